@@ -1,0 +1,6 @@
+package io.rong.imkit;
+
+import android.support.v4.content.FileProvider;
+
+public class RongCloudFileProvider extends FileProvider {
+}

@@ -1,0 +1,62 @@
+/*
+ * Presenter for one list row. ListItemViewHolder passes each bound item to handleData, which calls
+ * a() on the container, replaces it, runs onDataLoaded and publishes the item to dataField.
+ * Registrations made through bindUntilDestroy go into whichever container is current.
+ */
+package me.ele.jarvis_core.expansion.list;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+
+import me.ele.jarvis_core.expansion.LifecycleTransformer;
+import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
+
+public abstract class ListItemPresenter<D extends ViewDataBinding, M>
+    extends JarvisPresenter<D> {
+  public ObservableField<M> dataField = new ObservableField<>();
+
+  private io.a.b.a_2 disposables = new io.a.b.a_2();
+
+  public void onDataLoaded(M data) {
+  }
+
+  public <T> LifecycleTransformer<T> bindUntilDestroy() {
+    return new LifecycleTransformer<>(new io.a.d.d_2<io.a.b.b_2>() {
+      @Override
+      public void a(io.a.b.b_2 disposable) {
+        disposables.a(disposable);
+      }
+    });
+  }
+
+  /**
+   * Package-private; ListItemViewHolder.b calls it for every bind.
+   */
+  void handleData(M data) {
+    disposables.a();
+    disposables = new io.a.b.a_2();
+
+    onDataLoaded(data);
+    dataField.set(data);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+
+    // re-apply the current value of dataField
+    if (disposables.b()) {
+      dataField.set(dataField.get());
+    }
+    // A new container is installed on every attach, so registrations made after re-attaching do
+    // not go to the one onDestroy called a() on.
+    disposables = new io.a.b.a_2();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    disposables.a();
+  }
+}

@@ -1,0 +1,6 @@
+package me.oblato.config;
+
+public enum BuildType {
+    DEBUG,
+    RELEASE,
+}

@@ -1,0 +1,9 @@
+package me.oblato.gaia.util;
+
+import me.oblato.base.log.Logger;
+
+public class AppLogger {
+    public static Logger getLogger() {
+        return Logger.getInstance().withTag("Gaia");
+    }
+}

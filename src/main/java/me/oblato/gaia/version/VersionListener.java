@@ -1,0 +1,6 @@
+package me.oblato.gaia.version;
+
+public interface VersionListener {
+    void onNewInstall();
+    void onUpgrade();
+}

@@ -1,0 +1,192 @@
+package me.oblato.ryze.data;
+
+import android.graphics.BitmapFactory;
+
+import com.h.a.f_2;
+import com.i.a.e.i;
+import com.i.a.e.k;
+import com.i.a.e.l;
+import com.zxy.a.b.g_2;
+
+import io.a.d.d_2;
+import io.a.d.e_2;
+import io.a.i_2;
+
+import java.io.File;
+
+import me.oblato.common.util.NetworkUtil;
+import me.oblato.ryze.data.api.ApiTransformer;
+import me.oblato.ryze.data.api.UploadApi;
+import me.oblato.ryze.data.model.TokenInfo;
+import me.oblato.ryze.util.DateTime;
+
+public class MediaUploader {
+
+    private UploadApi uploadApi;
+    private k uploadManager;
+    public static String TAG = "";
+
+    public MediaUploader(UploadApi uploadApi, k uploadManager) {
+        this.uploadApi = uploadApi;
+        this.uploadManager = uploadManager;
+    }
+
+    private static String cname(File f) {
+        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).format
+                ("yyyy-MM-dd_") + f.hashCode() + ".jpg";
+    }
+
+    private static String vname(File f) {
+        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).format
+                ("yyyy-MM-dd_") + f.hashCode() + ".mp4";
+    }
+
+    private static String aname(File f) {
+        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).format
+                ("yyyy-MM-dd_") + f.hashCode() + ".wav";
+    }
+
+    /**
+     * 返回质量系数，范围是[0, 100]
+     *
+     * @return -1 表示不要压缩
+     */
+    private int quality(File f) {
+        if (isLongImage(f)) {
+            return -1;
+        }
+
+        int quality;
+
+        int type;
+        String network = NetworkUtil.getNetworkType();
+        long length = f.length();
+        switch (network) {
+            case "4G":
+                type = 1;
+                break;
+            case "WIFI":
+                type = 0;
+                break;
+            default:
+                type = -1;
+                break;
+        }
+
+        switch (type) {
+            case 0:
+                // WIFI
+                if (length < 1024 * 1024) {
+                    quality = -1;
+                } else if (length < 3 * 1024 * 1024) {
+                    quality = 96;
+                } else {
+                    quality = 86;
+                }
+                break;
+            case 1:
+                if (length < 1024 * 1024) {
+                    quality = 96;
+                } else if (length < 3 * 1024 * 1024) {
+                    quality = 86;
+                } else {
+                    quality = 76;
+                }
+                break;
+            default:
+                // 默认质量系数 76
+                quality = 76;
+                break;
+        }
+        return quality;
+    }
+
+    // 长宽比超过 3:1 的图片
+    private boolean isLongImage(File f) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(f.getAbsolutePath(), options);
+        if (options.outHeight > options.outWidth) {
+            return options.outHeight > options.outWidth * 3;
+        } else {
+            return options.outWidth > options.outHeight * 3;
+        }
+    }
+
+    public i_2<String> upload(File file, int type, i progressHandler) {
+        String cname;
+        if (type == 2) {
+            cname = vname(file);
+        } else if (type == 1) {
+            cname = cname(file);
+        } else if (type == 3) {
+            cname = aname(file);
+        } else {
+            cname = cname(file);
+        }
+        Integer persistentOps = null;
+        if (type == 2) {
+            persistentOps = 1;
+        }
+        final String finalCname = cname;
+        return uploadApi.getUploadToken(persistentOps)
+                .a((e_2<TokenInfo, io.a.l<String>>) tokenInfo -> i_2.a((io.a.k<String>) emitter -> uploadManager.a(file, finalCname, tokenInfo.getToken(), (key, info, response) -> {
+                    if (!info.b()) {
+                        emitter.a(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
+                    } else {
+                        String source;
+                        if (type == 1) {
+                            source = "http://static.media.example/" + finalCname;
+                        } else {
+                            source = "http://bucket.storage.example/" + finalCname;
+                        }
+                        emitter.a(source);
+                    }
+                    emitter.f_();
+                }, new l(null, null, false, progressHandler, null))))
+                .b((d_2<String>) url -> f_2.a((Object) ("已上传：" + url)))
+                .a(ApiTransformer.create());
+    }
+
+    public i_2<String> uploadCompressed(File file, i progressHandler) {
+        String cname = cname(file);
+        return uploadApi.getUploadToken((Integer) null)
+                .a((e_2<TokenInfo, io.a.l<String>>) tokenInfo -> i_2.a((io.a.k<String>) emitter -> {
+                    final String url = "http://static.media.example/" + cname;
+                    compress(file, new g_2() {
+                        @Override
+                        public void a(boolean success, String realPath) {
+                            if (!success) {
+                                emitter.a(new Throwable("Error when compress file " + file.getAbsolutePath()));
+                            } else {
+                                uploadManager.a(realPath, cname, tokenInfo.getToken(), (key, info, response) -> {
+                                    if (info != null && info.b()) {
+                                        emitter.a(url);
+                                    } else {
+                                        emitter.a(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
+                                    }
+                                    emitter.f_();
+                                }, new l(null, null, false, progressHandler, null));
+                            }
+                        }
+                    });
+                }))
+                .b((d_2<String>) url -> f_2.a((Object) ("已上传：" + url)))
+                .a(ApiTransformer.create());
+    }
+
+    public void compress(File file, g_2 callback) {
+        int quality = quality(file);
+        if (quality > 0) {
+            com.zxy.a.a_2.b_2 config = new com.zxy.a.a_2.b_2();
+            config.d = quality;
+            com.zxy.a.a_2.a()
+                    .a(file)
+                    .a()
+                    .a(config)
+                    .a(callback);
+        } else {
+            callback.a(true, file.getAbsolutePath());
+        }
+    }
+}

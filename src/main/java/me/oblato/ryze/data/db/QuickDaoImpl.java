@@ -1,0 +1,406 @@
+package me.oblato.ryze.data.db;
+
+import android.a.c.a.f_2;
+import android.a.c.b.b_2;
+import android.a.c.b.e_2;
+import android.a.c.b.h;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.oblato.ryze.data.model.Category;
+import me.oblato.ryze.data.model.ServiceItem;
+import me.oblato.ryze.data.model.ServiceDetail;
+
+public class QuickDaoImpl implements QuickDao {
+    private final e_2 __db;
+    private final b_2<ServiceDetail> __insertionAdapterOfSubject;
+    private final b_2<ServiceItem> __insertionAdapterOfSubject_1;
+    private final b_2<Category> __insertionAdapterOfTest;
+
+    public QuickDaoImpl(e_2 __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfSubject =
+                new b_2<ServiceDetail>(__db) {
+                    @Override
+                    public String a() {
+                        return "INSERT OR REPLACE INTO `quick`(`id`,`name`,`icon`,`intro`,`weight`,`views`,`type`,`saleType`,`price`,`sales`,`evaluateNum`,`shareNum`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                    }
+
+                    @Override
+                    public void a(f_2 stmt, ServiceDetail value) {
+                        stmt.a(1, value.getItemId());
+                        if (value.getItemName() == null) {
+                            stmt.a(2);
+                        } else {
+                            stmt.a(2, value.getItemName());
+                        }
+                        if (value.getIcon() == null) {
+                            stmt.a(3);
+                        } else {
+                            stmt.a(3, value.getIcon());
+                        }
+                        if (value.getIntroduction() == null) {
+                            stmt.a(4);
+                        } else {
+                            stmt.a(4, value.getIntroduction());
+                        }
+                        stmt.a(5, value.getWeight());
+                        stmt.a(6, value.getViewCount());
+                        stmt.a(7, value.getType());
+                        stmt.a(8, value.getSaleType());
+                        stmt.a(9, value.getPrice());
+                        stmt.a(10, value.getSalesCount());
+                        stmt.a(11, value.getEvaluateCount());
+                        stmt.a(12, value.getShareCount());
+                        stmt.a(13, value.getStatus());
+                    }
+                };
+        this.__insertionAdapterOfTest =
+                new b_2<Category>(__db) {
+                    @Override
+                    public String a() {
+                        return "INSERT OR REPLACE INTO `category`(`id`,`name`,`icon`) VALUES (?,?,?)";
+                    }
+
+                    @Override
+                    public void a(f_2 stmt, Category value) {
+                        stmt.a(1, value.getId());
+                        if (value.getName() == null) {
+                            stmt.a(2);
+                        } else {
+                            stmt.a(2, value.getName());
+                        }
+                        if (value.getIcon() == null) {
+                            stmt.a(3);
+                        } else {
+                            stmt.a(3, value.getIcon());
+                        }
+                    }
+                };
+        this.__insertionAdapterOfSubject_1 =
+                new b_2<ServiceItem>(__db) {
+                    @Override
+                    public String a() {
+                        return "INSERT OR REPLACE INTO `subject`(`id`,`name`,`pic`,`intro`,`weight`) VALUES (?,?,?,?,?)";
+                    }
+
+                    @Override
+                    public void a(f_2 stmt, ServiceItem value) {
+                        stmt.a(1, value.getItemId());
+                        if (value.getName() == null) {
+                            stmt.a(2);
+                        } else {
+                            stmt.a(2, value.getName());
+                        }
+                        if (value.getPicture() == null) {
+                            stmt.a(3);
+                        } else {
+                            stmt.a(3, value.getPicture());
+                        }
+                        if (value.getIntroduction() == null) {
+                            stmt.a(4);
+                        } else {
+                            stmt.a(4, value.getIntroduction());
+                        }
+                        stmt.a(5, value.getWeight());
+                    }
+                };
+    }
+
+    @Override
+    public void insertSubjects(List<ServiceDetail> subjects) {
+        __db.g();
+        try {
+            __insertionAdapterOfSubject.a(subjects);
+            __db.i();
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public ServiceDetail getSubject(int id) {
+        final String _sql = "select * from quick where id=?";
+        final h _statement = h.a(_sql, 1);
+        int _argIndex = 1;
+        _statement.a(_argIndex, id);
+        final Cursor _cursor = __db.a(_statement);
+        try {
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("icon");
+            final int _cursorIndexOfIntroduction = _cursor.getColumnIndexOrThrow("intro");
+            final int _cursorIndexOfWeight = _cursor.getColumnIndexOrThrow("weight");
+            final int _cursorIndexOfViewCount = _cursor.getColumnIndexOrThrow("views");
+            final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
+            final int _cursorIndexOfSaleType = _cursor.getColumnIndexOrThrow("saleType");
+            final int _cursorIndexOfPrice = _cursor.getColumnIndexOrThrow("price");
+            final int _cursorIndexOfSalesCount = _cursor.getColumnIndexOrThrow("sales");
+            final int _cursorIndexOfEvaluateCount = _cursor.getColumnIndexOrThrow("evaluateNum");
+            final int _cursorIndexOfShareCount = _cursor.getColumnIndexOrThrow("shareNum");
+            final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+            final ServiceDetail _result;
+            if (_cursor.moveToFirst()) {
+                _result = new ServiceDetail();
+                _result.setItemId(_cursor.getInt(_cursorIndexOfId));
+                _result.setItemName(_cursor.getString(_cursorIndexOfName));
+                _result.setIcon(_cursor.getString(_cursorIndexOfIcon));
+                _result.setIntroduction(_cursor.getString(_cursorIndexOfIntroduction));
+                _result.setWeight(_cursor.getInt(_cursorIndexOfWeight));
+                _result.setViewCount(_cursor.getInt(_cursorIndexOfViewCount));
+                _result.setType(_cursor.getInt(_cursorIndexOfType));
+                _result.setSaleType(_cursor.getInt(_cursorIndexOfSaleType));
+                _result.setPrice(_cursor.getFloat(_cursorIndexOfPrice));
+                _result.setSalesCount(_cursor.getInt(_cursorIndexOfSalesCount));
+                _result.setEvaluateCount(_cursor.getInt(_cursorIndexOfEvaluateCount));
+                _result.setShareCount(_cursor.getInt(_cursorIndexOfShareCount));
+                _result.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    @Override
+    public List<ServiceDetail> getSubjectsByWeight(int saleType) {
+        final String _sql = "select * from quick where saleType=? and status=1 order by weight";
+        final h _statement = h.a(_sql, 1);
+        int _argIndex = 1;
+        _statement.a(_argIndex, saleType);
+        final Cursor _cursor = __db.a(_statement);
+        try {
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("icon");
+            final int _cursorIndexOfIntroduction = _cursor.getColumnIndexOrThrow("intro");
+            final int _cursorIndexOfWeight = _cursor.getColumnIndexOrThrow("weight");
+            final int _cursorIndexOfViewCount = _cursor.getColumnIndexOrThrow("views");
+            final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
+            final int _cursorIndexOfSaleType = _cursor.getColumnIndexOrThrow("saleType");
+            final int _cursorIndexOfPrice = _cursor.getColumnIndexOrThrow("price");
+            final int _cursorIndexOfSalesCount = _cursor.getColumnIndexOrThrow("sales");
+            final int _cursorIndexOfEvaluateCount = _cursor.getColumnIndexOrThrow("evaluateNum");
+            final int _cursorIndexOfShareCount = _cursor.getColumnIndexOrThrow("shareNum");
+            final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+            final List<ServiceDetail> _result = new ArrayList<ServiceDetail>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final ServiceDetail _item;
+                _item = new ServiceDetail();
+                _item.setItemId(_cursor.getInt(_cursorIndexOfId));
+                _item.setItemName(_cursor.getString(_cursorIndexOfName));
+                _item.setIcon(_cursor.getString(_cursorIndexOfIcon));
+                _item.setIntroduction(_cursor.getString(_cursorIndexOfIntroduction));
+                _item.setWeight(_cursor.getInt(_cursorIndexOfWeight));
+                _item.setViewCount(_cursor.getInt(_cursorIndexOfViewCount));
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setSaleType(_cursor.getInt(_cursorIndexOfSaleType));
+                _item.setPrice(_cursor.getFloat(_cursorIndexOfPrice));
+                _item.setSalesCount(_cursor.getInt(_cursorIndexOfSalesCount));
+                _item.setEvaluateCount(_cursor.getInt(_cursorIndexOfEvaluateCount));
+                _item.setShareCount(_cursor.getInt(_cursorIndexOfShareCount));
+                _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    @Override
+    public List<ServiceDetail> getSubjectsByType(int saleType) {
+        final String _sql = "select * from quick where saleType=? and status=1 order by weight limit 3";
+        final h _statement = h.a(_sql, 1);
+        int _argIndex = 1;
+        _statement.a(_argIndex, saleType);
+        final Cursor _cursor = __db.a(_statement);
+        try {
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("icon");
+            final int _cursorIndexOfIntroduction = _cursor.getColumnIndexOrThrow("intro");
+            final int _cursorIndexOfWeight = _cursor.getColumnIndexOrThrow("weight");
+            final int _cursorIndexOfViewCount = _cursor.getColumnIndexOrThrow("views");
+            final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
+            final int _cursorIndexOfSaleType = _cursor.getColumnIndexOrThrow("saleType");
+            final int _cursorIndexOfPrice = _cursor.getColumnIndexOrThrow("price");
+            final int _cursorIndexOfSalesCount = _cursor.getColumnIndexOrThrow("sales");
+            final int _cursorIndexOfEvaluateCount = _cursor.getColumnIndexOrThrow("evaluateNum");
+            final int _cursorIndexOfShareCount = _cursor.getColumnIndexOrThrow("shareNum");
+            final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+            final List<ServiceDetail> _result = new ArrayList<ServiceDetail>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final ServiceDetail _item;
+                _item = new ServiceDetail();
+                _item.setItemId(_cursor.getInt(_cursorIndexOfId));
+                _item.setItemName(_cursor.getString(_cursorIndexOfName));
+                _item.setIcon(_cursor.getString(_cursorIndexOfIcon));
+                _item.setIntroduction(_cursor.getString(_cursorIndexOfIntroduction));
+                _item.setWeight(_cursor.getInt(_cursorIndexOfWeight));
+                _item.setViewCount(_cursor.getInt(_cursorIndexOfViewCount));
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setSaleType(_cursor.getInt(_cursorIndexOfSaleType));
+                _item.setPrice(_cursor.getFloat(_cursorIndexOfPrice));
+                _item.setSalesCount(_cursor.getInt(_cursorIndexOfSalesCount));
+                _item.setEvaluateCount(_cursor.getInt(_cursorIndexOfEvaluateCount));
+                _item.setShareCount(_cursor.getInt(_cursorIndexOfShareCount));
+                _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    @Override
+    public List<ServiceDetail> getSubjectsOfType(int type) {
+        final String _sql = "select * from quick where type=? and status=1";
+        final h _statement = h.a(_sql, 1);
+        int _argIndex = 1;
+        _statement.a(_argIndex, type);
+        final Cursor _cursor = __db.a(_statement);
+        try {
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("icon");
+            final int _cursorIndexOfIntroduction = _cursor.getColumnIndexOrThrow("intro");
+            final int _cursorIndexOfWeight = _cursor.getColumnIndexOrThrow("weight");
+            final int _cursorIndexOfViewCount = _cursor.getColumnIndexOrThrow("views");
+            final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
+            final int _cursorIndexOfSaleType = _cursor.getColumnIndexOrThrow("saleType");
+            final int _cursorIndexOfPrice = _cursor.getColumnIndexOrThrow("price");
+            final int _cursorIndexOfSalesCount = _cursor.getColumnIndexOrThrow("sales");
+            final int _cursorIndexOfEvaluateCount = _cursor.getColumnIndexOrThrow("evaluateNum");
+            final int _cursorIndexOfShareCount = _cursor.getColumnIndexOrThrow("shareNum");
+            final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+            final List<ServiceDetail> _result = new ArrayList<ServiceDetail>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final ServiceDetail _item;
+                _item = new ServiceDetail();
+                _item.setItemId(_cursor.getInt(_cursorIndexOfId));
+                _item.setItemName(_cursor.getString(_cursorIndexOfName));
+                _item.setIcon(_cursor.getString(_cursorIndexOfIcon));
+                _item.setIntroduction(_cursor.getString(_cursorIndexOfIntroduction));
+                _item.setWeight(_cursor.getInt(_cursorIndexOfWeight));
+                _item.setViewCount(_cursor.getInt(_cursorIndexOfViewCount));
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setSaleType(_cursor.getInt(_cursorIndexOfSaleType));
+                _item.setPrice(_cursor.getFloat(_cursorIndexOfPrice));
+                _item.setSalesCount(_cursor.getInt(_cursorIndexOfSalesCount));
+                _item.setEvaluateCount(_cursor.getInt(_cursorIndexOfEvaluateCount));
+                _item.setShareCount(_cursor.getInt(_cursorIndexOfShareCount));
+                _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    @Override
+    public List<ServiceDetail> getSubjectsInRange(int id, int type) {
+        final String _sql = "select * from quick where id!=? and type=? and status=1 order by sales limit 3";
+        final h _statement = h.a(_sql, 2);
+        int _argIndex = 1;
+        _statement.a(_argIndex, id);
+        _argIndex = 2;
+        _statement.a(_argIndex, type);
+        final Cursor _cursor = __db.a(_statement);
+        try {
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("icon");
+            final int _cursorIndexOfIntroduction = _cursor.getColumnIndexOrThrow("intro");
+            final int _cursorIndexOfWeight = _cursor.getColumnIndexOrThrow("weight");
+            final int _cursorIndexOfViewCount = _cursor.getColumnIndexOrThrow("views");
+            final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
+            final int _cursorIndexOfSaleType = _cursor.getColumnIndexOrThrow("saleType");
+            final int _cursorIndexOfPrice = _cursor.getColumnIndexOrThrow("price");
+            final int _cursorIndexOfSalesCount = _cursor.getColumnIndexOrThrow("sales");
+            final int _cursorIndexOfEvaluateCount = _cursor.getColumnIndexOrThrow("evaluateNum");
+            final int _cursorIndexOfShareCount = _cursor.getColumnIndexOrThrow("shareNum");
+            final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+            final List<ServiceDetail> _result = new ArrayList<ServiceDetail>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final ServiceDetail _item;
+                _item = new ServiceDetail();
+                _item.setItemId(_cursor.getInt(_cursorIndexOfId));
+                _item.setItemName(_cursor.getString(_cursorIndexOfName));
+                _item.setIcon(_cursor.getString(_cursorIndexOfIcon));
+                _item.setIntroduction(_cursor.getString(_cursorIndexOfIntroduction));
+                _item.setWeight(_cursor.getInt(_cursorIndexOfWeight));
+                _item.setViewCount(_cursor.getInt(_cursorIndexOfViewCount));
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setSaleType(_cursor.getInt(_cursorIndexOfSaleType));
+                _item.setPrice(_cursor.getFloat(_cursorIndexOfPrice));
+                _item.setSalesCount(_cursor.getInt(_cursorIndexOfSalesCount));
+                _item.setEvaluateCount(_cursor.getInt(_cursorIndexOfEvaluateCount));
+                _item.setShareCount(_cursor.getInt(_cursorIndexOfShareCount));
+                _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    @Override
+    public List<Category> getAllQuickTests() {
+        final String _sql = "select * from category";
+        final h _statement = h.a(_sql, 0);
+        final Cursor _cursor = __db.a(_statement);
+        try {
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            final int _cursorIndexOfIcon = _cursor.getColumnIndexOrThrow("icon");
+            final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final Category _item;
+                _item = new Category();
+                _item.setId(_cursor.getInt(_cursorIndexOfId));
+                _item.setName(_cursor.getString(_cursorIndexOfName));
+                _item.setIcon(_cursor.getString(_cursorIndexOfIcon));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    @Override
+    public void insertQuickTests(List<Category> tests) {
+        __db.g();
+        try {
+            __insertionAdapterOfTest.a(tests);
+            __db.i();
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public void insertCategories(List<ServiceItem> categories) {
+        __db.g();
+        try {
+            __insertionAdapterOfSubject_1.a(categories);
+            __db.i();
+        } finally {
+            __db.h();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package me.oblato.ryze.data.remote;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+public class SchedulerTransformer<T>
+        implements CompletableTransformer, MaybeTransformer<T, T>, SingleTransformer<T, T> {
+
+    private final Consumer<Disposable> subscribeScheduler;
+
+    private final Action observeScheduler;
+
+    public SchedulerTransformer(Consumer<Disposable> subscribeScheduler,
+                                Action observeScheduler) {
+        this.subscribeScheduler = subscribeScheduler;
+        this.observeScheduler = observeScheduler;
+    }
+
+    @Override
+    public CompletableSource apply(Completable upstream) {
+        return upstream.doOnSubscribe(subscribeScheduler).b(observeScheduler);
+    }
+
+    @Override
+    public MaybeSource<T> apply(Maybe<T> upstream) {
+        return upstream.doOnSubscribe(subscribeScheduler).a(observeScheduler);
+    }
+
+    @Override
+    public SingleSource<T> apply(Single<T> upstream) {
+        return upstream.doOnSubscribe(subscribeScheduler).a(observeScheduler);
+    }
+
+}

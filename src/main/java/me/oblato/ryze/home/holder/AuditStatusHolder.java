@@ -1,0 +1,43 @@
+package me.oblato.ryze.home.holder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.a.a_2;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.data.model.SkillDetail;
+
+public class AuditStatusHolder extends a_2 {
+    private ImageView iconView = (ImageView) a.findViewById(R.id.icon);
+    private TextView titleView = (TextView) a.findViewById(R.id.title);
+    private ImageView auditingView = (ImageView) a.findViewById(R.id.iv_auditing);
+
+    public AuditStatusHolder(ViewGroup parent, int layoutId) {
+        super(parent, layoutId);
+    }
+
+    public void setData(SkillDetail skillDetail) {
+        ImageLoader.with(y()).b(skillDetail.getAvatar()).f().a(win.himike.a.a.a_2.webp).a(iconView);
+
+        titleView.setText(skillDetail.getName());
+
+        if (skillDetail.getSkillStatus() == 0) {
+            auditingView.setVisibility(View.VISIBLE);
+            auditingView.setImageResource(R.drawable.ic_auditing);
+        } else if (skillDetail.getSkillStatus() == 2) {
+            auditingView.setVisibility(View.VISIBLE);
+            auditingView.setImageResource(R.drawable.ic_refuse);
+        } else {
+            auditingView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void b(Object data) {
+        setData((SkillDetail) data);
+    }
+}

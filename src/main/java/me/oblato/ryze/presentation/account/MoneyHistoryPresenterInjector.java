@@ -1,0 +1,34 @@
+/*
+ * Fills MoneyHistoryPresenter's repository with the value returned by the provider given at
+ * construction; create is a static shortcut for the constructor. Because assertionsOff is always
+ * true, the constructor's null check never throws, while a(instance) rejects a null presenter with
+ * a NullPointerException.
+ */
+package me.oblato.ryze.presentation.account;
+
+import me.oblato.ryze.data.AccountManager;
+
+public final class MoneyHistoryPresenterInjector implements b.a_2<MoneyHistoryPresenter> {
+    private static final boolean assertionsOff = true;
+    private final javax.a.a_2<AccountManager> repositoryProvider;
+
+    public MoneyHistoryPresenterInjector(javax.a.a_2<AccountManager> repositoryProvider) {
+        if (!assertionsOff && repositoryProvider == null) {
+            throw new AssertionError();
+        }
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static b.a_2<MoneyHistoryPresenter> create(javax.a.a_2<AccountManager> repositoryProvider) {
+        return new MoneyHistoryPresenterInjector(repositoryProvider);
+    }
+
+    @Override
+    public void a(MoneyHistoryPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.repository = repositoryProvider.a();
+    }
+
+}

@@ -1,0 +1,29 @@
+/*
+ * saveState writes withdrawn under the "success" key; restoreState only calls a(activity) and
+ * discards the result, so nothing is restored into the presenter.
+ */
+package me.oblato.ryze.presentation.account;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Moves {@link WithdrawPresenter} values to and from its activity.
+ */
+public class WithdrawBinder extends com.jude.a.a.a.a_2 {
+
+    public static void restoreState(WithdrawPresenter target, Activity activity) {
+        a(activity);
+
+    }
+
+    public static void saveState(WithdrawPresenter target, Activity activity) {
+        Map<String, String> map = new HashMap<>();
+
+        map.put("success", a(boolean.class, target.withdrawn));
+
+        a(map, activity);
+    }
+}

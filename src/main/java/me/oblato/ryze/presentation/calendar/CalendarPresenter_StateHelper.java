@@ -1,0 +1,21 @@
+package me.oblato.ryze.presentation.calendar;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CalendarPresenter_StateHelper extends com.jude.a.a.a.a_2 {
+    public static void restoreState(CalendarPresenter presenter, Activity activity) {
+        Map<String, String> o = a((Activity) activity);
+        presenter.year = a(Integer.TYPE, o.get("mYear")).intValue();
+        presenter.month = a(Integer.TYPE, o.get("mMonth")).intValue();
+        presenter.day = a(Integer.TYPE, o.get("mDay")).intValue();
+        presenter.type = a(Integer.TYPE, o.get("mType")).intValue();
+    }
+
+    public static void saveState(CalendarPresenter presenter, Activity activity) {
+        Map<String, String> o = new HashMap<String, String>();
+        a((Map<String, String>) o, activity);
+    }
+}

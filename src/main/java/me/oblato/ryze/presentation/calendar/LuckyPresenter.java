@@ -1,0 +1,274 @@
+package me.oblato.ryze.presentation.calendar;
+
+import android.databinding.j;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.os.Build;
+import android.support.v4.widget.NestedScrollView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.c.a.a.f_2;
+import com.d.a.e_2;
+import com.talrovel.librarycalendar.e.b_2;
+import com.talrovel.librarycalendar.e.c_2;
+
+import io.a.i_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import me.oblato.common.util.AppContext;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.Constants;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.UserDataSource;
+import me.oblato.ryze.data.db.StarDatabase;
+import me.oblato.ryze.data.model.AlmanacDay;
+import me.oblato.ryze.data.model.FortuneInfo;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.LuckyFragmentBinding;
+import me.oblato.ryze.util.ZodiacHelper;
+import me.oblato.ryze.almanac.AlmanacBean;
+import me.oblato.ryze.almanac.AlmanacManager;
+
+public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
+        implements com.talrovel.librarycalendar.d.a_2.a_3, com.talrovel.librarycalendar.d.a_2.b_2 {
+    ///////////////////////////////////////////////////////////////////////////
+    // state
+    ///////////////////////////////////////////////////////////////////////////
+
+    private int selectedYear, selectedMonth, selectedDay;
+
+    ///////////////////////////////////////////////////////////////////////////
+    // member
+    ///////////////////////////////////////////////////////////////////////////
+
+    private com.talrovel.librarycalendar.d.a_2 calendarView;
+    private FrameLayout container;
+    public final j<AlmanacDay> luckyResult = new j<>();
+
+    AccountManager accountManager;
+    UserDataSource userDataSource;
+
+    private void bindDate(com.talrovel.librarycalendar.c.a_2 day) {
+
+        refreshDetail();
+
+        String week = "";
+        if (!TextUtils.isEmpty(day.b().f)) {
+            week = day.b().f;
+        } else if (!TextUtils.isEmpty(day.b().e)) {
+            week = day.b().e;
+        } else if (!TextUtils.isEmpty(day.c().f)) {
+            week = day.c().f;
+        } else {
+            week = "" + day.b().a;
+        }
+
+        s().tvDay.setText(week);
+        s().tvYear.setText(c_2.a(day.c().d));
+        s().tvMonth.setText(day.c().a());
+    }
+
+    private void refreshDetail() {
+
+        s().tvDate.setText(selectedYear + "-" + selectedMonth);
+
+        i_2.a((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), selectedYear, selectedMonth, selectedDay))
+                .a(MainScheduler.applySchedulers())
+                .a(d())
+                .d(almanac -> {
+                    s().tvYi.setText(almanac.suit);
+                    s().tvJi.setText(almanac.avoid);
+                });
+    }
+
+    private void loadConstellation() {
+        int zodiacIndex;
+        if (accountManager.isLoggedIn()) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(accountManager.getAccount().getBirthday() * 1000L);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            zodiacIndex = ZodiacHelper.zodiacIndex(month, day);
+        } else {
+            int month = b_2.b();
+            int day = b_2.c();
+            zodiacIndex = ZodiacHelper.zodiacIndex(month, day);
+        }
+
+        String type = Constants.CONSTELLATION_NAMES[zodiacIndex];
+        s().tvStarName.setText(type);
+
+        String range = q().getResources().getStringArray(R.array.constellation_str)[zodiacIndex];
+
+        TypedArray res = q().getResources().obtainTypedArray(R.array.constellation_res);
+        int icon = res.getResourceId(zodiacIndex, -1);
+        e_2.b(q()).a(Integer.valueOf(icon)).a(s().ivStarSign);
+        s().constellationRange.setText(range);
+        i_2.a((Callable<i_2<AlmanacDay>>) () -> {
+            StarDatabase db = (StarDatabase) android.a.c.b.d_2.a(AppContext.get(), StarDatabase.class, "constellation").a();
+            FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
+            if (local != null) {
+                db.e();
+                return i_2.a(new AlmanacDay(local));
+            }
+
+            return userDataSource.getFortune(type)
+                    .c(day -> {
+                        if (day.getCode().equals("0")) {
+                            db.getStarDao().insert(new FortuneInfo(day));
+                            return day;
+                        } else {
+                            db.e();
+                            return new AlmanacDay();
+                        }
+                    })
+                    .a(MainScheduler.applySchedulers());
+        })
+                .a((io.a.d.e_2<i_2<AlmanacDay>, i_2<AlmanacDay>>) _o -> _o.c((io.a.d.e_2<AlmanacDay, AlmanacDay>) day -> day))
+                .a(MainScheduler.applySchedulers())
+                .a(d())
+                .a(Schedulers.fortuneTransformer())
+                .d(day -> {
+                    if (day.getCode() != null && day.getCode().equals("0")) {
+                        luckyResult.a(day);
+                    }
+                });
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // events
+    ///////////////////////////////////////////////////////////////////////////
+
+    public void onDateClick(View view) {
+        com.wdullaer.materialdatetimepicker.date.b_2 datePicker = com.wdullaer.materialdatetimepicker.date.b_2.a(
+                (view1, year, monthOfYear, dayOfMonth) -> {
+                    selectedYear = year;
+                    selectedMonth = monthOfYear + 1;
+                    selectedDay = dayOfMonth;
+                    calendarView.a(selectedYear, selectedMonth, selectedDay);
+                }, selectedYear, selectedMonth - 1, selectedDay);
+
+        datePicker.a(1901, 2100);
+        datePicker.show(r().h().getFragmentManager(), "DatePicker");
+    }
+
+    @Override
+    public void a(com.talrovel.librarycalendar.c.a_2 day) {
+
+    }
+
+    public void onPrevClick(View view) {
+        com.jude.a.b_2.a(q()).a(selectedYear, selectedMonth, selectedDay, 0);
+    }
+
+    @Override
+    public void b(com.talrovel.librarycalendar.c.a_2 day) {
+        int y = day.b().c;
+
+        int m = day.b().b;
+
+        selectedYear = y;
+        selectedMonth = m;
+        selectedDay = day.b().a;
+        bindDate(day);
+    }
+
+    public void onNextClick(View view) {
+        com.jude.a.b_2.a(q()).a(selectedYear, selectedMonth, selectedDay, 1);
+    }
+
+    public void onToggleClick(View view) {
+        if (accountManager.isLoggedIn()) {
+            com.jude.a.b_2.a(q()).i();
+        } else {
+            com.jude.a.b_2.a(q()).e();
+        }
+    }
+
+    void scrollToTop() {
+        s().scrollView.scrollTo(0, 0);
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+
+        this.c.a().a(this);
+
+        selectedYear = b_2.a();
+        selectedMonth = b_2.b();
+        selectedDay = b_2.c();
+
+        initCalendar();
+        if (!accountManager.isLoggedIn()) {
+            loadConstellation();
+        }
+
+        accountManager.getAccountSubject()
+                .a(d())
+                .d(account -> loadConstellation());
+
+        container = s().flToolbar;
+
+        final int scrollThreshold = DensityUtil.dp2px(24.0F);
+        final int colorPrimary = android.support.v4.content.c_2.c(q(), R.color.colorPrimary);
+        final Window w = r().h().getWindow();
+
+        s().scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+            @Override
+            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (scrollY < scrollThreshold) {
+                    container.setBackgroundColor(Color.TRANSPARENT);
+                    if (Build.VERSION.SDK_INT > 21) {
+                        w.setStatusBarColor(Color.TRANSPARENT);
+                    }
+                } else {
+                    container.setBackgroundColor(colorPrimary);
+                    if (Build.VERSION.SDK_INT > 21) {
+                        w.setStatusBarColor(colorPrimary);
+                    }
+                }
+            }
+        });
+
+    }
+
+    void initCalendar() {
+        calendarView = com.talrovel.librarycalendar.d.a_2.a(selectedYear, selectedMonth, true);
+        View view = calendarView.a(LayoutInflater.from(q()));
+        s().flContent.addView(view);
+
+        calendarView.a(this, this);
+
+        refreshDetail();
+    }
+
+    void showGuide() {
+        f_2 builder = new f_2();
+        builder.a(s().ivBack)
+                .a(150)
+                .b(20)
+                .c(10)
+                .a()
+                .a(false)
+                .b(false)
+                .c(false);
+        LuckyTipView tipView = new LuckyTipView();
+        builder.a(tipView);
+        final com.c.a.a.e_2 controller = builder.b();
+        tipView.setController(controller);
+        controller.a(true);
+        controller.a(r().h());
+    }
+
+}

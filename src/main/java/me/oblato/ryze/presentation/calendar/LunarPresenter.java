@@ -1,0 +1,74 @@
+package me.oblato.ryze.presentation.calendar;
+
+import android.databinding.g_2;
+import android.databinding.j;
+import android.view.LayoutInflater;
+
+import com.talrovel.librarycalendar.e.b_2;
+
+import io.a.i_2;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.databinding.LunarFragmentBinding;
+import me.oblato.ryze.databinding.LunarItemBinding;
+import me.oblato.ryze.util.Calendar2;
+import me.oblato.ryze.almanac.AlmanacBean;
+import me.oblato.ryze.almanac.AlmanacManager;
+import me.oblato.ryze.almanac.AlmanacTimeBean;
+
+public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
+    private int year, month, day;
+    public final j<AlmanacBean> lunarInfo = new j<>();
+
+    private void refreshInfo() {
+
+        s().tvDate.setText(year + "年" + month + "月");
+        s().tvDay.setText("" + day);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month - 1, day);
+        s().tvWeek.setText(b_2.a(calendar.getTimeInMillis()));
+
+        i_2.a((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), year, month, day))
+                .a(MainScheduler.applySchedulers())
+                .a(d())
+                .d(almanac -> {
+                    lunarInfo.a(almanac);
+                    Calendar2 calendar2 = new Calendar2(year, month - 1, day);
+                    s().lunarDate.setText(almanac.lunar + "\n" + calendar2.get(802) + calendar2.get(803));
+                });
+
+        loadLunarItems();
+    }
+
+    private void loadLunarItems() {
+        i_2.a((Callable<List<AlmanacTimeBean>>) () -> AlmanacManager.getInstance().getHourlyList(q(), year, month, day))
+                .a(MainScheduler.applySchedulers())
+                .a(d())
+                .d(list -> {
+                    LayoutInflater inflater = LayoutInflater.from(q());
+                    for (AlmanacTimeBean timeBean : list) {
+                        LunarItemBinding lunarItemBinding = g_2.inflate(inflater, R.layout.lunar_item, null, false);
+                        lunarItemBinding.setItem(timeBean);
+                        s().llContainer.addView(lunarItemBinding.e());
+                    }
+                });
+    }
+
+    public void setDate(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        refreshInfo();
+    }
+}

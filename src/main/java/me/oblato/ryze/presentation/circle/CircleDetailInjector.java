@@ -1,0 +1,24 @@
+package me.oblato.ryze.presentation.circle;
+
+import android.app.Activity;
+
+import com.jude.a.a.a.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.oblato.ryze.data.model.CircleDetailInfo;
+
+public class CircleDetailInjector extends a_2 {
+    public static void injectDetailExtras(CircleDetailPresenter presenter, Activity activity) {
+        Map args = a(activity);
+        String CircleDetailInfo__json = (String) args.get("mParamCircle");
+        presenter.circle = a(CircleDetailInfo.class, CircleDetailInfo__json);
+        String int__json = (String) args.get("mParamType");
+        presenter.entryMode = a(int.class, int__json);
+    }
+
+    public static void injectDefaultExtras(CircleDetailPresenter presenter, Activity activity) {
+        a(new HashMap(), activity);
+    }
+}

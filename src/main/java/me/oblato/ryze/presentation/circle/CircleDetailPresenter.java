@@ -1,0 +1,419 @@
+package me.oblato.ryze.presentation.circle;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alipay.sdk.app.PayTask;
+import com.jude.router2.b_2;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.a.e_2;
+import com.jude.exgridview.ExGridView;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.Map;
+
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.DataSource;
+import me.oblato.ryze.data.event.WeChatPayResult;
+import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.model.CircleDetailInfo;
+import me.oblato.ryze.data.model.CommentItem;
+import me.oblato.ryze.data.model.PayResult;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.CircleDetailActivityBinding;
+import me.oblato.ryze.databinding.CircleDetailHeaderBinding;
+import me.oblato.ryze.home.PhotoAdapter;
+import me.oblato.ryze.share.RewardDialog;
+import me.oblato.ryze.home.adapter.DefaultHolderFactory;
+import me.oblato.ryze.home.adapter.HomeAdapter;
+import me.oblato.ryze.home.adapter.ViewTypeSource;
+import me.oblato.ryze.util.KeyboardUtils;
+import me.oblato.ryze.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBinding> {
+    public final ObservableField<String> commentText = new ObservableField<>("");
+    DataSource circleApi;
+
+    AccountManager userSession;
+
+    private EasyRecyclerView recyclerView;
+    private HomeAdapter commentAdapter;
+    private int pageIndex;
+    private RewardDialog rewardDialog;
+
+    private ExGridView photoGrid;
+
+    private int likedColor;
+    private int unlikedColor;
+    private CircleDetailHeaderBinding headerBinding;
+    int entryMode;
+    CircleDetailInfo circle;
+
+    private DefaultHolderFactory viewTypeHelper;
+
+    private void showComments(List<CommentItem> comments) {
+        if (comments.size() == 0) {
+            getBinding().tvEmpty.setVisibility(View.VISIBLE);
+            headerBinding.commentHeader.setVisibility(View.GONE);
+        } else {
+            commentAdapter.f(R.layout.view_list_nomore);
+            headerBinding.commentHeader.setVisibility(View.VISIBLE);
+        }
+
+        commentAdapter.a(comments);
+    }
+
+    private void updateLikeView(CircleDetailInfo circleInfo) {
+        headerBinding.tvLike.setCompoundDrawablesWithIntrinsicBounds(circleInfo.isLiked() ? R.drawable.ic_liked : R.drawable.ic_like, 0, 0, 0);
+        headerBinding.tvLike.setTextColor(circleInfo.isLiked() ? likedColor : unlikedColor);
+        headerBinding.tvLike.setText(circleInfo.getLikeCount() == 0 ? "点赞" : "" + circleInfo.getLikeCount());
+    }
+
+    private void bindHeader() {
+        photoGrid = headerBinding.gridView;
+        likedColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
+        unlikedColor = ContextCompat.getColor(getContext(), R.color.text_color_hint);
+
+        if (circle.getPhotos() == null || circle.getPhotos().size() == 0) {
+            photoGrid.setVisibility(View.GONE);
+        } else {
+            photoGrid.removeAllViews();
+            photoGrid.setVisibility(View.VISIBLE);
+            photoGrid.setAdapter(new PhotoAdapter(LayoutInflater.from(getContext()), circle.getPhotos(), true));
+        }
+
+        updateLikeView(circle);
+
+        headerBinding.ivCover.setOnClickListener(view -> b_2.a(getContext()).e(circle.getUserId()));
+
+        headerBinding.tvLike.setOnClickListener(view -> {
+            if (userSession.isLoggedIn()) {
+                io.a.b_2 sc;
+                io.a.d.a_2 nextAction;
+                if (circle.isLiked()) {
+                    sc = circleApi.unlikeCircle(circle.getId()).a(observable()).a(Schedulers.completable());
+                    nextAction = () -> {
+                        circle.setLiked(false);
+                        circle.setLikeCount(Math.max(0, circle.getLikeCount() - 1));
+                        updateLikeView(circle);
+                        ToastUtils.showToast("取消点赞成功");
+                        EventBus.getDefault().c(circle);
+                    };
+                } else {
+                    sc = circleApi.likeCircle(circle.getId()).a(observable()).a(Schedulers.completable());
+                    nextAction = () -> {
+                        circle.setLiked(true);
+                        circle.setLikeCount(circle.getLikeCount() + 1);
+                        updateLikeView(circle);
+                        ToastUtils.showToast("点赞成功");
+                        EventBus.getDefault().c(circle);
+                    };
+                }
+                sc.c(nextAction);
+            } else {
+                b_2.a(getContext()).e();
+            }
+        });
+
+        headerBinding.tvReward.setOnClickListener(view -> {
+            if (userSession.isLoggedIn()) {
+                if (userSession.getAccount().getUserId() != circle.getUserId()) {
+                    rewardDialog = new RewardDialog(getContext(), userSession.getAccount().getMoney(), new RewardDialog.OnRewardListener() {
+                        @Override
+                        public void onReward(int payType, float amount) {
+                            pay(payType, circle.getId(), amount);
+                        }
+                    });
+                    rewardDialog.show();
+                } else {
+                    ToastUtils.showToast("不用给自己打赏");
+                }
+            } else {
+                b_2.a(getContext()).e();
+            }
+        });
+
+        String[] ranks = getContext().getResources().getStringArray(R.array.ranks);
+        headerBinding.tagRank.setText(ranks[circle.getRank()]);
+
+        headerBinding.tvComment.setOnClickListener(view -> {
+            getBinding().etContent.setFocusableInTouchMode(true);
+            getBinding().etContent.setFocusable(true);
+            getBinding().etContent.requestFocus();
+            KeyboardUtils.showKeyboard(getBinding().etContent, getContext());
+        });
+    }
+
+    private void increaseRewardCount() {
+        circle.setRewardCount(circle.getRewardCount() + 1);
+        headerBinding.setCircleInfo(circle);
+        EventBus.getDefault().c(circle);
+    }
+
+    private float rewardAmount;
+
+    // payType: 0 pays from the account balance, 2 through Alipay, 1 through WeChat
+    public void pay(int payType, int itemId, float price) {
+        i_2<Boolean> requestObs = null;
+        rewardAmount = price;
+
+        if (payType == 0) {
+            requestObs = circleApi.submitAmount(itemId, price).a(i_2.a(true));
+        } else if (payType == 2) {
+            requestObs = circleApi.loadAmountDetail(itemId, 1, price).c(orderInfo -> {
+                PayTask alipay = new PayTask(getHost().getActivity());
+                Map<String, String> result = alipay.payV2(orderInfo.getOrderInfo(), true);
+                PayResult payResult = new PayResult(result);
+                com.h.a.f_2.a((Object) payResult.toString());
+                return payResult.getResultStatus().equals("9000");
+            });
+        } else if (payType == 1) {
+            i_2<Boolean> ts = circleApi.loadAmountDetail(itemId, 2, price).c(orderInfo -> {
+                IWXAPI api = WXAPIFactory.createWXAPI(getHost().getActivity(), null);
+                api.registerApp("YOUR_WECHAT_APP_ID");
+                PayReq request = new PayReq();
+                request.appId = "YOUR_WECHAT_APP_ID";
+                request.partnerId = orderInfo.getPartnerId();
+                request.prepayId = orderInfo.getPrepayId();
+                request.nonceStr = orderInfo.getNonceStr();
+                request.timeStamp = orderInfo.getTimeStamp();
+                request.packageValue = orderInfo.getPackageValue();
+                request.sign = orderInfo.getSign();
+                api.sendReq(request);
+                return true;
+            }).a(MainScheduler.transformer());
+
+            ts.a((ok) -> {
+            }, (Throwable error) -> {
+                ToastUtils.showToast("打赏失败，请重试");
+            });
+
+            return;
+        }
+
+        requestObs.a(MainScheduler.transformer()).a(observable()).a(request("")).a((ok) -> {
+            if (ok) {
+                ToastUtils.showToast("打赏成功");
+                if (rewardDialog != null) {
+                    rewardDialog.dismiss();
+                }
+
+                increaseRewardCount();
+            }
+        }, (Throwable error) -> {
+            ToastUtils.showToast("打赏失败，请重试");
+        });
+    }
+
+    @Override
+    public void attach(Context context) {
+        super.attach(context);
+        EventBus.getDefault().a(CircleDetailPresenter.this);
+    }
+
+    public void submitComment(View v) {
+        String trimmed = commentText.get().trim();
+
+        if (TextUtils.isEmpty(trimmed)) {
+            ToastUtils.showToast("请填写评论内容");
+            return;
+        }
+
+        circleApi.submitText(circle.getId(), commentText.get().trim())
+                .a(observable()).a(request(""))
+                .a(Schedulers.completable()).c(() -> {
+
+            circle.setCommentCount(circle.getCommentCount() + 1);
+            EventBus.getDefault().c(circle);
+            headerBinding.setCircleInfo(circle);
+
+            AccountInfo info = userSession.getAccount();
+            commentAdapter.a(new CommentItem(-1, commentText.get().trim(), System.currentTimeMillis() / 1000 - 1, info));
+            commentText.set("");
+            KeyboardUtils.hideKeyboard(getBinding().etContent, getContext());
+            ToastUtils.showToast("评论成功");
+        });
+    }
+
+    public void loadFirstPage() {
+        circleApi.loadPagedItems(circle.getId(), 0).a(observable())
+                .a(Schedulers.completable()).d(new io.a.d.d_2<List<CommentItem>>() {
+            @Override
+            public void a(List<CommentItem> commentItems) {
+                pageIndex = 1;
+                showComments(commentItems);
+            }
+        });
+    }
+
+    @Override
+    public void onBind() {
+        super.onBind();
+        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
+
+        b_2.b(getContext()).a(this);
+
+        recyclerView = getBinding().recycler;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter((this.commentAdapter = new HomeAdapter(getContext())));
+
+        viewTypeHelper = new DefaultHolderFactory();
+
+        int background = ContextCompat.getColor(getContext(), R.color.default_background);
+        final ColorDrawable divider = new ColorDrawable(background);
+
+        // draws a divider below every comment item
+        recyclerView.a(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+
+            }
+
+            @Override
+            public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                c.save();
+                int headerCount = commentAdapter.g();
+                final int left = DensityUtil.dp2px(12.0F);
+                final int right = parent.getWidth();
+                final int childCount = parent.getChildCount();
+                final int dividerHeight = DensityUtil.dp2px(1.0F);
+
+                for (int i = headerCount; i < childCount - 1; ++i) {
+                    final View child = parent.getChildAt(i);
+
+                    int position = parent.f(child);
+                    ViewTypeSource item = (ViewTypeSource) commentAdapter.i(position - headerCount);
+
+                    if (item.accept(viewTypeHelper) == R.layout.skill_comment_item) {
+                        final int top = child.getBottom();
+                        divider.setBounds(left, top, right, top + dividerHeight);
+                        divider.draw(c);
+                    }
+                }
+
+                c.restore();
+            }
+        });
+
+        commentAdapter.a(new e_2.a_2() {
+            @Override
+            public View a(ViewGroup parent) {
+                headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.circle_detail_header, parent, false);
+                headerBinding.setCircleInfo(circle);
+                bindHeader();
+                return headerBinding.getRoot();
+            }
+
+            @Override
+            public void a(View headerView) {
+
+            }
+        });
+
+        commentAdapter.a(R.layout.view_list_more, new e_2.e_3() {
+            @Override
+            public void a() {
+                loadNextPage();
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+
+        commentAdapter.a(R.layout.view_list_error, new e_2.b_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+                loadNextPage();
+            }
+        });
+
+        loadFirstPage();
+
+        if (entryMode == 1) {
+            getBinding().etContent.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    getBinding().etContent.setFocusableInTouchMode(true);
+                    getBinding().etContent.setFocusable(true);
+                    getBinding().etContent.requestFocus();
+                    KeyboardUtils.showKeyboard(getBinding().etContent, getContext());
+                }
+            }, 300);
+        } else if (entryMode == 2) {
+            if (userSession.isLoggedIn() && userSession.getAccount().getUserId() != circle.getUserId()) {
+                rewardDialog = new RewardDialog(getContext(), userSession.getAccount().getMoney(), new RewardDialog.OnRewardListener() {
+                    @Override
+                    public void onReward(int payType, float amount) {
+                        pay(payType, circle.getId(), amount);
+                    }
+                });
+                rewardDialog.show();
+            }
+        }
+    }
+
+    void loadNextPage() {
+        circleApi.loadPagedItems(circle.getId(), pageIndex).a(observable())
+                .a(Schedulers.completable()).d(new io.a.d.d_2<List<CommentItem>>() {
+            @Override
+            public void a(List<CommentItem> comments) {
+                pageIndex++;
+                commentAdapter.a(comments);
+            }
+        });
+    }
+
+    @Override
+    public void onUnbind() {
+        super.onUnbind();
+        EventBus.getDefault().b(this);
+
+        if (rewardDialog != null) {
+            rewardDialog.dismiss();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void weChatResult(WeChatPayResult result) {
+        if (result.errCode == 0) {
+            ToastUtils.showToast("打赏成功");
+            if (rewardDialog != null) {
+                rewardDialog.dismiss();
+            }
+
+            increaseRewardCount();
+        } else if (result.errCode == -2) {
+            ToastUtils.showToast("已取消");
+        }
+    }
+}

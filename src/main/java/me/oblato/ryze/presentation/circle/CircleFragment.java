@@ -1,0 +1,25 @@
+package me.oblato.ryze.presentation.circle;
+
+import android.os.Bundle;
+
+/**
+ * 圈子流
+ *
+ */
+public class CircleFragment extends me.ele.jarvis_core.framework.z_base.b_2<CirclePresenter> {
+
+    public static CircleFragment newInstance(int uid) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("uid", uid);
+
+        CircleFragment fragment = new CircleFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c().setCategory(getArguments().getInt("uid", -1));
+    }
+}

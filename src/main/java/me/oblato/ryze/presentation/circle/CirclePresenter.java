@@ -1,0 +1,71 @@
+package me.oblato.ryze.presentation.circle;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.support.v4.content.ContextCompat;
+
+import me.ele.jarvis_core.expansion.list.ListPresenter;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
+import me.oblato.ryze.data.DataSource;
+import me.oblato.ryze.data.model.CircleDetailInfo;
+import me.oblato.ryze.databinding.CircleFragmentBinding;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class CirclePresenter extends ListPresenter<CircleFragmentBinding, CircleDetailInfo> {
+    DataSource circleApi;
+
+    private int categoryId;
+
+    void setCategory(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public final ObservableField<Class<CircleItemPresenter>> itemPresenterClass = new ObservableField<>(CircleItemPresenter.class);
+
+    @Override
+    public void attach(Context context) {
+        super.attach(context);
+        EventBus.getDefault().a(CirclePresenter.this);
+    }
+
+    @Override
+    public void onBind() {
+        super.onBind();
+        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
+
+        getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(
+                ContextCompat.getColor(getContext(), R.color.default_background),
+                DensityUtil.dp2px(8.0F)));
+    }
+
+    @Override
+    public void onUnbind() {
+        super.onUnbind();
+        EventBus.getDefault().b(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        (categoryId > 0 ? circleApi.loadPage(categoryId, 0) : circleApi.loadItems(0))
+                .a(bindToLifecycle()).a(getRefreshConsumer(), getErrorConsumer());
+    }
+
+    // a newly published circle is posted with id -1
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewCircle(CircleDetailInfo info) {
+        if (info.getId() == -1) {
+            onRefresh();
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        (categoryId > 0 ? circleApi.loadPage(categoryId, getPage()) : circleApi.loadItems(getPage()))
+                .a(bindToLifecycle()).a(getLoadMoreConsumer(), getErrorConsumer());
+    }
+}

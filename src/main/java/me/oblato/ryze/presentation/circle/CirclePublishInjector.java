@@ -1,0 +1,22 @@
+package me.oblato.ryze.presentation.circle;
+
+import android.app.Activity;
+
+import com.jude.a.a.a.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.oblato.ryze.data.model.StringList;
+
+public class CirclePublishInjector extends a_2 {
+    public static void injectPublishExtras(CirclePublishPresenter presenter, Activity activity) {
+        Map args = a(activity);
+        String StringList__json = (String) args.get("mListWrapper");
+        presenter.draftStore = a(StringList.class, StringList__json);
+    }
+
+    public static void injectDefaultExtras(CirclePublishPresenter presenter, Activity activity) {
+        a(new HashMap(), activity);
+    }
+}

@@ -1,0 +1,173 @@
+package me.oblato.ryze.presentation.circle;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.i.a.e.i;
+import com.jude.router2.b_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.SpaceDecoration;
+
+import io.a.i_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import me.iwf.photopicker.PhotoPicker;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.DataSource;
+import me.oblato.ryze.data.MediaUploader;
+import me.oblato.ryze.data.model.CircleDetailInfo;
+import me.oblato.ryze.data.model.StringList;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.CirclePublishActivityBinding;
+import me.oblato.ryze.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 圈子 - 发表
+ *
+ */
+public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityBinding> {
+    public final ObservableField<String> content = new ObservableField<>("");
+    StringList draftStore;
+    DataSource dataSource;
+    MediaUploader imageUploader;
+    private PhotoAdapter photoAdapter;
+    private RecyclerView recyclerView;
+    private ArrayList<String> photoPaths;
+
+    public void onBackClick(View view) {
+        new MaterialDialog.Builder(getContext())
+                .b("退出此次编辑?")
+                .d("取消")
+                .e(R.color.text_color_normal)
+                .c("退出")
+                .d(R.color.text_color_red)
+                .a((dialog, action) -> getView().close())
+                .c();
+    }
+
+    void setPhotos(ArrayList<String> photoPaths) {
+        this.photoPaths.clear();
+        this.photoPaths.addAll(photoPaths);
+        photoAdapter.l();
+        photoAdapter.a(photoPaths);
+        if (photoPaths.size() != 9) photoAdapter.a("add");
+    }
+
+    public void onPublishClick(View view) {
+        if (TextUtils.isEmpty(content.get()) && (photoPaths == null || photoPaths.size() == 0)) {
+            ToastUtils.showToast("请完善内容");
+            return;
+        }
+        // 有图片自动上传
+        (photoPaths.size() > 0
+                ? i_2.a(photoPaths)
+                        .a(s -> {
+                            if (TextUtils.isEmpty(s) || s.startsWith("http")) {
+                                return i_2.a(s);
+                            }
+                            return imageUploader.uploadCompressed(new File(s), (i) null);
+                        })
+                        .h()
+                        .b(list -> dataSource.submitList(content.get(), list))
+                : dataSource.submitList(content.get(), photoPaths))
+                .a(MainScheduler.transformer())
+                .a(request("发布中..."))
+                .a(observable())
+                .a(Schedulers.transformer())
+                .c(() -> {
+                    EventBus.a().c(new CircleDetailInfo());
+                    ToastUtils.showToast("发布成功");
+                    getView().close();
+                });
+    }
+
+    @Override
+    public void onBind() {
+        super.onBind();
+        EventBus.a().a(this);
+        b_2.b(getContext()).a(this);
+        recyclerView = getBinding().recyclerView;
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        recyclerView.a(new SpaceDecoration(DensityUtil.dpToPx(8.0F)));
+        recyclerView.setAdapter(photoAdapter = new PhotoAdapter(getContext()));
+
+        photoPaths = draftStore == null || draftStore.getItems() == null ? new ArrayList<>() : (ArrayList<String>) draftStore.getItems();
+        if (photoPaths.size() > 0) photoAdapter.a(photoPaths);
+        if (photoPaths.size() != 9) photoAdapter.a("add");
+        photoAdapter.a(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void a(int position) {
+                if (photoAdapter.i(position).equals("add")) {
+                    PhotoPicker.a().a(9).b(true).a(photoPaths).a(true).c(true).a(getView().getActivity(), 233);
+                }
+            }
+        });
+    }
+
+    class PhotoAdapter extends RecyclerArrayAdapter<String> {
+
+        public PhotoAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public BaseViewHolder d(ViewGroup parent, int viewType) {
+            return new PhotoViewHolder(parent);
+        }
+
+
+    }
+
+    class PhotoViewHolder extends BaseViewHolder<String> {
+        private ImageView photoView = (ImageView) a.findViewById(R.id.photo_view);
+        private ImageView deleteButton = (ImageView) a.findViewById(R.id.iv_del);
+
+        public PhotoViewHolder(ViewGroup parent) {
+            super(parent, R.layout.circle_photo_item);
+        }
+
+        public void bindPhoto(String photoUrl) {
+            if (photoUrl.equals("add")) {
+                deleteButton.setVisibility(View.INVISIBLE);
+                ImageLoader.with(y())
+                        .b(R.drawable.ic_camera)
+                        .a(photoView);
+                return;
+            }
+            deleteButton.setVisibility(View.VISIBLE);
+            ImageLoader.with(y())
+                    .b(photoUrl)
+                    .a(photoView);
+            deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = e();
+                    photoAdapter.g(position);
+                    photoPaths.remove(position);
+                    if (photoPaths.size() == 8) photoAdapter.a("add");
+                }
+            });
+        }
+
+        @Override
+        public void b(String data) {
+            this.bindPhoto(data);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package me.oblato.ryze.presentation.circle;
+
+import android.support.v4.app.FragmentManager;
+
+import com.jude.router2.b_2;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.databinding.CircleUserListActivityBinding;
+
+public class CircleUserListPresenter extends FizzPresenter<CircleUserListActivityBinding> {
+    int userId;
+
+    void showUserFragment(FragmentManager fragmentManager) {
+        fragmentManager.a().b(R.id.fl_content, CircleFragment.newInstance(userId)).c();
+    }
+
+    @Override
+    public void onBind() {
+        super.onBind();
+        b_2.b(getContext()).a(this);
+    }
+
+}

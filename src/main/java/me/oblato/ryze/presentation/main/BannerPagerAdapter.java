@@ -1,0 +1,90 @@
+/*
+ * Pager adapter for a RollPagerView. It builds one full-size page per Banner, loads the banner's
+ * image URL into it, and on a tap routes to the banner's link with its extra. setItems swaps the
+ * list and notifies the pager, and a() reports zero pages while the list is null. So no page is
+ * built before setItems is called.
+ */
+package me.oblato.ryze.presentation.main;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.jude.router2.b_2;
+import com.jude.rollviewpager.RollPagerView;
+
+import java.util.List;
+
+import me.oblato.ryze.base.ImageLoader;
+
+public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
+  /**
+   * Null until setItems runs; a() counts it as zero pages.
+   */
+  List<Banner> items;
+  Context context;
+
+  public BannerPagerAdapter(RollPagerView viewPager, Context context) {
+    super(viewPager);
+    this.context = context;
+  }
+
+  @Override public int a() {
+    return items == null ? 0 : items.size();
+  }
+
+  @Override public View a(ViewGroup container, int position) {
+    FrameLayout imageContainer = new FrameLayout(container.getContext());
+    imageContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT));
+    ImageView img = new ImageView(container.getContext());
+    // Relies on position being below a(); the banner is captured as final so the click listener
+    // routes with this page's link even after the list is replaced.
+    final Banner item = items.get(position);
+    img.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        b_2.a(v.getContext()).a(item.getLink(), item.getLinkExtra());
+      }
+    });
+
+    // Ripple foreground on images where setForeground is available.
+    if (android.os.Build.VERSION.SDK_INT > 22) {
+      // The theme attribute is first resolved to a resource id, then that style is read to get the
+      // drawable at index 0, which becomes the image's foreground.
+      TypedValue typedValue = new TypedValue();
+      container.getContext()
+          .getTheme()
+          .resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+      int[] attribute = new int[] { android.R.attr.selectableItemBackground };
+      TypedArray array =
+          container.getContext().getTheme().obtainStyledAttributes(typedValue.resourceId, attribute);
+      Drawable foreground = array.getDrawable(0);
+      img.setForeground(foreground);
+      img.setFocusable(true);
+    }
+    img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT));
+    // Loads with the context given to the constructor rather than the container's context.
+    ImageLoader.with(context)
+        .b(item.getImageUrl())
+        .f()
+        .g()
+        .d()
+        .a(win.himike.a.a.a_2.webp)
+        .a(img);
+    // The page returned to the pager is the FrameLayout wrapper, not the ImageView itself.
+    imageContainer.addView(img);
+    return imageContainer;
+  }
+
+  public void setItems(List<Banner> items) {
+    this.items = items;
+    notifyDataSetChanged();
+  }
+}

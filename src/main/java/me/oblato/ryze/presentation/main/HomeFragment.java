@@ -1,0 +1,13 @@
+/*
+ * Each time this fragment is shown again, asks the object from c() to refresh if stale.
+ */
+package me.oblato.ryze.presentation.main;
+
+public class HomeFragment extends me.ele.jarvis_core.framework.z_base.b_2<HomePresenter> {
+
+  @Override public void onHiddenChanged(boolean hidden) {
+    if (!hidden) {
+      c().refreshIfStale();
+    }
+  }
+}

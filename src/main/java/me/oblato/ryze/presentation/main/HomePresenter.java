@@ -1,0 +1,216 @@
+package me.oblato.ryze.presentation.main;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.h.a.f_2;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import io.a.d.d_2;
+import io.a.i_2;
+
+import java.util.List;
+
+import me.oblato.common.util.DensityUtils;
+import me.oblato.ryze.R;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.UserDataSource;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.model.IndexInfo;
+import me.oblato.ryze.data.model.LabelItem;
+import me.oblato.ryze.data.model.UserSkill;
+import me.oblato.ryze.databinding.MainFragmentBinding;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.home.adapter.DefaultHolderFactory;
+import me.oblato.ryze.home.adapter.HolderFactory;
+import me.oblato.ryze.home.adapter.HomeAdapter;
+import me.oblato.ryze.home.adapter.ViewTypeSource;
+
+public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
+
+    UserDataSource repository;
+    AccountManager userSession;
+
+    private EasyRecyclerView recyclerView;
+    private HomeAdapter adapter;
+    private DefaultHolderFactory typeFactory;
+    private long lastLoadTime;
+    private boolean loadFailed = false;
+
+    private void loadData(boolean progressive) {
+        if (repository == null) {
+            HomeInjector.get().inject(this);
+        }
+        lastLoadTime = SystemClock.elapsedRealtime();
+        i_2 observable = repository.loadSummary();
+        if (adapter.m() <= 1) {
+            observable = observable.a(a(""));
+        } else if (progressive) {
+            recyclerView.setRefreshing(true);
+        }
+        observable.a(d())
+                .a(Schedulers.applyMain())
+                .a((d_2<IndexInfo>) info -> {
+                    adapter.l();
+
+                    adapter.a(new CategoryGroup(info.getCategories()));
+
+                    adapter.a(new LabelItem("热门推荐", "BEST"));
+                    adapter.a(info.getRecommended());
+
+                    adapter.a(new LabelItem("传统命理", "TRAD"));
+                    adapter.a(info.getTraditional());
+
+                    adapter.a(new LabelItem("神秘塔罗", "TARO"));
+                    adapter.a(info.getTarot());
+                    adapter.d();
+
+                    recyclerView.setRefreshing(false);
+                }, (d_2<Throwable>) throwable -> {
+                    loadFailed = true;
+                    recyclerView.setRefreshing(false);
+                    if (adapter.m() == 0) {
+                        recyclerView.a();
+                    }
+                });
+    }
+
+    private void releaseAdapter() {
+        if(adapter!= null){
+            adapter.k();
+            adapter = null;
+        }
+        typeFactory = null;
+        recyclerView = null;
+    }
+
+    private void setupRecycler() {
+        if (adapter == null) {
+            recyclerView = s().recyclerView;
+            recyclerView.setErrorView(R.layout.style_error);
+            typeFactory = new DefaultHolderFactory();
+
+            final GridLayoutManager manager = new GridLayoutManager(q(), 2);
+            recyclerView.setLayoutManager(manager);
+            recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+            adapter.b(false);
+
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override public int getSpanSize(int position) {
+                    int spanCount = 1;
+
+                    int type;
+                    try {
+                        type = ((ViewTypeSource) adapter.i(position)).accept(typeFactory);
+                    } catch (RuntimeException e) {
+                        adapter.d();
+                        f_2.a(e);
+                        type = R.layout.view_holder_home_user;
+                    }
+
+                    //category 占用两列
+                    if (type == R.layout.home_item_category
+                            || type == R.layout.layout_home_header) {
+                        spanCount = 2;
+                    }
+                    return spanCount;
+                }
+            });
+
+            recyclerView.a(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+                    int spanSize = layoutParams.getSpanSize();
+                    int spanIndex = layoutParams.getSpanIndex();
+                    if (spanSize == 1) {
+                        int left, right;
+                        if (spanIndex == 0) {
+                            left = DensityUtils.dp2px(10.0F);
+                            right = DensityUtils.dp2px(4.0F);
+                        } else {
+                            left = DensityUtils.dp2px(4.0F);
+                            right = DensityUtils.dp2px(10.0F);
+                        }
+                        outRect.set(left, 0, right, DensityUtils.dp2px(8.0F));
+                    }
+                }
+            });
+
+            adapter.a((RecyclerArrayAdapter.OnItemClickListener) position -> {
+                int layoutId = ((ViewTypeSource) adapter.i(position)).accept(typeFactory);
+                if (layoutId == R.layout.view_holder_home_user) {
+                    UserSkill userSkill = (UserSkill) adapter.i(position);
+                    if (userSession.getAccount().getUserId() == userSkill.getUserId()) {
+                        //点击自己
+                        com.jude.a.b_2.a(q()).l();
+                        return;
+                    }
+
+                    if (userSkill.getSkillType() == 19) {
+                        com.jude.a.b_2.a(q()).f(userSkill.getId());
+                    } else {
+                        com.jude.a.b_2.a(q()).e(userSkill.getUserId());
+                    }
+                }
+            });
+
+            recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    loadData(false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    public void refreshIfNeeded() {
+        if (s() != null && (loadFailed || SystemClock.elapsedRealtime() - lastLoadTime > 1200000L)) {
+            loadFailed = false;
+            loadData(false);
+        }
+    }
+
+    @Override
+    public void j_() {
+        super.j_();
+        HomeInjector.get().inject(this);
+        setupRecycler();
+        loadData(true);
+    }
+
+    @Override
+    public void k_() {
+        super.k_();
+        releaseAdapter();
+    }
+
+    public class CategoryGroup implements ViewTypeSource {
+
+        private List<CategoryItem> items;
+
+        public CategoryGroup(List<CategoryItem> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int accept(HolderFactory typeFactory) {
+            return typeFactory.layoutIdFor(this);
+        }
+
+        public List<CategoryItem> getItems() {
+            return items;
+        }
+    }
+}

@@ -1,0 +1,450 @@
+package me.oblato.ryze.presentation.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatDelegate;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.jude.router2.d_2;
+
+import io.a.d.e_2;
+import io.a.i_2;
+
+import me.oblato.gaia.Upgrader;
+import me.oblato.gaia.version.VersionListener;
+import me.oblato.common.util.AppContext;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.BasePagerAdapter;
+import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.base.RyzeApplication;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.ImManager;
+import me.oblato.ryze.data.ServiceRepository;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.db.SkillDbHelper;
+import me.oblato.ryze.data.event.GotoQuickEvent;
+import me.oblato.ryze.data.event.OrderAcceptedEvent;
+import me.oblato.ryze.data.model.OrderBrief;
+import me.oblato.ryze.data.model.SkillDetail;
+import me.oblato.ryze.presentation.calendar.LuckyFragment;
+import me.oblato.ryze.presentation.message.MessageFragment;
+import me.oblato.ryze.presentation.user.CodeVerifyLoginState;
+import me.oblato.ryze.presentation.user.MineFragment;
+import me.oblato.ryze.util.ReportApi;
+import me.oblato.ryze.util.StatusBarUtils;
+import me.oblato.ryze.util.ToastUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<MainPresenter> {
+
+    AccountManager userSession;
+    ServiceRepository orderRepository;
+    ImManager dataSource;
+    SkillDbHelper orderDao;
+
+    private long lastSyncTime;
+    private FrameLayout container;
+    private BottomNavigationViewEx navigationView;
+    private BasePagerAdapter pagerAdapter;
+    private f.a.a.a_2 orderBadge, newOrderBadge;
+    private io.a.b.a_2 disposables;
+
+    static {
+        /* Enable VectorDrawable on API < 21 */
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        }
+    }
+
+    private int primaryColor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            savedInstanceState.clear();
+        }
+        primaryColor = ContextCompat.getColor(this, R.color.colorPrimary);
+        requestPermissions();
+        setContentView(R.layout.main_activity);
+
+        ((RyzeApplication) getApplication()).getAppComponent().inject(this);
+        disposables = new io.a.b.a_2();
+        container = (FrameLayout) findViewById(R.id.container);
+        navigationView = (BottomNavigationViewEx) findViewById(R.id.navigation);
+
+        checkUpdate(this);
+        org.greenrobot.eventbus.c_2.a().a(this);
+        navigationView.setItemIconTintList(null);
+        navigationView.setOnNavigationItemSelectedListener(navListener);
+        navigationView.b(false);
+        navigationView.a(false);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
+
+        pagerAdapter.reset(container, 0);
+        navigationView.setCurrentItem(1);
+
+        checkOrderStatus();
+        disposables.a(userSession.getAccountSubject()
+                .a(MainScheduler.get())
+                .d(account -> {
+                    if (!userSession.isValidAccount(account)) {
+                        navigationView.setCurrentItem(1);
+                        pagerAdapter.reset(container, 0);
+                        hideBadge();
+                        return;
+                    }
+
+                    disposables.a(dataSource.subscribeUnreadCount(integer -> updateBadge(3, integer)));
+                }));
+        syncOrders();
+        lastSyncTime = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pagerAdapter != null) {
+            pagerAdapter.release();
+        }
+        super.onDestroy();
+        org.greenrobot.eventbus.c_2.a().b(this);
+        if (disposables != null) {
+            disposables.c();
+        }
+    }
+
+    private long lastBackPressTime;
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            long now = System.currentTimeMillis();
+            if (now - lastBackPressTime > 2000L) {
+                ToastUtils.showToast("再次点击退出");
+                lastBackPressTime = now;
+                return false;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onKickedEvent(OrderAcceptedEvent event) {
+        new com.afollestad.materialdialogs.f_2.a_2(this)
+                .a(false)
+                .a(R.string.title_hint)
+                .b(R.string.account_kicked_hint)
+                .c(R.string.re_login)
+                .f(R.string.sign_out)
+                .a((dialog, which) -> com.jude.a.b_2.a((Context) this)
+                        .e()
+                        .a(new d_2<CodeVerifyLoginState>() {
+                            @Override
+                            public void a() {
+                                userSession.logout();
+                            }
+
+                            @Override
+                            public void a(CodeVerifyLoginState loginState) {
+                                if (loginState.isLoggedIn()) {
+                                    showForegroundNotice();
+                                }
+                            }
+                        }))
+                .b((dialog, which) -> userSession.logout())
+                .c();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (pagerAdapter != null) {
+            checkLoginAndSync();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewOrderPublish(OrderBrief order) {
+        int skillId = order.getSkillId();
+        if (skillId == 14) {
+            showNewOrderBadge();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void gotoQuick(GotoQuickEvent event) {
+        pagerAdapter.switchTo(container, 2);
+        navigationView.setCurrentItem(2);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.m.a.c_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkLoginAndSync();
+        com.m.a.c_2.b(this);
+    }
+
+    private void updateBadge(int index, int orderCount) {
+        if (orderCount == 0) {
+            hideBadge();
+            return;
+        }
+        if (orderBadge != null) {
+            orderBadge.a(orderCount);
+            return;
+        }
+        orderBadge = new f.a.a.e_2(this)
+                .a(orderCount)
+                .a(18.0F, 1.0F, true)
+                .a(navigationView.a(index));
+    }
+
+    private void checkUpdate(Context context) {
+        new Upgrader.Builder(context)
+                .setStrategy(new VersionListener() {
+
+                    @Override
+                    public void onNewInstall() {
+                        if (AppContext.getMetaData()
+                                .getString("UMENG_CHANNEL", "")
+                                .equals("youlu")) {
+                            ReportApi.requestChannel();
+                        }
+                    }
+
+                    @Override
+                    public void onUpgrade() {
+
+                    }
+                })
+                .setSilent(false)
+                .setShowDialog(false)
+                .build()
+                .start();
+    }
+
+    private void requestPermissions() {
+        new com.k.a.b_2(this)
+                .b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        android.Manifest.permission.CAMERA)
+                .d(granted -> {
+                    if (granted) {
+                        return;
+                    }
+                    ToastUtils.showToast("请授予软件运行必须权限");
+                });
+    }
+
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(MenuItem item) {
+            StatusBarUtils.setStatusBarColor(MainActivity.this, primaryColor);
+            StatusBarUtils.setDarkStatusBar(MainActivity.this);
+            switch (item.getItemId()) {
+                case R.id.navigation_online:
+                    pagerAdapter.switchTo(container, 0);
+                    return true;
+                case R.id.navigation_quick:
+                    if (userSession.hasPermission()) {
+                        hideNewOrderBadge();
+                    }
+                    pagerAdapter.switchTo(container, 1);
+                    return true;
+                case R.id.navigation_message:
+                    if (!userSession.isLoggedIn()) {
+                        //未登录
+                        com.jude.a.b_2.a((Context) MainActivity.this)
+                                .e()
+                                .a(new d_2<CodeVerifyLoginState>() {
+
+                                    @Override
+                                    public void a() {
+
+                                    }
+
+                                    @Override
+                                    public void a(CodeVerifyLoginState loginState) {
+                                        if (loginState.isLoggedIn()) {
+                                            navigationView.setCurrentItem(3);
+                                            pagerAdapter.switchTo(container, 2);
+                                            showForegroundNotice();
+                                        }
+                                    }
+                                });
+                        return false;
+                    }
+
+                    if (userSession.hasBalance()) {
+                        pagerAdapter.switchTo(container, 2);
+                        return true;
+                    }
+
+                    com.jude.a.b_2.a((Context) MainActivity.this)
+                            .j();
+
+                    return false;
+                case R.id.navigation_mine:
+                    if (!userSession.isLoggedIn()) {
+                        //未登录
+                        com.jude.a.b_2.a((Context) MainActivity.this)
+                                .e()
+                                .a(new d_2<CodeVerifyLoginState>() {
+
+                                    @Override
+                                    public void a() {
+
+                                    }
+
+                                    @Override
+                                    public void a(CodeVerifyLoginState loginState) {
+                                        if (loginState.isLoggedIn()) {
+                                            navigationView.setCurrentItem(4);
+                                            pagerAdapter.switchTo(container, 3);
+                                            showForegroundNotice();
+                                        }
+                                    }
+                                });
+                        return false;
+                    }
+
+                    if (userSession.hasBalance()) {
+                        pagerAdapter.switchTo(container, 3);
+                        return true;
+                    }
+
+                    com.jude.a.b_2.a((Context) MainActivity.this)
+                            .j();
+
+                    return false;
+                case R.id.navigation_luck:
+                    pagerAdapter.switchTo(container, 4);
+                    return true;
+            }
+            return false;
+        }
+    };
+
+    private void syncOrders() {
+        orderRepository.loadServiceTypes()
+                .c(orders -> {
+                    orderDao.saveSkills(orders);
+                    return orders;
+                })
+                .a((e_2<Iterable<SkillDetail>, i_2<SkillDetail>>) i_2::a)
+                .c(skill -> {
+                    ImageLoader.with(this)
+                            .b(skill.getAvatar())
+                            .f()
+                            .a(win.himike.a.a.a_2.webp)
+                            .c();
+                    return "";
+                })
+                .a(Schedulers.applyIo())
+                .h()
+                .b();
+    }
+
+    private void checkOrderStatus() {
+        if (userSession.isLoggedIn()) {
+            userSession.refreshAccount();
+            showForegroundNotice();
+        }
+    }
+
+    private void showForegroundNotice() {
+        if (!userSession.hasPermission()) return;
+        a.a.a.a.a.c_2.a(this)
+                .a()
+                .a(R.string.app_name)
+                .a("为保证正常接单，请不要关闭")
+                .b(R.drawable.notification_small_icon)
+                .c(R.mipmap.ic_launcher)
+                .d(1)
+                .a(false)
+                .b(true)
+                .a()
+                .a();
+    }
+
+    private void checkLoginAndSync() {
+        if (userSession.isLoggedIn() && !userSession.hasBalance()) {
+            ToastUtils.showToast(getString(R.string.toast_edit_user_info));
+            com.jude.a.b_2.a((Context) this).j();
+            return;
+        }
+
+        if (SystemClock.elapsedRealtime() - lastSyncTime > 600000L) {
+            syncOrders();
+            lastSyncTime = SystemClock.elapsedRealtime();
+        }
+    }
+
+    private void hideBadge() {
+        if (orderBadge != null) {
+            orderBadge.a(false);
+        }
+    }
+
+    private void showNewOrderBadge() {
+        if (newOrderBadge != null) {
+            newOrderBadge.a("");
+            return;
+        }
+        newOrderBadge = new f.a.a.e_2(this)
+                .a("")
+                .a(24.0F, 1.0F, true)
+                .a(navigationView.a(2));
+    }
+
+    private void hideNewOrderBadge() {
+        if (newOrderBadge != null) {
+            newOrderBadge.a(false);
+        }
+    }
+
+    private class MainPagerAdapter extends BasePagerAdapter {
+
+        public MainPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            switch (position) {
+                case 0:
+                    return new HomeFragment();
+
+                case 1:
+                    return new QuickCircleFragment();
+
+                case 2:
+                    return new MessageFragment();
+
+                case 3:
+                    return new MineFragment();
+
+                case 4:
+                    return new LuckyFragment();
+            }
+            return new HomeFragment();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package me.oblato.ryze.presentation.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.util.StatusBarUtils;
+
+public class RegionActivity extends win.himike.b.a_2 {
+
+    private Toolbar toolbar;
+    private TextView titleView;
+
+    @Override
+    protected int f() {
+        return R.layout.region_activity;
+    }
+
+    private void initViews() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        titleView = (TextView) findViewById(R.id.title);
+        a(toolbar);
+
+        b().b(false);
+        b().a(true);
+
+        b().a(0f);
+    }
+
+    @Override
+    public void a(win.himike.b.a.a_2 region) {
+        setResult(RESULT_OK, new Intent().putExtra("selected", region));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initViews();
+        StatusBarUtils.setDarkStatusBar(this);
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        titleView.setText(title);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (android.R.id.home == item.getItemId()) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Static helpers that set a WebActivity's title and url fields from the string extras of the given
+ * activity, read and converted through the a methods inherited from the base class.
+ */
+package me.oblato.ryze.presentation.main;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WebActivityInjector extends com.jude.a.a.a.a_2 {
+  // Copies the "title" and "url" extras of the activity into its fields.
+  public static void injectExtras(WebActivity webActivity, Activity activity) {
+    Map<String, String> extras = a(activity);
+    webActivity.title = a(String.class, extras.get("title"));
+    webActivity.url = a(String.class, extras.get("url"));
+  }
+
+  public static void injectEmptyExtras(WebActivity webActivity, Activity activity) {
+    a(new HashMap<>(), activity);
+  }
+}

@@ -1,0 +1,278 @@
+package me.oblato.ryze.presentation.order;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jude.router2.a_2;
+import com.jude.router2.b_2;
+
+import java.util.List;
+
+import me.ele.jarvis_core.expansion.data.DataPresenter;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.ImManager;
+import me.oblato.ryze.data.OrderRepository;
+import me.oblato.ryze.data.event.OrderEvent;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.model.Order;
+import me.oblato.ryze.data.model.UserProfile;
+import me.oblato.ryze.data.model.UserSkill;
+import me.oblato.ryze.data.status.OrderAction;
+import me.oblato.ryze.data.status.OrderStatus;
+import me.oblato.ryze.databinding.OrderDetailBinding;
+import me.oblato.ryze.base.RyzeApplication;
+import me.oblato.ryze.util.DateUtils;
+import me.oblato.ryze.util.ToastUtils;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Order> {
+
+    public final ObservableField<String> titleLiveData = new ObservableField<>();
+    public final ObservableField<UserProfile> shopLiveData = new ObservableField<>();
+    public final ObservableField<String> reasonLiveData = new ObservableField<>();
+
+    OrderRepository orderRepository;
+    ImManager contactHelper;
+    AccountManager orderStore;
+
+    int orderId;
+    boolean merchantMode;
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        org.greenrobot.eventbus.c_2.a().a(this);
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        RyzeApplication app = (RyzeApplication) r().h().getApplication();
+        app.getAppComponent().inject(this);
+        b_2.b(q()).a(this);
+        loadOrder();
+    }
+
+    private void loadOrder() {
+        (merchantMode ? orderRepository.getOrderById(orderId) : orderRepository.getOrderByNo(orderId))
+                .a(b())
+                .a(Schedulers.applyDefault())
+                .d(this::showStatus);
+    }
+
+    @Override
+    public void k_() {
+        super.k_();
+        org.greenrobot.eventbus.c_2.a().b(this);
+    }
+
+    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    public void onMessageEvent(OrderEvent orderEvent) {
+        if (orderEvent.getOrderId() == a.b().getId()) {
+            a.b().setStatus(orderEvent.getStatus().getCode());
+            showStatus(a.b());
+        }
+    }
+
+    @Override
+    public void a(Order order) {
+        UserProfile shop;
+
+        if (merchantMode) {
+            shop = order.getProvider();
+        } else {
+            shop = order.getCustomer();
+        }
+
+        shopLiveData.set(shop);
+
+        if (order.isFirstOrder()) {
+            showDiscount(View.VISIBLE, "首单八折",
+                    "-￥" + (order.getPrice() * order.getCount() - order.getTotalPrice()));
+        } else if (order.getDiscount() != 100) {
+            showDiscount(View.VISIBLE, "限时" +
+                            DateUtils.toChineseNumeral(order.getDiscount()) + "折",
+                    "-￥" + (order.getPrice() * order.getCount() - order.getTotalPrice()));
+        }
+
+        showStatus(order);
+    }
+
+    private void showDiscount(int visible, String discount, String v) {
+        ((OrderDetailBinding) s()).llDiscount.setVisibility(visible);
+        ((OrderDetailBinding) s()).tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((OrderDetailBinding) s()).tvDiscount.setText(discount);
+        ((OrderDetailBinding) s()).tvDiscountPrice.setText(v);
+    }
+
+    private void showStatus(Order order) {
+        OrderStatus status = OrderStatus.fromCode(order.getStatus());
+        if (status != null) {
+            renderStatus(status, ((OrderDetailBinding) s()).llOperations, order);
+        }
+    }
+
+    private void renderStatus(OrderStatus status, ViewGroup container, Order order) {
+
+
+        container.removeAllViews();
+        List<OrderAction> actions;
+
+        if (merchantMode) {
+            if (status.getCode() == OrderStatus.Canceled.getCode()
+                    && order.getLastAction() == OrderAction.Refuse.getCode()) {
+                ((OrderDetailBinding) s()).tvStatus.setText("被拒单");
+                reasonLiveData.set(order.getReason());
+            } else if (status.getCode() == OrderStatus.ReturnFailed.getCode()) {
+                ((OrderDetailBinding) s()).tvStatus.setText(status.getMerchantText());
+                reasonLiveData.set(order.getReason());
+            } else {
+                ((OrderDetailBinding) s()).tvStatus.setText(status.getMerchantText());
+            }
+
+            actions = status.getMerchantActions();
+        } else {
+            if (status.getCode() == OrderStatus.Canceled.getCode()
+                    && order.getLastAction() == OrderAction.Refuse.getCode()) {
+                ((OrderDetailBinding) s()).tvStatus.setText("已拒绝");
+                reasonLiveData.set(order.getReason());
+            } else if (status.getCode() == OrderStatus.ReturnFailed.getCode()) {
+                ((OrderDetailBinding) s()).tvStatus.setText(status.getUserText());
+                reasonLiveData.set(order.getReason());
+            } else {
+                ((OrderDetailBinding) s()).tvStatus.setText(status.getUserText());
+            }
+
+            actions = status.getUserActions();
+        }
+
+        for (OrderAction action : actions) {
+            TextView view = new TextView(q());
+            view.setGravity(Gravity.CENTER);
+            view.setTextColor(Color.BLACK);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            view.setShadowLayer(8f, 0, 4f, Color.parseColor("#2d000000"));
+            LinearLayout.LayoutParams params =
+                    new LinearLayout.LayoutParams(0, DensityUtil.dp2px(48.0F));
+            params.weight = 1;
+            view.setLayoutParams(params);
+            view.setText(action.getLabel());
+            view.setBackgroundColor(action.getStyle() == 1
+                    ? q().getResources().getColor(R.color.colorAccent) : Color.WHITE);
+            view.setOnClickListener(view1 -> handleAction(action));
+            container.addView(view, 0);
+        }
+    }
+
+    private void handleAction(OrderAction action) {
+
+        if (this.a.b() == null) {
+            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            return;
+        }
+
+        if (action == OrderAction.Pay) {
+            Order order = this.a.b();
+
+            UserSkill skill = new UserSkill(order.getSkill().getId(),
+                    order.getProvider().getNickname(),
+                    order.getProvider().getAvatar(),
+                    order.getPrice(),
+                    order.getDiscount(),
+                    order.getSkill().getIcon(),
+                    order.getSkill().getName());
+
+            b_2.a(q()).a(skill, order.getCount(), order.getId());
+        } else if (action == OrderAction.Comment) {
+            Order order = this.a.b();
+            b_2.a(q()).a(order.getProvider(), order.getId(), order.getSkill().getType());
+        } else if (action == OrderAction.Cancel) {
+            new com.afollestad.materialdialogs.f_2.a_2(q())
+                    .a("提示")
+                    .b("确定取消订单吗？")
+                    .c("确定")
+                    .d("返回")
+                    .a((dialog, which) -> {
+                        orderRepository.operate(this.a.b().getId(), action, null)
+                                .a(Schedulers.applyDefault())
+                                .c(() -> {
+                                    orderStore.refreshAccount();
+                                    ToastUtils.showToast("取消成功");
+                                });
+                    })
+                    .c();
+        } else if (action == OrderAction.Refuse) {
+            a_2 navigator;
+            int id;
+            int type;
+
+            navigator = b_2.a(q());
+            id = this.a.b().getId();
+            type = 1;
+            navigator.a(id, type);
+        } else if (action == OrderAction.RefundRequest) {
+            a_2 navigator;
+            int id;
+            int type;
+
+            navigator = b_2.a(q());
+            id = this.a.b().getId();
+            type = 2;
+            navigator.a(id, type);
+        } else if (action == OrderAction.RefundDeny) {
+            a_2 navigator;
+            int id;
+            navigator = b_2.a(q());
+            id = this.a.b().getId();
+            navigator.b(id, 2);
+        } else if (action == OrderAction.Appeal) {
+            a_2 navigator;
+            int id;
+            int type;
+
+            navigator = b_2.a(q());
+            id = this.a.b().getId();
+            type = 3;
+            navigator.b(id, type);
+        } else if (action == OrderAction.Delete) {
+            orderRepository.operate(this.a.b().getId(), action, null)
+                    .a(Schedulers.applyDefault())
+                    .c(() -> r().g());
+        } else {
+            orderRepository.operate(this.a.b().getId(), action, null)
+                    .a(Schedulers.applyDefault())
+                    .b();
+        }
+    }
+
+    public void onChatClick(View view) {
+
+        if (shopLiveData.get() == null) {
+            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            return;
+        }
+
+        b_2.a(q()).e(shopLiveData.get().getUserId());
+    }
+
+    public void onCallClick(View view) {
+
+        if (shopLiveData.get() == null) {
+            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            return;
+        }
+
+        contactHelper.startChat(q(), shopLiveData.get().getUserId() + "", shopLiveData.get().getNickname());
+    }
+}

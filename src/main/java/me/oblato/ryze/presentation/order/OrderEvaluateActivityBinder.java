@@ -1,0 +1,23 @@
+package me.oblato.ryze.presentation.order;
+
+import android.app.Activity;
+
+import com.jude.a.a.a.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.oblato.ryze.data.model.UserProfile;
+
+public class OrderEvaluateActivityBinder extends a_2 {
+
+    public static void inject(OrderEvaluatePresenter presenter, Activity activity) {
+        Map<String, String> callerParams = a(activity);
+        presenter.shop = a(UserProfile.class, callerParams.get("userParam"));
+        presenter.orderId = a(int.class, callerParams.get("orderId"));
+        presenter.labelType = a(int.class, callerParams.get("kindId"));
+    }
+
+    public static void injectEmpty(OrderEvaluatePresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+
+}

@@ -1,0 +1,186 @@
+package me.oblato.ryze.presentation.order;
+
+import android.databinding.ObservableField;
+import android.graphics.Rect;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jude.router2.b_2;
+
+import io.a.i_2;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.ImManager;
+import me.oblato.ryze.data.OrderRepository;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.db.SkillDbHelper;
+import me.oblato.ryze.data.model.UserProfile;
+import me.oblato.ryze.databinding.OrderEvaluateBinding;
+import me.oblato.ryze.util.ToastUtils;
+
+public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> {
+
+    public final ObservableField<UserProfile> shopLiveData = new ObservableField<>();
+    public final ObservableField<String> commentLiveData = new ObservableField<>("");
+
+    ImManager contactHelper;
+    OrderRepository repository;
+    SkillDbHelper labelDao;
+
+    UserProfile shop;
+    int orderId;
+    int labelType;
+
+    private LabelAdapter adapter;
+
+    private RecyclerView recyclerView;
+
+    private int score = 5;
+
+    @Override
+    public void i_() {
+        super.i_();
+        //inject
+        application.getAppComponent().inject(this);
+        b_2.b(q()).a(this);
+
+        //init views
+        shopLiveData.set(shop);
+        ((OrderEvaluateBinding) s()).scoreView.setOnScoreSelectedListener (score -> this.score = score);
+
+        recyclerView = ((OrderEvaluateBinding) s()).recycler;
+        recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
+        recyclerView.a(new RecyclerView.g_2() {
+            @Override
+            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+                outRect.set(0, 0, DensityUtil.dp2px(6.0F), DensityUtil.dp2px(6.0F));
+            }
+        });
+
+        i_2.a((Callable<List<String>>) () -> labelDao.loadEvaluate(labelType))
+                .a(MainScheduler.apply())
+                .d(labels -> {
+                    recyclerView.setAdapter(adapter = new LabelAdapter(labels, new HashSet<>()));
+                });
+    }
+
+    public void onCallClick(View view) {
+        contactHelper.startChat(q(), shop.getUserId()+"", shop.getNickname());
+    }
+
+    public void onSubmitClick(View view) {
+        repository.comment(orderId, score * 2, commentLiveData.get(),
+                adapter.getSelectedLabels(),
+                ((OrderEvaluateBinding) s()).cbSelect.isChecked())
+                .a(Schedulers.applyDefault())
+                .c(new io.a.d.a_2() {
+                    @Override
+                    public void a() {
+                        ToastUtils.showToast(q().getString(R.string.toast_evaluate_success));
+                        r().g();
+                    }
+                });
+    }
+
+    class LabelAdapter extends RecyclerView.a_2{
+
+        private List<String> labels;
+        private HashSet<String> selectedLabels;
+
+        private int selectedColor;
+        private int normalColor;
+
+        public LabelAdapter(List<String> labels, HashSet<String> selectedLabels) {
+            this.labels = labels == null ? Collections.emptyList() : labels;
+            this.selectedLabels = selectedLabels;
+            this.selectedColor = ContextCompat.getColor(OrderEvaluatePresenter.this.q(), R.color.color_btn_text);
+            this.normalColor = ContextCompat.getColor(OrderEvaluatePresenter.this.q(), R.color.text_color_normal);
+        }
+
+        @Override
+        public int a() {
+            return labels.size();
+        }
+
+        @Override
+        public RecyclerView.w a(ViewGroup parent, int viewType) {
+            return createLabelHolder(parent, viewType);
+        }
+
+        @Override
+        public void a(RecyclerView.w holder, int position) {
+            bindLabel((LabelViewHolder) holder, position);
+        }
+
+        public void bindLabel(LabelViewHolder holder, int position) {
+            holder.bind(labels.get(position));
+        }
+
+        public LabelAdapter.LabelViewHolder createLabelHolder(ViewGroup parent, int viewType) {
+
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.view_holder_single_string, parent, false);
+
+            return new LabelViewHolder(v);
+        }
+
+        public HashSet<String> getSelectedLabels() {
+            return selectedLabels;
+        }
+
+        class LabelViewHolder extends RecyclerView.w {
+
+            private TextView labelView;
+
+            public LabelViewHolder(View itemView) {
+                super(itemView);
+
+                labelView = (TextView) itemView.findViewById(R.id.tv_name);
+            }
+
+            public void bind(String label) {
+                labelView.setText(label);
+
+                if (selectedLabels.contains(label)) {
+                    labelView.setTextColor(selectedColor);
+                    labelView.setBackgroundResource(R.drawable.bg_text_checked);
+                } else {
+                    labelView.setTextColor(normalColor);
+                    labelView.setBackgroundResource(R.drawable.bg_money_select_normal);
+                }
+
+                this.a.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (selectedLabels.contains(label)) {
+                            selectedLabels.remove(label);
+                        } else {
+                            selectedLabels.add(label);
+                        }
+
+                        // at most three labels may be selected
+                        if(selectedLabels.size() == 4) {
+                            selectedLabels.remove(label);
+                            ToastUtils.showToast(OrderEvaluatePresenter.this.q().getString(R.string.toast_label_limit));
+                        } else {
+                            LabelAdapter.this.c(LabelViewHolder.this.e());
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

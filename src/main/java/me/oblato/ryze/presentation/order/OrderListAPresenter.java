@@ -1,0 +1,84 @@
+package me.oblato.ryze.presentation.order;
+
+import android.databinding.ObservableField;
+import android.support.v4.content.ContextCompat;
+
+import com.jude.router2.b_2;
+import com.jude.easyrecyclerview.b.a_2;
+
+import me.ele.jarvis_core.expansion.list.ListPresenter;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
+import me.oblato.ryze.data.OrderRepository;
+import me.oblato.ryze.data.event.OrderEvent;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.model.Order;
+import me.oblato.ryze.data.status.OrderStatus;
+import me.oblato.ryze.databinding.OrderListActivityBinding;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class OrderListAPresenter
+        extends ListPresenter<OrderListActivityBinding, Order> {
+
+    public final ObservableField<Class<OrderListItemPresenter>> itemPresenterClass = new ObservableField<>(OrderListItemPresenter.class);
+
+    OrderRepository repository;
+    int tabType;
+
+    @Override
+    public void i_() {
+        super.i_();
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        b_2.b(q()).a(this);
+        org.greenrobot.eventbus.c_2.a().a(this);
+        f().a(new a_2(
+                ContextCompat.getColor(q(), R.color.default_background),
+                DensityUtil.dp2px(8.0F)));
+    }
+
+    @Override
+    public void k_() {
+        super.k_();
+        org.greenrobot.eventbus.c_2.a().b(this);
+    }
+
+    @Override
+    public void o() {
+        // 233 selects the order history list, anything else the taken orders
+        if (tabType == 233) {
+            r().a(q().getString(R.string.label_order_history));
+            repository.loadOrders(0)
+                    .a(i())
+                    .a(Schedulers.applyForList())
+                    .a(j(), l());
+        } else {
+            r().a(q().getString(R.string.label_order_take_history));
+            repository.loadOrderPage(0, -1)
+                    .a(i())
+                    .a(Schedulers.applyForList())
+                    .a(j(), l());
+        }
+    }
+
+    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    public void onMessageEvent(OrderEvent orderStatusChangedEvent) {
+        if (orderStatusChangedEvent.getStatus() == OrderStatus.NULL) {
+            o();
+        }
+    }
+
+    @Override
+    public void p() {
+        if (tabType == 233) {
+            repository.loadOrders(h())
+                    .a(i())
+                    .a(k(), l());
+        } else {
+            repository.loadOrderPage(h(), -1)
+                    .a(i())
+                    .a(k(), l());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package me.oblato.ryze.presentation.order;
+
+import android.app.Activity;
+
+import com.jude.a.a.a.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class OrderRefundActivityBinder extends a_2 {
+
+    public static void inject(OrderRefundPresenter presenter, Activity activity) {
+        Map<String, String> callerParams = a(activity);
+        presenter.orderId = a(int.class, callerParams.get("orderId"));
+        presenter.requestType = a(int.class, callerParams.get("type"));
+    }
+
+    public static void injectEmpty(OrderRefundPresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+
+}

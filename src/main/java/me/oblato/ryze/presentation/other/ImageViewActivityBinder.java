@@ -1,0 +1,23 @@
+package me.oblato.ryze.presentation.other;
+
+import android.app.Activity;
+
+import com.jude.a.a.a.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ImageViewActivityBinder extends a_2 {
+    public static void restoreImages(ImageViewActivity activity, Activity source) {
+        Map bundle = (Map) a(source);
+        activity.images = (List) a(
+                List.class, (String) bundle.get("images"));
+        activity.startIndex = (Integer) a(int.class, (String) bundle.get("index"));
+    }
+
+    public static void restoreDefaults(ImageViewActivity activity, Activity source) {
+        Map bundle = new HashMap();
+        a(bundle, source);
+    }
+}

@@ -1,0 +1,4 @@
+package me.oblato.ryze.presentation.quick_test;
+
+public class QuickCenterFragment extends me.ele.jarvis_core.framework.z_base.b_2<QuickCenterPresenter> {
+}

@@ -1,0 +1,139 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.arch.persistence.room.Room;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+
+import com.jude.router2.b_2;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.oblato.common.util.AppContext;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.db.AppDatabase;
+import me.oblato.ryze.data.model.Category;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.databinding.QuickClassifyListBinding;
+import me.oblato.ryze.home.adapter.HomeAdapter;
+import me.oblato.ryze.widget.ListDividerDecoration;
+import me.oblato.ryze.widget.RecyclerTabLayout;
+
+public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListBinding> {
+    int selectedTab;
+
+    private RecyclerTabLayout tabLayout;
+    private RecyclerView recyclerView;
+    private HomeAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private SparseIntArray tabPositions;
+    private int scrollTarget;
+    // Set when the target lies below the visible range; the alignment is finished in onScrolled.
+    private boolean pendingScroll = false;
+
+    private void scrollToPosition(int position) {
+        final int firstItem = layoutManager.m();
+        final int lastItem = layoutManager.o();
+
+        if (position <= firstItem) {
+            recyclerView.a(position);
+        } else if (position <= lastItem) {
+            int top = recyclerView.getChildAt(position - firstItem).getTop();
+            recyclerView.scrollBy(0, top);
+        } else {
+            recyclerView.a(position);
+            pendingScroll = true;
+        }
+    }
+
+    private void loadTabs() {
+        i_2.a((Callable<List<Category>>) () -> {
+            tabPositions = new SparseIntArray();
+            AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+            List<Category> categories = database.getQuickDao().getCategories();
+            for (Category category : categories) {
+                tabPositions.put(category.getId(), adapter.m());
+                adapter.a(category);
+
+                adapter.a(database.getQuickDao().getItems(category.getId()));
+            }
+            database.e();
+            return categories;
+        })
+                .a(MainScheduler.transformer())
+                .d(categories -> {
+                    adapter.d();
+                    tabLayout.setTab(categories);
+                    tabLayout.selectTab(selectedTab, true);
+                    if (categories.size() > selectedTab) {
+                        scrollTarget = adapter.c(categories.get(selectedTab));
+                        scrollToPosition(scrollTarget);
+                    }
+                });
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+
+        b_2.b(q()).a(this);
+
+        tabLayout = s().tabLayout;
+        recyclerView = s().recyclerView;
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(q()));
+        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        adapter.b(false);
+        recyclerView.a(new ListDividerDecoration(
+                ContextCompat.getColor(q(), R.color.default_background),
+                DensityUtil.dp2px(1.0F),
+                DensityUtil.dp2px(14.0F),
+                0
+        ));
+
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int stat) {
+                if (stat != RecyclerView.SCROLL_STATE_IDLE)
+                    return;
+
+                int firstItem = layoutManager.m();
+
+                int tabIndex = 0;
+                while (tabIndex < tabPositions.size() && tabPositions.valueAt(tabIndex) < firstItem)
+                    tabIndex++;
+                if (tabIndex != selectedTab) {
+                    selectedTab = tabIndex;
+                    tabLayout.selectTab(selectedTab, true);
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (!pendingScroll)
+                    return;
+                pendingScroll = false;
+                int position = scrollTarget - layoutManager.m();
+                if (position < 0 || position >= recyclerView.getChildCount())
+                    return;
+
+                int top = recyclerView.getChildAt(position).getTop();
+                recyclerView.scrollBy(0, top);
+            }
+        });
+
+        tabLayout.setOnItemSelectListener(new RecyclerTabLayout.OnItemSelectListener() {
+            @Override
+            public void onItemSelected(int position) {
+                scrollToPosition(tabPositions.valueAt(position));
+            }
+        });
+
+        loadTabs();
+    }
+}

@@ -1,0 +1,17 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class QuickCommentInjector extends com.jude.a.a.a.a_2 {
+    public static void inject(QuickCommentPresenter presenter, Activity activity) {
+        Map map = a(activity);
+        presenter.page = a(Integer.TYPE, (String) map.get("quickId")).intValue();
+    }
+
+    public static void saveResult(QuickCommentPresenter presenter, Activity activity) {
+        a(new HashMap(), activity);
+    }
+}

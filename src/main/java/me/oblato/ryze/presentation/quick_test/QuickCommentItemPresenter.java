@@ -1,0 +1,13 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import me.ele.jarvis_core.expansion.list.ListItemPresenter;
+import me.oblato.ryze.data.model.CommentItem;
+import me.oblato.ryze.databinding.QuickCommentItemBinding;
+
+public class QuickCommentItemPresenter extends ListItemPresenter<QuickCommentItemBinding, CommentItem> {
+    @Override
+    public void a(CommentItem commentItem) {
+        super.a(commentItem);
+        s().setItem(commentItem);
+    }
+}

@@ -1,0 +1,20 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.oblato.ryze.data.model.ServiceDetail;
+
+public class QuickDetailInjector extends com.jude.a.a.a.a_2 {
+    public static void inject(QuickDetailPresenter presenter, Activity activity) {
+        Map map = a(activity);
+        presenter.itemId = a(Integer.TYPE, (String) map.get("quickId")).intValue();
+        presenter.item = a(ServiceDetail.class, (String) map.get("mQuickTest"));
+    }
+
+    public static void saveResult(QuickDetailPresenter presenter, Activity activity) {
+        a(new HashMap(), activity);
+    }
+}

@@ -1,0 +1,214 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.arch.persistence.room.Room;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.router2.b_2;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import me.oblato.common.util.AppContext;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.ConsultRepository;
+import me.oblato.ryze.data.db.AppDatabase;
+import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.model.ServiceDetail;
+import me.oblato.ryze.data.model.ShortcutItem;
+import me.oblato.ryze.data.model.TextElement;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.databinding.QuickDetailActivityBinding;
+import me.oblato.ryze.databinding.QuickDetailHeaderBinding;
+import me.oblato.ryze.share.BottomShareSheet;
+import me.oblato.ryze.share.ShareDialog.ShareItem;
+import me.oblato.ryze.share.ShareManager;
+import me.oblato.ryze.home.adapter.HomeAdapter;
+import me.oblato.ryze.util.ToastUtils;
+import me.oblato.ryze.widget.ListDividerDecoration;
+
+public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBinding> {
+    int itemId;
+    ServiceDetail item;
+    public final ObservableField<ServiceDetail> itemObservable = new ObservableField<>();
+    ConsultRepository repository;
+    AccountManager session;
+
+    private RecyclerView recyclerView;
+    private HomeAdapter adapter;
+
+    private void setupList() {
+        itemObservable.set(item);
+        recyclerView = s().recycler;
+        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        recyclerView.a(new ListDividerDecoration(
+                ContextCompat.getColor(q(), R.color.default_background),
+                DensityUtil.dp2px(1.0F),
+                DensityUtil.dp2px(13.0F),
+                0));
+
+        adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
+            @Override
+            public View a(ViewGroup parent) {
+                QuickDetailHeaderBinding binding = DataBindingUtil.inflate(
+                        LayoutInflater.from(parent.getContext()), R.layout.quick_detail_header, parent, false
+                );
+                binding.setItem(item);
+                return binding.getRoot();
+            }
+
+            @Override
+            public void a(View headerView) {
+            }
+        });
+
+        setupAppBar();
+        loadComments();
+    }
+
+    private void loadComments() {
+        repository.loadConsultPage(item.getItemId(), 0)
+                .a(observable())
+                .a((io.a.d.d_2<List>) list -> {
+                    if (list != null && list.size() > 0) {
+                        adapter.a(new TextElement("评价反馈（" + list.size() + "）"));
+                        adapter.a(list.subList(0, Math.min(3, list.size())));
+                        if (list.size() > 3) {
+                            adapter.a(new ShortcutItem(item.getItemId()));
+                        }
+                    }
+                    loadRelatedQuestions();
+                }, (io.a.d.d_2<Throwable>) throwable -> loadRelatedQuestions());
+    }
+
+    private void loadRelatedQuestions() {
+        adapter.a(new TextElement("相关闪测"));
+        i_2.a(new Callable<List<ServiceDetail>>() {
+            @Override
+            public List<ServiceDetail> call() throws Exception {
+                AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+                List<ServiceDetail> items = database.getQuickDao().getRelated(item.getItemId(), item.getType());
+                database.e();
+                return items;
+            }
+        }).a(MainScheduler.transformer())
+                .d(list -> {
+                    adapter.a(list);
+                });
+    }
+
+    private void setupAppBar() {
+        CollapsingToolbarLayout collapsingToolbar = s().collapsingToolbar;
+        s().appBar.a(new AppBarLayout.OnOffsetChangedListener() {
+            boolean titleShown = false;
+            int scrollRange = -1;
+
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                if (scrollRange == -1) {
+                    scrollRange = appBarLayout.getTotalScrollRange();
+                }
+                if (scrollRange + offset == 0) {
+                    collapsingToolbar.setTitle(item.getItemName());
+                    titleShown = true;
+                } else if (titleShown) {
+                    collapsingToolbar.setTitle(" ");
+                    titleShown = false;
+                }
+            }
+        });
+    }
+
+    public void onOrderClick(View view) {
+        if (session.isLoggedIn()) {
+            b_2.a(q()).a(item, null, false);
+        } else {
+            b_2.a(q()).e();
+        }
+    }
+
+    void share() {
+        ShareManager shareManager = ShareManager.create(r().h(), "", new ShareManager.ShareCallback() {
+            @Override
+            public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager manager,
+                    com.bilibili.socialize.share.core.e_2 platform) {
+                String url;
+                if (session.hasBalance()) {
+                    AccountInfo account = session.getAccount();
+                    url = String.format(Locale.getDefault(),"https://quick.example/fastDetail?fastId=%d&token=%s",
+                            item.getItemId(), account.getInviteCode());
+                } else {
+                    url = String.format(Locale.getDefault(),"https://quick.example/fastDetail?fastId=%d&token=%s",
+                            item.getItemId(), "");
+                }
+                com.bilibili.socialize.share.core.d.h image = new com.bilibili.socialize.share.core.d.h(
+                        q().getString(R.string.app_name),
+                        q().getString(R.string.app_slogan),
+                        url);
+                image.a(new com.bilibili.socialize.share.core.d.c_2(R.drawable.logo));
+                return image;
+            }
+
+            @Override
+            public void onShareSuccess(ShareManager manager) {
+            }
+
+            @Override
+            public void onShareFailure(ShareManager manager, int errorCode) {
+            }
+        });
+        BottomShareSheet sheet = new BottomShareSheet(r().h(), null, new ShareManager.ShareItemListener() {
+            @Override
+            public void onItemSelected(ShareItem shareItem) {
+                shareManager.share(shareItem);
+            }
+        });
+        sheet.show();
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        b_2.b(q()).a(this);
+        ComponentHolder.get().inject(this);
+
+        if (itemId == -1)
+            setupList();
+        else {
+            i_2.a(new Callable<ServiceDetail>() {
+                @Override
+                public ServiceDetail call() throws Exception {
+                    AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+                    ServiceDetail detail = database.getQuickDao().getItem(itemId);
+                    database.e();
+                    return detail;
+                }
+            }).a(observable())
+                    .a(MainScheduler.transformer())
+                    .d(serviceDetail -> {
+                        if (serviceDetail == null) {
+                            ToastUtils.showToast("未找到相关闪测");
+                            r().g();
+                            return;
+                        }
+                        item = serviceDetail;
+                        setupList();
+                    });
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.oblato.ryze.data.model.ApplyResult;
+
+public class QuickOrderAnswerInjector extends com.jude.a.a.a.a_2 {
+    public static void inject(QuickOrderAnswerPresenter presenter, Activity activity) {
+        Map map = a(activity);
+        presenter.initialState = a(Integer.TYPE, (String) map.get("state")).intValue();
+        presenter.order = a(ApplyResult.class, (String) map.get("quickCenter"));
+    }
+
+    public static void saveResult(QuickOrderAnswerPresenter presenter, Activity activity) {
+        a(new HashMap(), activity);
+    }
+}

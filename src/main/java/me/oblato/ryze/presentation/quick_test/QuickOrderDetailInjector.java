@@ -1,0 +1,18 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class QuickOrderDetailInjector extends com.jude.a.a.a.a_2 {
+  public static void injectExtras(final QuickOrderDetailPresenter target, Activity objSource) {
+    Map<String, String> serializeList = a(objSource);
+    target.isAnswerer = a(boolean.class, serializeList.get("isClient")).booleanValue();
+    target.orderId = a(int.class, serializeList.get("orderId")).intValue();
+  }
+
+  public static void injectDefaults(final QuickOrderDetailPresenter target, Activity activity) {
+    a(new HashMap<String, String>(), activity);
+  }
+}

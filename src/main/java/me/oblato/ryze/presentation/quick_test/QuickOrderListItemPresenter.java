@@ -1,0 +1,111 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.jude.router2.b_2;
+import com.jude.tagview.TAGView;
+
+import java.util.List;
+
+import me.ele.jarvis_core.expansion.list.ListItemPresenter;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.databinding.QuickOrderListItemBinding;
+import me.oblato.ryze.data.event.ConsultStatusEvent;
+import me.oblato.ryze.data.model.OrderInfo;
+import me.oblato.ryze.data.model.ServiceDetail;
+import me.oblato.ryze.data.status.OrderOperation;
+import me.oblato.ryze.data.status.AnswerStatus;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class QuickOrderListItemPresenter extends ListItemPresenter<QuickOrderListItemBinding, OrderInfo> {
+
+    private void handleAction(OrderOperation operation) {
+        if (operation == OrderOperation.EDIT_ORDER) {
+            b_2.a(this.q()).a(null, new OrderInfo(this.a.b().getId(), this.a.b()
+                    .getRealMoney()), true);
+        } else if (operation == OrderOperation.BUY_AGAIN) {
+            b_2.a(this.q()).a(this.a.b().getServiceId(), (ServiceDetail) null);
+        } else {
+            b_2.a(this.q()).a(true, this.a.b().getId());
+        }
+    }
+
+    private void bindTags(AnswerStatus status, ViewGroup parent, OrderInfo order) {
+        parent.removeAllViews();
+        List<OrderOperation> ops = status.getPrimaryOps();
+        ((QuickOrderListItemBinding) this.s()).status.setText(status.getTitle());
+
+        int color = ContextCompat.getColor(this.q(), R.color
+                .color_quick_operation);
+        int padding1px = DensityUtil.dp2px(1);
+        int padding1itemheight = padding1px * 3;
+        int padding1itemwidth = padding1px * 8;
+
+        for (OrderOperation op : ops) {
+            TAGView tagView = new TAGView(this.q());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
+                    .WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(DensityUtil.dp2px(16), 0, 0, 0);
+            tagView.setLayoutParams(params);
+            tagView.setText(op.getLabel());
+            tagView.setPadding(padding1itemwidth, padding1itemheight, padding1itemwidth,
+                    padding1itemheight);
+            tagView.setTextColor(color);
+            tagView.setStrokeWidth(padding1px);
+            tagView.setBackgroundColor(color);
+            tagView.setRadius(DensityUtil.dp2px(2));
+            tagView.setOnClickListener(v -> handleAction(op));
+            parent.addView(tagView, 0);
+        }
+    }
+
+    private void bindOrder(OrderInfo order) {
+        AnswerStatus status = AnswerStatus.fromCode(order.getStatus());
+        if (status != null) {
+            bindTags(status, ((QuickOrderListItemBinding) this.s()).operations,
+                    order);
+        }
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        EventBus.getDefault().register(this);
+    }
+
+    public void onOperationClick(View view) {
+        if (this.a.b().getStatus() == AnswerStatus.WAIT_RELEASE.getCode()) {
+            b_2.a(this.q()).a(null, new OrderInfo(this.a.b().getId(), this.a.b()
+                    .getRealMoney()), true);
+        } else {
+            b_2.a(this.q()).a(true, this.a.b().getId());
+        }
+    }
+
+    @Override
+    public void a(OrderInfo data) {
+        bindOrder(data);
+    }
+
+    @Override
+    public void k_() {
+        super.k_();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ConsultStatusEvent event) {
+        if (event.getOrderId() == this.a.b().getId()) {
+            this.a.b().setStatus(event.getStatus().getCode());
+            bindOrder(this.a.b());
+        }
+    }
+}

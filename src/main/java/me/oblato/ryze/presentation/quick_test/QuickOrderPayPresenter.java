@@ -1,0 +1,159 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.ConsultRepository;
+import me.oblato.ryze.data.OrderRepository;
+import me.oblato.ryze.data.event.WechatPayEvent;
+import me.oblato.ryze.data.model.OrderInfo;
+import me.oblato.ryze.data.model.PayResult;
+import me.oblato.ryze.data.model.ServiceDetail;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.QuickOrderPayFragmentBinding;
+import me.oblato.ryze.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentBinding> {
+    @Inject
+    OrderRepository payRepository;
+    @Inject
+    ConsultRepository repository;
+
+    private ServiceDetail payRequest;
+    private OrderInfo order;
+
+    @Override
+    public void a(Context activity) {
+        super.a(activity);
+        EventBus.getDefault().register(this);
+    }
+
+    public void onPayTypeClick(View view) {
+        if (view.getId() == R.id.alipay) {
+            this.s().alipayRadio.setChecked(true);
+            this.s().wechatRadio.setChecked(false);
+
+        } else if (view.getId() == R.id.wechat) {
+            this.s().alipayRadio.setChecked(false);
+            this.s().wechatRadio.setChecked(true);
+        } else {
+            this.s().alipayRadio.setChecked(false);
+            this.s().wechatRadio.setChecked(false);
+            this.s().balanceRadio.setChecked(true);
+            return;
+        }
+        this.s().balanceRadio.setChecked(false);
+
+    }
+
+
+    void setPayRequest(ServiceDetail request) {
+        this.payRequest = request;
+    }
+
+    public void onPayClick(View view) {
+        loadOrderAndPay(payRequest);
+    }
+
+    void loadOrderAndPay(ServiceDetail request) {
+        if (this.order == null || this.order.getOrderId() <= 0) {
+            this.repository.getConsult(request.getItemId())
+                    .a(Schedulers.forRequest())
+                    .d(order -> {
+                        QuickOrderPayPresenter.this.order = order;
+                        pay();
+                    });
+        } else {
+            this.pay();
+        }
+    }
+
+    void pay() {
+        i_2<Boolean> observable = null;
+        if (this.s().balanceRadio.isChecked()) {
+            observable = this.payRepository.loadOrderCharges(this.order.getOrderId(), 1)
+                    .a(i_2.a(true));
+        } else if (this.s().alipayRadio.isChecked()) {
+            observable = this.payRepository
+                    .getEvaluations(this.order.getOrderId(), 1).c(response -> {
+                        PayTask alipay = new PayTask(this.r().h());
+                        Map<String, String> stringStringMap = alipay
+                                .payV2(response.getOrderString(), true);
+                        PayResult result = new PayResult(stringStringMap);
+                        com.h.a.f_2.b(result.toString());
+                        return result.getResultStatus().equals("9000");
+                    });
+        } else if (this.s().wechatRadio.isChecked()) {
+            this.payRepository
+                    .getOrderCharges(this.order.getOrderId(), 1)
+                    .c(response -> {
+                        IWXAPI api = WXAPIFactory.createWXAPI(this.q(), null);
+                        api.registerApp("YOUR_WECHAT_APP_ID");
+                        PayReq request = new PayReq();
+                        request.appId = "YOUR_WECHAT_APP_ID";
+                        request.partnerId = response.getPartnerId();
+                        request.prepayId = response.getPrepayId();
+                        request.nonceStr = response.getNonceStr();
+                        request.timeStamp = response.getTimeStamp();
+                        request.packageValue = response.getPackageValue();
+                        request.sign = response.getSign();
+                        api.sendReq(request);
+                        return true;
+                    })
+                    .a(this.d())
+                    .a(MainScheduler.apply())
+                    .a(this.a(""))
+                    .a(Schedulers.forRequest()).g();
+            return;
+        }
+        observable.a(MainScheduler.apply()).a(this.d())
+                .a(this.a(""))
+                .a(Schedulers.forRequest()).d(success -> {
+            if (success) {
+                ToastUtils.showToast(this.q().getString(R
+                        .string.toast_pay_success));
+                QuickOrderPayPresenter.this.order.setPrice(QuickOrderPayPresenter
+                        .this.payRequest.getPrice());
+                EventBus.getDefault().post(QuickOrderPayPresenter.this.order);
+            }
+        });
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        componentHolder.getComponent().inject(this);
+    }
+
+    @Override
+    public void k_() {
+        super.k_();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void wechatPaySuccess(WechatPayEvent event) {
+        if (event.errCode == 0) {
+            this.order.setPrice(this.payRequest.getPrice());
+            EventBus.getDefault().post(this.order);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import me.oblato.ryze.base.activity.ToolbarActivity;
+
+public class QuickRewardActivity extends ToolbarActivity<QuickRewardPresenter> {
+
+}

@@ -1,0 +1,169 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.a.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.databinding.QuickRewardActivityBinding;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.event.WechatPayEvent;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.model.PayResult;
+import me.oblato.ryze.ui.adapter.SingleStringAdapter;
+import me.oblato.ryze.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBinding> {
+    @Inject
+    AccountManager rewardRepository;
+
+    public final ObservableField<Integer> selectedRewardId = new ObservableField<>();
+    public final ObservableField<String> titleText = new ObservableField<>();
+    public final ObservableField<String> hintText = new ObservableField<>();
+
+    int rewardId;
+    String rewardTitle;
+    String rewardHint;
+
+    private RecyclerView rewardList;
+    private SingleStringAdapter rewardAdapter;
+
+    @Override
+    public void a(Context activity) {
+        super.a(activity);
+        EventBus.getDefault().register(this);
+    }
+
+    public void onPayTypeClick(View view) {
+        if (view.getId() == R.id.alipay) {
+            this.s().alipayRadio.setChecked(true);
+            this.s().wechatRadio.setChecked(false);
+        } else if (view.getId() == R.id.wechat) {
+            this.s().alipayRadio.setChecked(false);
+            this.s().wechatRadio.setChecked(true);
+        } else {
+            this.s().alipayRadio.setChecked(false);
+            this.s().wechatRadio.setChecked(false);
+            this.s().balanceRadio.setChecked(true);
+            return;
+        }
+        this.s().balanceRadio.setChecked(false);
+
+    }
+
+    public void onRewardClick(View view) {
+        i_2<Boolean> mError;
+        if (this.s().balanceRadio.isChecked()) {
+            mError = this.rewardRepository.submitAmount(rewardId, (float) rewardAdapter.getSelectedValue())
+                    .a(i_2.a(true));
+        } else if (this.s().alipayRadio.isChecked()) {
+            mError = this.rewardRepository.loadRecordByAmount(this.rewardId, 1, this.rewardAdapter.getSelectedValue())
+                    .c(response -> {
+                        PayTask alipay = new PayTask(this.r().h());
+                        Map<String, String> stringStringMap = alipay
+                                .payV2(response.getOrderString(), true);
+                        PayResult result = new PayResult(stringStringMap);
+                        com.h.a.f_2.a((Object) result.toString());
+                        return result.getResultStatus().equals("9000");
+                    });
+        } else if (this.s().wechatRadio.isChecked()) {
+            this.rewardRepository
+                    .loadRecordByAmount(this.rewardId, 2, this.rewardAdapter.getSelectedValue())
+                    .c(response -> {
+                        IWXAPI api = WXAPIFactory.createWXAPI(this.r().h(), null);
+                        api.registerApp("YOUR_WECHAT_APP_ID");
+                        PayReq request = new PayReq();
+                        request.appId = "YOUR_WECHAT_APP_ID";
+                        request.partnerId = response.getPartnerId();
+                        request.prepayId = response.getPrepayId();
+                        request.nonceStr = response.getNonceStr();
+                        request.timeStamp = response.getTimeStamp();
+                        request.packageValue = response.getPackageValue();
+                        request.sign = response.getSign();
+                        api.sendReq(request);
+                        return true;
+                    }).a(MainScheduler.apply()).a(paid -> {
+            }, error -> ToastUtils.showToast("打赏失败，请重试"));
+            return;
+        } else {
+            mError = null;
+        }
+        mError.a(MainScheduler.apply()).a(this.d())
+                .a(this.a(""))
+                .a(paid -> {
+            if (paid) {
+                ToastUtils.showToast("打赏成功");
+            }
+        }, error -> ToastUtils.showToast("打赏失败，请重试"));
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        com.jude.a.b_2.b(this.q()).a(this);
+        componentHolder.getComponent().inject(this);
+        rewardList = this.s().recyclerView;
+        rewardList.setLayoutManager(new GridLayoutManager(this.q(), 3));
+        int[] rewards = this.q().getResources().getIntArray(R.array.reward);
+        List<Integer> values = new ArrayList<>();
+        for (int r : rewards) {
+            values.add(r);
+        }
+
+        rewardList.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int spaceX = DensityUtil.dp2px(6);
+                int spaceY = DensityUtil.dp2px(10);
+                outRect.set(spaceX, spaceY, spaceX, spaceY);
+            }
+        });
+        rewardList.setAdapter(rewardAdapter = new SingleStringAdapter(values));
+        this.rewardRepository.loadRewardInfo(this.rewardId)
+                .a(this.d()).a(Schedulers.forRequest()).d(reward -> {
+            selectedRewardId.set(reward.getValue());
+        });
+        this.titleText.set(rewardTitle);
+        this.hintText.set(rewardHint);
+    }
+
+    @Override
+    public void k_() {
+        super.k_();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void weChatResult(WechatPayEvent event) {
+        if (event.errCode == 0) {
+            ToastUtils.showToast("打赏成功");
+            this.r().g();
+        } else if (event.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            ToastUtils.showToast("已取消");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package me.oblato.ryze.presentation.quick_test;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.oblato.ryze.data.model.ServiceItem;
+
+public class QuickSubjectListPresenterInjector extends com.jude.a.a.a.a_2 {
+  public static void injectExtras(final QuickSubjectListPresenter target, Activity objSource) {
+    Map<String, String> serializeList = a(objSource);
+    target.subject = a(ServiceItem.class, serializeList.get("mSubject"));
+  }
+
+  public static void injectDefaults(final QuickSubjectListPresenter target, Activity activity) {
+    a(new HashMap<String, String>(), activity);
+  }
+}

@@ -1,0 +1,6 @@
+package me.oblato.ryze.presentation.skill;
+
+import me.oblato.ryze.base.activity.ToolbarActivity;
+
+public class SkillAuditingActivity extends ToolbarActivity<SkillAuditingPresenter> {
+}

@@ -1,0 +1,21 @@
+package me.oblato.ryze.presentation.skill;
+
+import android.app.Activity;
+
+import com.jude.a.a.a.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SkillClassifyBinder extends a_2 {
+  public static void bindType(SkillClassifyPresenter presenter, Activity activity) {
+    Map extras = a(activity);
+    presenter.mode = a(int.class, (String) extras.get("type"));
+  }
+
+  public static void bindDefaults(SkillClassifyPresenter presenter, Activity activity) {
+    Map<String, String> extras = new HashMap<>();
+    a(extras, activity);
+  }
+
+}

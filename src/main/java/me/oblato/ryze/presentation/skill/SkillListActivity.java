@@ -1,0 +1,7 @@
+package me.oblato.ryze.presentation.skill;
+
+import me.oblato.ryze.base.activity.ToolbarActivity;
+
+public class SkillListActivity extends ToolbarActivity<SkillListPresenter>
+{
+}

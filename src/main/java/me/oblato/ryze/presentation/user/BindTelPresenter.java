@@ -1,0 +1,89 @@
+package me.oblato.ryze.presentation.user;
+
+import android.databinding.ObservableField;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import com.jude.router2.b_2;
+
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.BindTelActivityBinding;
+import me.oblato.ryze.share.CountdownTimer;
+import me.oblato.ryze.util.ToastUtils;
+
+public class BindTelPresenter extends FizzPresenter<BindTelActivityBinding>
+    implements CountdownTimer.Listener {
+  AccountManager userStore;
+
+  public final ObservableField<String> phone = new ObservableField<>("");
+  public final ObservableField<String> code = new ObservableField<>("");
+
+  Button sendCodeButton;
+  boolean verifyStarted;
+
+  private void sendCode() {
+    if (TextUtils.isEmpty(phone.get()) || phone.get().length() != 11) {
+      ToastUtils.showToast("请填写手机号");
+      return;
+    }
+
+    if (CountdownTimer.getInstance().tryStart()) {
+      userStore.submitCode(phone.get())
+          .a(request("发送中..."))
+          .a(Schedulers.applySchedulers())
+          .a(observable())
+          .b();
+    }
+  }
+
+  @Override
+  public void onTick(int remaining) {
+    if (remaining > 0) {
+      sendCodeButton.setText("重新获取(" + remaining + ")");
+    } else {
+      sendCodeButton.setText("获取验证码");
+    }
+  }
+
+  public void submitCode(View view) {
+    if (code.get().length() < 4) {
+      ToastUtils.showToast("验证码错误");
+      return;
+    }
+    userStore.loginByPassword(phone.get(), code.get())
+        .a(observable())
+        .a(request(""))
+        .a(Schedulers.applySchedulers())
+        .d(result -> {
+          if (!userStore.hasBalance()) {
+            b_2.a(getContext()).j();
+          }
+          verifyStarted = true;
+          b_2.a(this).a(getContext());
+          getView().close();
+        });
+  }
+
+  @Override
+  public void onFinished(boolean reset) {
+    sendCodeButton.setEnabled(reset);
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    component.presenterComponent().inject(this);
+    sendCodeButton = getBinding().codeButton;
+    sendCodeButton.setOnClickListener(view -> sendCode());
+    CountdownTimer.getInstance().addListener(this);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    CountdownTimer.getInstance().removeListener(this);
+  }
+}

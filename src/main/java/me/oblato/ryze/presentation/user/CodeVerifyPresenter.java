@@ -1,0 +1,84 @@
+package me.oblato.ryze.presentation.user;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.jude.router2.b_2;
+import com.m.a.c_2;
+
+import me.oblato.parent.ParentCallback;
+import me.oblato.parent.ParentFetcher;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.UserCodeVerifyActivityBinding;
+import me.oblato.ryze.util.ReportApi;
+
+public class CodeVerifyPresenter extends FizzPresenter<UserCodeVerifyActivityBinding> {
+  public final ObservableField<String> code = new ObservableField<>();
+
+  AccountManager userStore;
+
+  String phone;
+  boolean verified;
+
+  private void hideKeyboard(View view) {
+    InputMethodManager service = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    service.hideSoftInputFromWindow(view.getWindowToken(), 0);
+  }
+
+  private void verifyCode(String phone, String code, int count) {
+    this.userStore.registerAccount(phone, code, count)
+        .a(request("验证中..."))
+        .a(observable())
+        .a(Schedulers.applySchedulers())
+        .d(info -> {
+          this.getView().dismissLoading();
+          c_2.a("DEFAULT", this.userStore.getAccount().getUserId() + "");
+          ReportApi.reportUserMark(com.m.b.g.a_2.c(this.getContext()), info.getUserId());
+          if (info.getBirthday() <= 0) {
+            b_2.a(this.getContext()).j();
+          }
+          verified = true;
+          b_2.a(this).a(this.getContext());
+          getView().close();
+        });
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    component.presenterComponent().inject(this);
+    b_2.b(getContext()).a(this);
+    code.set(phone);
+    getBinding().pinCodeInput.setOnPinEnteredListener(text -> {
+      if (text.length() == 6) {
+        hideKeyboard(getBinding().pinCodeInput);
+        ParentFetcher.start2(new ParentCallback() {
+          @Override
+          public void onNoParent() {
+            CodeVerifyPresenter.this.verifyCode(CodeVerifyPresenter.this.phone, text.toString(), 0);
+          }
+
+          @Override
+          public void onParent(String parent, String count) {
+            CodeVerifyPresenter.this.verifyCode(CodeVerifyPresenter.this.phone, text.toString(), Integer.parseInt(count));
+          }
+        });
+      }
+    });
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    getBinding().pinCodeInput.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        getBinding().pinCodeInput.a();
+      }
+    }, 300);
+  }
+}

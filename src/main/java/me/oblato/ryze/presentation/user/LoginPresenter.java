@@ -1,0 +1,228 @@
+package me.oblato.ryze.presentation.user;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.jude.router2.b_2;
+import com.jude.router2.d_2;
+import com.m.a.c_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import me.oblato.parent.ParentCallback;
+import me.oblato.parent.ParentFetcher;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.UserLoginActivityBinding;
+import me.oblato.ryze.util.ReportApi;
+import me.oblato.tin.SocialLogin;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
+  public final ObservableField<String> phone = new ObservableField<>();
+
+  AccountManager userStore;
+  boolean loggedIn;
+
+  private void loginQq(String openid, String token, String pf, int count, JSONObject body,
+                       SocialLogin.PendingLogin future) {
+    this.userStore.resetPassword(openid, token, pf, count)
+        .a(request("登录验证中"))
+        .a(observable())
+        .a(Schedulers.applyLoginSchedulers())
+        .a((io.a.d.d_2<AccountInfo>) account -> {
+          c_2.a("QQ", this.userStore.getAccount().getUserId() + "");
+          ReportApi.reportUserMark(com.m.b.g.a_2.c(this.getContext()), account.getUserId());
+          if (TextUtils.isEmpty(account.getPhone())) {
+            b_2.a(getContext()).h()
+                .a(new d_2<LoginSuccessParser>() {
+                  @Override
+                  public void a() {
+                    LoginPresenter.this.userStore.logout();
+                  }
+
+                  @Override
+                  public void a(LoginSuccessParser src) {
+                    if (src.getSuccessLogin()) {
+                      loggedIn = true;
+                      b_2.a(LoginPresenter.this).a(getContext());
+                      getView().close();
+                    }
+                  }
+                });
+            future.complete(body, true);
+          } else {
+            future.complete(body, false);
+            loggedIn = true;
+            b_2.a(this).a(getContext());
+            getView().close();
+          }
+        }, (io.a.d.d_2<Throwable>) throwable -> future.complete(body, false));
+  }
+
+  private void loginWechat(SendAuth.Resp resp, int count) {
+    userStore.loginByCode(resp.code, count)
+        .a(request("登录验证中"))
+        .a(observable())
+        .a(Schedulers.applySchedulers())
+        .d(account -> {
+          c_2.a("WX", userStore.getAccount().getUserId() + "");
+          ReportApi.reportUserMark(com.m.b.g.a_2.c(getContext()), account.getUserId());
+          if (TextUtils.isEmpty(account.getPhone())) {
+            b_2.a(getContext()).h()
+                .a(new d_2<LoginSuccessParser>() {
+                  @Override
+                  public void a() {
+                    LoginPresenter.this.userStore.logout();
+                  }
+
+                  @Override
+                  public void a(LoginSuccessParser src) {
+                    if (src.getSuccessLogin()) {
+                      loggedIn = true;
+                      b_2.a(LoginPresenter.class).a(getContext());
+                      if (account.getBirthday() == -1) {
+                        b_2.a(getContext()).j();
+                      }
+                      getView().close();
+                    }
+                  }
+                });
+          } else {
+            getView().close();
+          }
+        });
+  }
+
+  private void hideKeyboard(View view) {
+    InputMethodManager service = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    service.hideSoftInputFromWindow(view.getWindowToken(), 0);
+  }
+
+  public void requestCode(View view) {
+    hideKeyboard(view);
+    userStore.submitCode(phone.get())
+        .a(request("发送中..."))
+        .a(observable())
+        .a(Schedulers.applySchedulers())
+        .c(() -> {
+          getView().dismissLoading();
+          b_2.a(getContext()).a(phone.get())
+              .a(new d_2<BindTelLoginState>() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void a(BindTelLoginState src) {
+                  loggedIn = src.isLoggedIn();
+                  b_2.a(LoginPresenter.this).a(getContext());
+                  getView().close();
+                }
+              });
+        });
+  }
+
+  public void requestWechatAuth() {
+    SocialLogin.getInstance()
+        .wechat("YOUR_WECHAT_APP_ID")
+        .authorize(getView().getActivity(), 101);
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    component.presenterComponent().inject(this);
+
+    ParentFetcher.setParentUrl("https://api.example/index.php/readparent/");
+    SocialLogin.setCallback(new SocialLogin.Callback() {
+      @Override
+      public void onCancel() {
+        com.h.a.f_2.a((Object) "cancel");
+      }
+
+      @Override
+      public void onError(int errCode, String errStr) {
+        com.h.a.f_2.a((Object) (errCode + " " + errStr));
+      }
+
+      @Override
+      public void onWechatAuth(final SendAuth.Resp resp) {
+        ParentFetcher.start2(new ParentCallback() {
+          @Override
+          public void onNoParent() {
+            loginWechat(resp, 0);
+          }
+
+          @Override
+          public void onParent(String parent, String count) {
+            loginWechat(resp, Integer.parseInt(count));
+          }
+        });
+      }
+
+      @Override
+      public void onQqUserInfo(final JSONObject body) {
+        AccountInfo profile;
+        if (userStore.isLoggedIn()) {
+          profile = userStore.getAccount();
+        } else {
+          profile = new AccountInfo();
+        }
+        try {
+          profile.setNickname(body.getString("nickname"));
+          profile.setGender(body.getString("gender")
+              .equals("男") ? 0 : 1);
+          profile.setAvatar(body.getString("figureurl_qq_2"));
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+      }
+
+      @Override
+      public void onQqLogin(final JSONObject body, final SocialLogin.PendingLogin future) {
+        try {
+          final String openid = body.getString("openid");
+          final String token = body.getString("access_token");
+          final String pf = body.getString("pf");
+          ParentFetcher.start2(new ParentCallback() {
+            @Override
+            public void onNoParent() {
+              loginQq(openid, token, pf, 0, body, future);
+            }
+
+            @Override
+            public void onParent(String parent, String count) {
+              loginQq(openid, token, pf, Integer.parseInt(count), body, future);
+            }
+          });
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+
+  public void requestQqAuth() {
+    SocialLogin.getInstance().qq("YOUR_QQ_APP_ID")
+        .authorize(this.getView().getActivity(), 100);
+  }
+
+  public void showUserAgreement() {
+    b_2.a(getContext())
+        .a("用户协议", "https://web.example/service/index.html");
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    SocialLogin.setCallback(null);
+  }
+
+}

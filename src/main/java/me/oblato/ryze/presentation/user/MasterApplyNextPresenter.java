@@ -1,0 +1,107 @@
+package me.oblato.ryze.presentation.user;
+
+import android.databinding.ObservableField;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jude.router2.b_2;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+import me.oblato.ryze.databinding.MasterApplyNextActivityBinding;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.MediaUploader;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.model.MasterApply;
+import me.oblato.ryze.data.model.SkillDetail;
+import me.oblato.ryze.util.ToastUtils;
+
+public class MasterApplyNextPresenter extends FizzPresenter<MasterApplyNextActivityBinding> {
+
+    @Inject AccountManager dataManager;
+    @Inject MediaUploader imageUploader;
+
+    public final ObservableField<String> field = new ObservableField<>("");
+    public final ObservableField<String> experience = new ObservableField<>("");
+    public final ObservableField<String> certificate = new ObservableField<>("");
+    public final ObservableField<String> specialty = new ObservableField<>("");
+    public final ObservableField<String> idNumber = new ObservableField<>("");
+    public final ObservableField<String> address = new ObservableField<>("");
+
+    MasterApply applyInfo;
+    boolean submitted;
+
+    public void submitApply(View view) {
+        if (TextUtils.isEmpty(experience.get().trim()) || TextUtils.isEmpty(certificate
+            .get()
+            .trim())
+            || TextUtils.isEmpty(specialty.get().trim()) || TextUtils.isEmpty(idNumber
+            .get()
+            .trim()) || TextUtils.isEmpty(address.get().trim())) {
+            ToastUtils.showToast("请完整填写信息");
+            return;
+        }
+
+        if (experience.get().trim().length() < 30) {
+            ToastUtils.showToast("请详细填写学艺经历");
+            return;
+        }
+
+        // Local photo paths are uploaded first; remote URLs are reused as they are
+        i_2.a(applyInfo.frontPhoto)
+            .a((io.a.d.e_2<String, l<String>>) path -> {
+                if (path.startsWith("http")) {
+                    return i_2.a(path);
+                } else {
+                    return imageUploader.upload(new File(path), (com.i.a.e.i) null);
+                }
+            })
+            .a((io.a.d.e_2<String, l<String>>) frontUrl -> {
+                applyInfo.frontPhoto = frontUrl;
+                if (applyInfo.backPhoto.startsWith("http")) {
+                    return i_2.a(applyInfo.backPhoto);
+                } else {
+                    return imageUploader.upload(new File(applyInfo.backPhoto), (com.i.a.e.i) null);
+                }
+            })
+            .b(backUrl -> {
+                applyInfo.backPhoto = backUrl;
+                return dataManager.submitMasterApply(applyInfo, field.get(), experience.get(), certificate.get(),
+                    specialty.get(), idNumber.get(), address.get());
+            })
+            .a(MainScheduler.transformer())
+            .a(withProgress("提交中..."))
+            .a(bindLifecycle())
+            .a(Schedulers.forCompletable())
+            .c(() -> {
+                ToastUtils.showToast("提交成功,请等待审核");
+                submitted = true;
+                b_2.a(this).a(q());
+                b_2.a(q()).a(new SkillDetail(0, "大师认证", ""));
+                dataManager.getAccount().setMasterStatus(0);
+                dataManager.getAccountSubject().a_(dataManager.getAccount());
+                r().g();
+            });
+    }
+
+    @Override public void i_() {
+        super.i_();
+        app.getAppComponent().inject(this);
+
+        b_2.b(q()).a(this);
+
+        field.set(applyInfo.field);
+        experience.set(applyInfo.experience);
+        certificate.set(applyInfo.certificate + "");
+        specialty.set(applyInfo.specialty);
+        idNumber.set(applyInfo.idNumber);
+        address.set(applyInfo.serviceAddress);
+    }
+}

@@ -1,0 +1,38 @@
+package me.oblato.ryze.presentation.user;
+
+import android.databinding.ObservableField;
+import android.view.View;
+
+import com.jude.router2.b_2;
+
+import javax.inject.Inject;
+
+import me.oblato.ryze.databinding.MasterRefuseActivityBinding;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.remote.Schedulers;
+
+public class MasterRefusePresenter extends FizzPresenter<MasterRefuseActivityBinding> {
+
+    @Inject AccountManager dataManager;
+
+    public final ObservableField<String> refuseReason = new ObservableField<>();
+
+    private void loadRefuseReason() {
+        dataManager.loadMasterApply().a(bindLifecycle()).a(Schedulers.forObservable()).d(info -> {
+            refuseReason.set(info.refuseReason);
+        });
+    }
+
+    public void onConfirm(View view) {
+        b_2.a(q()).d();
+        r().g();
+    }
+
+    @Override public void i_() {
+        super.i_();
+        app.getAppComponent().inject(this);
+
+        loadRefuseReason();
+    }
+}

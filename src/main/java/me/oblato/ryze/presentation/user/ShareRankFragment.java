@@ -1,0 +1,109 @@
+package me.oblato.ryze.presentation.user;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
+import me.oblato.ryze.data.UserDataSource;
+import me.oblato.ryze.data.model.ShareMember;
+import me.oblato.ryze.data.rx.RxSchedulers;
+import me.oblato.ryze.databinding.RankListHeaderBinding;
+import me.oblato.ryze.databinding.ShareItemBinding;
+
+public class ShareRankFragment extends Fragment {
+
+    UserDataSource rankRepository;
+
+    private RankListHeaderBinding headerBinding;
+    private EasyRecyclerView recycler;
+
+    private ShareRankAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((RyzeApplication)getActivity().getApplication()).getAppComponent().inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.share_rank_fragment, container, false);
+        initViews(view);
+        loadRanks();
+        return view;
+    }
+
+    private void loadRanks() {
+        rankRepository.loadRecords().a(RxSchedulers.io()).d(shareMembers -> {
+            try {
+                headerBinding.setThirdItem(shareMembers.get(0));
+                headerBinding.setSecondItem(shareMembers.get(1));
+                headerBinding.setFirstItem(shareMembers.get(2));
+                for (int i = 3; i < 10; i++) adapter.a(shareMembers.get(i));
+            } catch (RuntimeException e) {
+                // the list may hold fewer entries than there are rank slots
+            }
+        });
+    }
+
+    private void initViews(View view) {
+        recycler = (EasyRecyclerView) view.findViewById(R.id.recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycler.setAdapter(adapter = new ShareRankAdapter(getActivity()));
+        adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
+            @Override
+            public View a(ViewGroup parent) {
+                headerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.rank_list_header, parent, false);
+                return headerBinding.getRoot();
+            }
+
+            @Override
+            public void a(View headerView) {
+
+            }
+        });
+        recycler.a(new com.jude.easyrecyclerview.b.a_2(android.support.v4.content.c_2.c(getContext(), R.color.default_background), DensityUtil.dp(1.0F), DensityUtil.dp(18.0F), 0));
+    }
+
+    class ShareRankAdapter extends com.jude.easyrecyclerview.a.e_2<ShareMember> {
+
+        public ShareRankAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+            return new ShareRankViewHolder(parent);
+        }
+    }
+
+    class ShareRankViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+
+        ShareItemBinding itemBinding = (ShareItemBinding) DataBindingUtil.a(a);
+
+        public ShareRankViewHolder(ViewGroup parent) {
+            super(parent, R.layout.share_item);
+        }
+
+        public void bindItem(ShareMember item) {
+            // the top three are shown in the header
+            item.setMemberId(e() + 3);
+            itemBinding.setItem(item);
+        }
+
+        @Override
+        public void b(Object data) {
+            bindItem((ShareMember) data);
+        }
+    }
+}

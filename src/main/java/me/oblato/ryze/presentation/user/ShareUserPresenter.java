@@ -1,0 +1,127 @@
+package me.oblato.ryze.presentation.user;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.jude.router2.b_2;
+
+import io.a.i_2;
+
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import javax.inject.Inject;
+
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.databinding.ShareUserActivityBinding;
+import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.model.UserDetail;
+import me.oblato.ryze.util.ImageUtil;
+import me.oblato.ryze.util.ToastUtils;
+
+public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> {
+
+    UserDetail userProfile;
+    @Inject AccountManager dataManager;
+
+    public final ObservableField<UserDetail> shareInfo = new ObservableField<>();
+    private boolean qrLoaded;
+
+    private void loadQrCode(Context context, String url) {
+        i_2.a(new Callable<Bitmap>() {
+            @Override public Bitmap call() {
+                return buildQrCode();
+            }
+
+            public Bitmap buildQrCode() {
+                return new com.e.a.a.a_2.a_3().a(url)
+                    .c(DensityUtil.dp2px(91.0F))
+                    .a(true)
+                    .a(1.0F)
+                    .a(DensityUtil.dp2px(10.0F))
+                    .b(0.4F)
+                    .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                    .b(DensityUtil.dp2px(3.0F))
+                    .a();
+            }
+        }).a(bindLifecycle()).a(MainScheduler.transformer()).d(bitmap -> {
+            s().mQrCode.setImageBitmap(bitmap);
+        });
+    }
+
+    private void loadAvatar() {
+        ImageLoader.with(q())
+            .b(userProfile.getAvatar())
+            .e()
+            .f()
+            .a(win.himike.a.a.a_2.webp)
+            .b(com.d.a.c.d.c.b_2.c())
+            .b(new RequestListener<Drawable>() {
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                               DataSource dataSource, boolean isFirstResource) {
+                    qrLoaded = true;
+                    return false;
+                }
+
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                            boolean isFirstResource) {
+                    return false;
+                }
+            })
+            .a(s().mAvatar);
+    }
+
+    @Override public void i_() {
+        super.i_();
+        app.getAppComponent().inject(this);
+
+        b_2.b(q()).a(this);
+
+        shareInfo.set(userProfile);
+        loadAvatar();
+
+        String shareTemplate = "https://share.example/home?uid=%d&token=%s";
+        String shareUrl;
+        if (dataManager.isLoggedIn()) {
+            AccountInfo info = dataManager.getAccount();
+            shareUrl = String.format(Locale.getDefault(), shareTemplate,
+                userProfile.getId(), info.getToken());
+        } else {
+            shareUrl = String.format(Locale.getDefault(), shareTemplate, userProfile.getId(), "");
+        }
+        loadQrCode(q(), shareUrl);
+    }
+
+    public void saveQrCode(View view) {
+        if (qrLoaded) {
+            i_2.a((Callable<Bitmap>) () -> ImageUtil.captureView(s().mShareContent))
+                .a(bindLifecycle())
+                .a(withProgress(""))
+                .b(io.a.a.b.a_2.a())
+                .a(io.a.a.b.a_2.a())
+                .a((io.a.d.d_2<Bitmap>) bitmap -> {
+                    ImageUtil.saveBitmap(q(), bitmap, System.currentTimeMillis() + "");
+                }, (io.a.d.d_2<Throwable>) e -> {
+                    com.h.a.f_2.a(e);
+                    ToastUtils.showToast("程序出错，请重试");
+                });
+        } else {
+            ToastUtils.showToast("请等待数据加载完成");
+        }
+    }
+}

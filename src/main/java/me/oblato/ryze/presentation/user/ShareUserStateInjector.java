@@ -1,0 +1,21 @@
+package me.oblato.ryze.presentation.user;
+
+import android.app.Activity;
+
+import me.oblato.ryze.data.model.UserDetail;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareUserStateInjector extends com.jude.a.a.a.a_2 {
+
+    public static void restoreState(ShareUserPresenter presenter, Activity activity) {
+        Map<String, String> extras = a(activity);
+        presenter.userProfile = a(UserDetail.class, (String) extras.get("mUserDetail"));
+    }
+
+    public static void saveState(ShareUserPresenter presenter, Activity activity) {
+        HashMap<String, String> extras = new HashMap<>();
+        a(extras, activity);
+    }
+}

@@ -1,0 +1,214 @@
+package me.oblato.ryze.presentation.user;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.yalantis.ucrop.UCrop;
+
+import io.a.i_2;
+
+import java.io.File;
+import java.util.Date;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import me.ele.jarvis_core.expansion.data.DataPresenter;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.MediaUploader;
+import me.oblato.ryze.data.model.UserDetail;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.UserDetailEditBinding;
+import me.oblato.ryze.ui.CommonDialog;
+import me.oblato.ryze.util.DateTime;
+import me.oblato.ryze.util.IntentUtil;
+import me.oblato.ryze.util.ToastUtils;
+import me.oblato.tin.Tin;
+
+import org.json.JSONObject;
+
+public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding, UserDetail>{
+    @Inject
+    AccountManager userService;
+    @Inject
+    MediaUploader uploader;
+
+    private com.k.a.b_2 permissions;
+
+    private void cropImage(File source, int requestCode) {
+        UCrop.Options options = new UCrop.Options();
+        options.a(Bitmap.CompressFormat.JPEG);
+        options.a(90);
+        int color = ContextCompat.c(q(), R.color.colorPrimary);
+        options.b(color);
+        options.c(color);
+        options.a(q().getString(R.string.label_crop));
+        String name = UUID.randomUUID() + ".jpg";
+        File cacheFile = new File(q().getCacheDir(), name);
+        UCrop.a(Uri.fromFile(source),
+                Uri.fromFile(cacheFile))
+                .a(4.0F, 4.0F)
+                .a(options)
+                .a(r().h(), requestCode);
+    }
+
+    private void showStoragePermissionDialog() {
+        new CommonDialog.Builder(q())
+                .setTitle("请设置权限")
+                .setMessage("应用需要照相及存储权限,请到应用【权限】中启用")
+                .setPositiveButton("去设置", view -> IntentUtil.openAppSettings(r().h())).show();
+    }
+
+    public void onAvatarClick(View view) {
+        if (!TextUtils.isEmpty(a.b().getAuditingAvatar())) {
+            ToastUtils.showToast("请等待审核通过后重新上传");
+            return;
+        }
+        if (permissions == null) {
+            permissions = new com.k.a.b_2(r().h());
+        }
+        permissions.b(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA)
+                .d(granted -> {
+                    if (granted) {
+                        com.jude.library.imageprovider.c_2.a(q())
+                                .a(new com.jude.library.imageprovider.e_2() {
+                                    @Override
+                                    public void a(File file) {
+                                        cropImage(file, 0x45);
+                                    }
+                                });
+                    } else {
+                        showStoragePermissionDialog();
+                    }
+                });
+    }
+
+    public void setAvatarUrl(String url) {
+        a.b().setAvatar(url);
+    }
+
+    public void editNickname(View view) {
+        new MaterialDialog.Builder(q())
+                .b("修改昵称")
+                .a(1, 12)
+                .a("", a.b().getNickname().trim(), (dialog, input) -> {
+                    a.b().setNickname(input.toString());
+                })
+                .c();
+    }
+
+    public void editBirthday(View view) {
+        DateTime dateTime;
+        if (a.b().getBirthday() != -1) {
+            dateTime = new DateTime(a.b().getBirthday());
+        } else {
+            Date dt = new Date(1992, 10, 11);
+            long timestamp = dt.getTime() / 1000;
+            dateTime = new DateTime(timestamp);
+        }
+        DatePickerDialog picker = DatePickerDialog
+                .a((pickerView, year, monthOfYear, dayOfMonth) -> {
+                        long timestamp = new DateTime(year, monthOfYear, dayOfMonth).getUnixSeconds();
+                        a.b().setBirthday(timestamp);
+                }, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getDayOfMonth());
+
+        picker.a(1950, new DateTime().getYear() - 12);
+        picker.a(true);
+        picker.show(r().h().getFragmentManager(), "DatePicker");
+    }
+
+    public void saveProfile() {
+        r().b();
+        UserDetail user = a.b();
+        // 上传照片
+        i_2
+                .a(user.getPhotos()).a(v -> {
+                    if (!v.startsWith("http")) {
+                        // 上传本地照片
+                        return uploader.upload(new File(v), null);
+                    } else {
+                        return i_2.a(v);
+                    }
+                })
+                .h()    // 转化为List
+                .a(imageList -> {
+                    user.getPhotos().clear();
+                    user.setPhotos(imageList);
+                    if (!user.getAvatar().startsWith("http")) {
+                        // 上传本地照片
+                        return uploader.uploadWithType(new File(user.getAvatar()), 1, null);
+                    } else {
+                        return i_2.a(user.getAvatar());
+                    }
+                })
+                .b(avatarUrl -> {
+                    user.setAvatar(avatarUrl);
+                    return userService.updateUserDetail(user);
+                })
+                .a(b())
+                .a(Schedulers.applyCompletableSchedulers())
+                .a(() -> r().g(), e -> r().c());
+    }
+
+    public void editSignature(View view) {
+        new MaterialDialog.Builder(q())
+                .b("修改签名")
+                .a("", a.b().getSignature(), (dialog, input) -> {
+                    a.b().setSignature(input.toString());
+                })
+                .c();
+    }
+
+    public void bindWeChat(View view) {
+        if (TextUtils.isEmpty(a.b().getWechatId())) {
+            Tin.setListener(new Tin.LoginListener() {
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    ToastUtils.showToast("绑定出错,请重试");
+                }
+
+                @Override
+                public void onWechatAuth(SendAuth.Resp resp) {
+                    userService.sendCode(resp.code).a(b()).a(Schedulers.applySchedulers()).c(() -> {
+                            userService.refreshAccount();
+                       });
+                }
+
+                @Override
+                public void onSuccess(JSONObject response) {
+
+                }
+
+                @Override
+                public void onUserInfo(JSONObject response, Tin.UserInfo userInfo) {
+
+                }
+            });
+            Tin.getInstance().withWechat("YOUR_WECHAT_APP_ID").login(r().h(),101);
+        }
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        userService.getAccountSubject()
+                .a(b())
+                .d(ds -> a.a(new UserDetail(ds)));
+    }
+}

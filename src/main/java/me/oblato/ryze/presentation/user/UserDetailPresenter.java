@@ -1,0 +1,516 @@
+package me.oblato.ryze.presentation.user;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bilibili.socialize.share.core.d.h;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import me.oblato.common.util.DensityUtils;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.base.presenter.FizzDataPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.DataSource;
+import me.oblato.ryze.data.ImManager;
+import me.oblato.ryze.data.UserDataSource;
+import me.oblato.ryze.data.event.SkillFoldEvent;
+import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.model.CircleDetailInfo;
+import me.oblato.ryze.data.model.CommentItem;
+import me.oblato.ryze.data.model.PlaceholderVisitable;
+import me.oblato.ryze.data.model.SkillSummary;
+import me.oblato.ryze.data.model.TagGroup;
+import me.oblato.ryze.data.model.TextItem;
+import me.oblato.ryze.data.model.UserDetail;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.UserDetailActivityBinding;
+import me.oblato.ryze.databinding.UserDetailHeaderBinding;
+import me.oblato.ryze.share.BottomShareSheet;
+import me.oblato.ryze.share.ShareDialog;
+import me.oblato.ryze.share.ShareManager;
+import me.oblato.ryze.home.adapter.DefaultHolderFactory;
+import me.oblato.ryze.home.adapter.HomeAdapter;
+import me.oblato.ryze.home.adapter.ViewTypeSource;
+import me.oblato.ryze.util.ToastUtils;
+import me.oblato.ryze.widget.DrawableCenterTextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBinding, UserDetail> {
+
+    int userId;
+    @Inject
+    AccountManager userService;
+    @Inject
+    ImManager chatLauncher;
+    @Inject
+    UserDataSource relationRepo;
+    @Inject
+    DataSource postRepo;
+
+    private DefaultHolderFactory viewTypes;
+    private ColorDrawable divider;
+    private HomeAdapter adapter;
+    private DrawableCenterTextView collectButton;
+    private List<SkillSummary> otherTeachers;
+    private List<SkillSummary> topTeachers;
+    private int pageIndex;
+    boolean skillsFolded;
+    private EasyRecyclerView recyclerView;
+
+    private void addCommentSection(List<CommentItem> comments) {
+        if (comments != null && comments.size() > 0) {
+            adapter.a(new TextItem("全部评论"));
+            adapter.a(comments);
+        }
+    }
+
+    private void showTeachers(List<SkillSummary> skillSummaries) {
+        if (skillSummaries != null && skillSummaries.size() > 0) {
+            adapter.a(new TextItem("老师服务"));
+            otherTeachers = new ArrayList<>();
+            if (skillSummaries.size() <= 3) {
+                topTeachers = skillSummaries;
+                adapter.a(topTeachers);
+            } else {
+                // only the first three are shown until the list is unfolded
+                topTeachers = new ArrayList<>();
+                topTeachers.add(skillSummaries.remove(0));
+                topTeachers.add(skillSummaries.remove(0));
+                topTeachers.add(skillSummaries.remove(0));
+                otherTeachers = skillSummaries;
+                adapter.a(topTeachers);
+                adapter.a(new PlaceholderVisitable());
+            }
+        }
+    }
+
+    private void releaseViews() {
+        if (null != topTeachers) {
+            topTeachers.clear();
+            topTeachers = null;
+        }
+        if (null != otherTeachers) {
+            otherTeachers.clear();
+            otherTeachers = null;
+        }
+        if (null != divider) {
+            divider.setCallback(null);
+            divider = null;
+        }
+        if (null != adapter) {
+            adapter.k();
+            adapter = null;
+        }
+        a = null;
+        viewTypes = null;
+        collectButton = null;
+        recyclerView = null;
+    }
+
+    private void setupRecycler() {
+        recyclerView = s().recyclerView;
+        viewTypes = new DefaultHolderFactory();
+        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        divider = new ColorDrawable(ContextCompat.c(q(), R.color.default_background));
+
+        recyclerView.a(new RecyclerView.ItemDecoration() {
+            @Override
+            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            }
+
+            @Override
+            public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                c.save();
+                int header = adapter.g();
+                int left = DensityUtils.dp2px(12.0F);
+                int right = parent.getWidth();
+                int childCount = parent.getChildCount();
+                int dividerHeight = DensityUtils.dp2px(1.0F);
+                for (int i = header; i < childCount - 1; i++) {
+                    View view = parent.getChildAt(i);
+                    int position = parent.f(view) - header;
+                    ViewTypeSource visitable = (ViewTypeSource) adapter.i(position);
+                    int type = visitable.accept(viewTypes);
+
+                    if (type == R.layout.user_skill_list_item
+                            || type == R.layout.skill_comment_item) {
+                        int top = view.getBottom();
+                        int bottom = top + dividerHeight;
+                        divider.setBounds(left, top, right, bottom);
+                        divider.draw(c);
+                    }
+                }
+
+                c.restore();
+            }
+        });
+
+        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        adapter.a(R.layout.view_list_error, new com.jude.easyrecyclerview.a.e_2.b_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+                loadMoreComments();
+            }
+        });
+        adapter.f(R.layout.view_list_nomore);
+    }
+
+    private void loadUserDetail() {
+        userService.getUserDetail(userId)
+                .a(b())
+                .a(request(""))
+                .a(Schedulers.applySchedulers())
+                .d(ds -> {
+                    b(ds);
+                    adapter.a(new UserHeaderFactory(ds));
+                    showTeachers(ds.getSkills());
+                    collectButton = s().collectButton;
+                    collectButton.setCompoundDrawablesWithIntrinsicBounds(
+                            0,
+                            ds.isCollected() ? R.drawable.ic_user_collected : R.drawable.ic_user_uncollected,
+                            0,
+                            0
+                    );
+                    loadMasterDynamics();
+                });
+    }
+
+    private void loadMasterDynamics() {
+        postRepo.getPosts(userId, 0)
+                .a(b())
+                .a(list -> {
+                    if (list != null && list.size() > 0) {
+                        List<String> imageUrls = new ArrayList<>();
+                        for (CircleDetailInfo detailInfo : list) {
+                            if (detailInfo.getImages() != null && detailInfo.getImages().size() > 0) {
+                                imageUrls.addAll(detailInfo.getImages());
+                                if (imageUrls.size() >= 4) {
+                                    break;
+                                }
+                            }
+                        }
+                        if (imageUrls.size() > 0) {
+                            adapter.a(new TextItem("大师动态"));
+                            adapter.a(new TagGroup(userId, imageUrls.subList(0, Math.min(4, imageUrls.size()))));
+                        }
+                    }
+                    loadComments();
+                }, (e) -> {
+                    loadComments();
+                });
+    }
+
+    private void loadComments() {
+        userService.getComments(userId, 0)
+                .a(b())
+                .a(Schedulers.applySchedulers())
+                .d(list -> {
+                    adapter.a(R.layout.view_list_more, new com.jude.easyrecyclerview.a.e_2.e_3() {
+                        @Override
+                        public void a() {
+                            loadMoreComments();
+                        }
+
+                        @Override
+                        public void b() {
+                        }
+                    });
+                    pageIndex = 1;
+                    addCommentSection(list);
+                });
+    }
+
+    private void loadMoreComments() {
+        userService.getComments(userId, pageIndex)
+                .a(b())
+                .a(Schedulers.applySchedulers())
+                .d(list -> {
+                    pageIndex++;
+                    adapter.a(list);
+                });
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        EventBus.a()
+                .a(this);
+    }
+
+    public void onContactClick(View view) {
+        if (a.b() == null) {
+            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            return;
+        }
+        if (userService.isLogin()) {
+            if (userService.isFrozen()) {
+                ToastUtils.showToast("账户已被冻结,请联系客服");
+            } else {
+                com.jude.a.b_2.a(q())
+                        .a(a.b(), null);
+            }
+        } else {
+            com.jude.a.b_2.a(q())
+                    .e();
+        }
+    }
+
+    public void onChatClick(View view) {
+        if (a.b() == null) {
+            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            return;
+        }
+        if (userService.isLogin()) {
+            if (userService.isFrozen()) {
+                ToastUtils.showToast("账户已被冻结,请联系客服");
+            } else {
+                chatLauncher.startChat(q(), a.b().getUid() + "", a.b().getNickname());
+            }
+        } else {
+            com.jude.a.b_2.a(q())
+                    .e();
+        }
+    }
+
+    public void onCollectClick(View view) {
+        if (a.b() == null) {
+            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            return;
+        }
+        if (userService.isLogin()) {
+            io.a.b_2 subject;
+            if (a.b().isCollected()) {
+                subject = userService.uncollect(a.b().getUid())
+                        .a(b())
+                        .a(Schedulers.applySchedulers());
+                subject.c(() -> {
+                    a.b().setCollected(false);
+                    collectButton.setText("收藏");
+                    collectButton.setCompoundDrawablesWithIntrinsicBounds(
+                            0,
+                            R.drawable.ic_user_uncollected,
+                            0,
+                            0
+                    );
+                    ToastUtils.showToast("取消收藏成功");
+                });
+            } else {
+                subject = userService.collect(a.b().getUid())
+                        .a(b())
+                        .a(Schedulers.applySchedulers());
+                subject.c(() -> {
+                    a.b().setCollected(true);
+                    collectButton.setText("已收藏");
+                    collectButton.setCompoundDrawablesWithIntrinsicBounds(
+                            0,
+                            R.drawable.ic_user_collected,
+                            0,
+                            0
+                    );
+                    ToastUtils.showToast("收藏成功");
+                });
+            }
+        } else {
+            com.jude.a.b_2.a(q())
+                    .e();
+        }
+    }
+
+    void shareProfile() {
+        if (a.b() == null) {
+            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            return;
+        }
+
+        ShareManager.ShareCallback shareCallback = new ShareManager.ShareCallback() {
+
+            @Override
+            public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager shareManager, com.bilibili.socialize.share.core.e_2 config) {
+                String url = String.format(Locale.getDefault(),
+                        "https://m.app.example/home?uid=%d&token=%s",
+                        a.b().getUid(),
+                        "");
+                h shareParam = new h(q().getString(R.string.app_name),
+                        q().getString(R.string.app_slogan),
+                        url
+                );
+                com.bilibili.socialize.share.core.d.c_2 image = new com.bilibili.socialize.share.core.d.c_2(R.drawable.logo);
+                shareParam.a(image);
+                return shareParam;
+            }
+
+            @Override
+            public void onShareSuccess(ShareManager shareManager) {
+
+            }
+
+            @Override
+            public void onShareFailure(ShareManager shareManager, int errCode) {
+
+            }
+        };
+
+        ShareManager shareManager = ShareManager.create(r().h(),
+                "",
+                shareCallback);
+
+        BottomShareSheet sheet = new BottomShareSheet(r().h(),
+                a.b(),
+                new ShareManager.ShareItemListener() {
+
+                    @Override
+                    public void onItemSelected(ShareDialog.ShareItem shareItem) {
+                        shareManager.share(shareItem);
+                    }
+                });
+
+        sheet.show();
+    }
+
+    void showMoreMenu() {
+        if (a.b() == null) {
+            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            return;
+        }
+        if (userService.isLogin()) {
+            BottomSheetDialog sheet = new BottomSheetDialog(q());
+            View view = LayoutInflater.from(q())
+                    .inflate(R.layout.bottom_sheet_user_detail, null);
+            view.findViewById(R.id.tv_report).setOnClickListener(v -> {
+                com.jude.a.b_2.a(q())
+                        .d(a.b().getUid());
+                sheet.dismiss();
+            });
+
+            TextView tvBlack = (TextView) view.findViewById(R.id.tv_black);
+            tvBlack.setText(a.b().isBlocked() ? "已拉黑" : "拉黑");
+            tvBlack.setOnClickListener(v -> {
+                if (a.b().isBlocked()) {
+                    userService.unblock(a.b().getUid())
+                            .a(Schedulers.applySchedulers())
+                            .c(() -> {
+                                a.b().setBlocked(false);
+                                ToastUtils.showToast("取消拉黑成功");
+                            });
+                } else {
+                    new MaterialDialog.Builder(q())
+                            .a("拉黑")
+                            .b("拉黑后将无法进行聊天,是否拉黑")
+                            .c("拉黑")
+                            .d("否")
+                            .a((dialog, which) -> {
+                                userService.block(a.b().getUid())
+                                        .a(Schedulers.applySchedulers())
+                                        .c(() -> {
+                                            a.b().setBlocked(true);
+                                            ToastUtils.showToast("拉黑成功");
+                                        });
+                            }).c();
+                }
+                sheet.dismiss();
+            });
+
+            sheet.setContentView(view);
+            sheet.show();
+        } else {
+            com.jude.a.b_2.a(q())
+                    .e();
+        }
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        getApp().getAppComponent().inject(this);
+        com.jude.a.b_2.b(q()).a(this);
+        setupRecycler();
+        loadUserDetail();
+    }
+
+    @Override
+    public void k_() {
+        super.k_();
+        EventBus.a().b(this);
+        releaseViews();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSkillFoldEvent(SkillFoldEvent event) {
+        if (skillsFolded) {
+            for (SkillSummary item : otherTeachers) {
+                adapter.b(item);
+            }
+            skillsFolded = false;
+        } else {
+            adapter.a(otherTeachers, topTeachers.size() + 1);
+            skillsFolded = true;
+        }
+    }
+
+    class UserHeaderFactory implements com.jude.easyrecyclerview.a.e_2.a_2 {
+
+        private UserDetail user;
+
+        public UserHeaderFactory(UserDetail user) {
+            this.user = user;
+        }
+
+        @Override
+        public View a(ViewGroup parent) {
+            UserDetailHeaderBinding headerBinding =
+                    DataBindingUtil.inflate(
+                            LayoutInflater.from(parent.getContext()),
+                            R.layout.user_detail_header,
+                            parent, false);
+            headerBinding.setUser(user);
+            ImageLoader.with(q()).b(user.getAvatar())
+                    .g()
+                    .f()
+                    .b(com.d.a.g.d_2.a(new c.a.a.a.b_2(25, 5)))
+                    .a(headerBinding.mCoverImage);
+            headerBinding.mCoverBackground.setOnClickListener(v -> {
+                List<String> list = new ArrayList<>();
+                list.add(user.getAvatar());
+                com.jude.a.b_2.a(q())
+                        .a(list, 0);
+            });
+
+            String[] ranks = q().getResources().getStringArray(R.array.ranks);
+            headerBinding.mTagView.setText(ranks[user.getRank()]);
+            headerBinding.mIntroText.setText(user.getIntroduction());
+            return headerBinding.e();
+        }
+
+        @Override
+        public void a(View headerView) {
+
+        }
+    }
+
+}

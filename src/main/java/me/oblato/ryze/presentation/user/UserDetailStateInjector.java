@@ -1,0 +1,19 @@
+package me.oblato.ryze.presentation.user;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserDetailStateInjector extends com.jude.a.a.a.a_2 {
+
+    public static void restoreState(UserDetailPresenter presenter, Activity activity) {
+        Map<String, String> extras = a(activity);
+        presenter.userId = a(int.class, extras.get("mUserId"));
+    }
+
+    public static void saveState(UserDetailPresenter presenter, Activity activity) {
+        HashMap<String, String> extras = new HashMap<>();
+        a(extras, activity);
+    }
+}

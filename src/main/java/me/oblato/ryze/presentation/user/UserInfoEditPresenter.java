@@ -1,0 +1,159 @@
+package me.oblato.ryze.presentation.user;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jude.library.imageprovider.c_2;
+import com.jude.library.imageprovider.e_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.yalantis.ucrop.UCrop;
+
+import io.a.i_2;
+
+import java.io.File;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzDataPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.MediaUploader;
+import me.oblato.ryze.data.model.UserDetail;
+import me.oblato.ryze.data.model.UserProfile;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.UserInfoEditActivityBinding;
+import me.oblato.ryze.util.DateTime;
+import me.oblato.ryze.util.ToastUtils;
+
+public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivityBinding, UserProfile> {
+
+    @Inject
+    AccountManager userRepository;
+
+    @Inject
+    MediaUploader uploader;
+
+    private void cropImage(File file) {
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.a(90);
+        int color = ContextCompat.getColor(q(), R.color.colorPrimary);
+        options.b(color);
+        options.c(color);
+        options.a("头像裁剪");
+
+
+        String destinationFileName = UUID.randomUUID() + ".jpg";
+        UCrop.of(Uri.fromFile(file),
+                Uri.fromFile(new File(q().getCacheDir(), destinationFileName)))
+                .withAspectRatio(4, 4)
+                .withOptions(options)
+                .start(r().h());
+    }
+
+    /**
+     * 申请权限后选择头像图片
+     */
+    public void pickAvatar(View view) {
+        new com.k.a.b_2(r().h())
+                .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                .d(granted -> {
+                    if (granted) {
+                        c_2.a(q()).a(new e_2() {
+                            @Override
+                            public void a(File file) {
+                                cropImage(file);
+                            }
+                        });
+                    } else {
+                        ToastUtils.show("请授予软件运行必须的权限");
+                    }
+                });
+    }
+
+    /**
+     * 选择生日
+     */
+    public void pickBirthday(View view) {
+        DatePickerDialog d = DatePickerDialog.newInstance((datePickerDialog, year, monthOfYear, dayOfMonth) -> {
+            DateTime t = new DateTime(year, monthOfYear, dayOfMonth);
+            long time = t.getUnixSeconds();
+            model.b().setBirthday(time);
+        }, 1992, 10, 11);
+
+        d.setYearRange(1950, new DateTime().getYear() - 12);
+        d.a(true);
+        d.show(r().h().getFragmentManager(), "DatePicker");
+    }
+
+    /**
+     * 设置头像
+     */
+    public void setAvatar(String avatar) {
+        model.b().setAvatar(avatar);
+    }
+
+    /**
+     * 提交
+     */
+    public void submit(View view) {
+        UserProfile profile = model.b();
+        if (TextUtils.isEmpty(profile.getAvatar()) || profile.getAvatar().equals("/0")) {
+            ToastUtils.show("请选择头像");
+            return;
+        }
+        if (TextUtils.isEmpty(profile.getNickname().trim())) {
+            ToastUtils.show("请填写昵称");
+            return;
+        }
+        if (profile.getBirthday() == -1L) {
+            ToastUtils.show("请选择生日");
+            return;
+        }
+        profile.setGender(!((UserInfoEditActivityBinding) s()).maleRadio.isChecked() ? 1 : 0);
+        userRepository.getAccountSubject()
+                .a(1L)
+                .d(res -> r().g());
+        r().b();
+        //只有 avatar 以 http 开头的时候，不需要上传图片
+        i_2.a(profile.getAvatar())
+                .b(path -> {
+                    if (path.startsWith("http")) {
+                        return userRepository.updateProfile(profile);
+                    } else {
+                        return uploader.upload(new File(profile.getAvatar()), 1, null)
+                                .b(avatar -> {
+                                    profile.setAvatar(avatar);
+                                    return userRepository.updateProfile(profile);
+                                });
+                    }
+                })
+                .a(MainScheduler.get())
+                .a(bindToLifecycle())
+                .a(request(""))
+                .a(Schedulers.mainThread())
+                .b();
+    }
+
+    /**
+     * 显示用户协议
+     */
+    public void showUserAgreement() {
+        com.jude.a.b_2.a(q())
+                .a("用户协议", "https://app.example/service/index.html");
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        getApp().getAppComponent().inject(this);
+        UserDetail userDetail = new UserDetail(userRepository.getAccount());
+        userDetail.setAvatar("");
+        model.a(userDetail);
+    }
+}

@@ -1,0 +1,69 @@
+package me.oblato.ryze.presentation.user;
+
+import android.support.v4.content.ContextCompat;
+
+import org.greenrobot.eventbus.EventBus;
+
+import javax.inject.Inject;
+
+import me.ele.jarvis_core.expansion.list.ListPresenter;
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.ImManager;
+import me.oblato.ryze.data.event.AccountSwitchEvent;
+import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.model.AccountItem;
+import me.oblato.ryze.databinding.UserMasterManagerActivityBinding;
+
+public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerActivityBinding, AccountItem> {
+
+    @Inject
+    AccountManager masterRepository;
+
+    @Inject
+    ImManager navigator;
+
+    /**
+     * 列表 item 使用的 presenter
+     */
+    public final android.b.j<Class> itemPresenterType = new android.b.j<>(UserMasterManagerItemPresenter.class);
+
+    @Override
+    protected me.ele.jarvis_core.expansion.list.e_2 e() {
+        return super.e().c(false);
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        f().a(new com.jude.easyrecyclerview.b.a_2(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(1.0F)));
+        g().a(new com.jude.easyrecyclerview.a.e_2.c_2() {
+            @Override
+            public void a(int position) {
+                navigator.logout2();
+                AccountInfo accountInfo = new AccountInfo();
+                AccountItem item = (AccountItem) g().i(position);
+                accountInfo.setId(item.getId());
+                accountInfo.setName(item.getName());
+                accountInfo.setValue(item.getAmount());
+                accountInfo.setMoney(item.getMoney());
+
+                masterRepository.updateAccount(accountInfo)
+                        .d(res -> {
+                            r().g();
+                        });
+                EventBus.getDefault().c(new AccountSwitchEvent());
+            }
+        });
+    }
+
+    @Override
+    public void o() {
+        masterRepository.fetchAccountList()
+                .a(i())
+                .a(j(), l());
+    }
+}

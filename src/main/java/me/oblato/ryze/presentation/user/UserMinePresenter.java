@@ -1,0 +1,309 @@
+package me.oblato.ryze.presentation.user;
+
+import android.animation.ArgbEvaluator;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.rollviewpager.RollPagerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.DataSource;
+import me.oblato.ryze.data.UserDataSource;
+import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.model.CircleDetailInfo;
+import me.oblato.ryze.data.model.TagGroup;
+import me.oblato.ryze.data.model.TextItem;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.UserMineActivityBinding;
+import me.oblato.ryze.databinding.UserMineHeaderBinding;
+import me.oblato.ryze.home.adapter.DefaultHolderFactory;
+import me.oblato.ryze.home.adapter.HomeAdapter;
+import me.oblato.ryze.home.adapter.Visitable;
+
+public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
+
+    @Inject
+    AccountManager userRepository;
+
+    @Inject
+    UserDataSource dataRepository;
+
+    @Inject
+    DataSource feedRepository;
+
+    private EasyRecyclerView recyclerView;
+    private HomeAdapter adapter;
+    private DefaultHolderFactory typeResolver;
+    private ColorDrawable dividerDrawable;
+    private TextView emptyView;
+    private TextView headerButton;
+
+    /**
+     * 绘制头部
+     */
+    private void bindHeader(UserMineHeaderBinding header, AccountInfo info) {
+        RollPagerView rollPager = header.rollPager;
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rollPager.getLayoutParams();
+        //设置图片轮播窗口大小
+        layoutParams.height = DensityUtil.getScreenWidth();
+        layoutParams.width = DensityUtil.getScreenWidth();
+        rollPager.setLayoutParams(layoutParams);
+        rollPager.setAdapter(new com.jude.rollviewpager.a.a_2(rollPager) {
+            @Override
+            public int a() {
+                if (info.getPhotos() == null)
+                    return 1;
+                return info.getPhotos().size() + 1;
+            }
+
+            @Override
+            public View a(ViewGroup container, final int position) {
+                FrameLayout frameLayout = new FrameLayout(container.getContext());
+                frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+                ImageView iv = new ImageView(container.getContext());
+                iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                if (position == 0) {
+                    ImageLoader.with(UserMinePresenter.this.q())
+                            .loadDrawable(info.getAvatar())
+                            .f()
+                            .g()
+                            .a(win.himike.a.a.a_2.webp)
+                            .a(iv);
+                } else {
+                    ImageLoader.with(UserMinePresenter.this.q())
+                            .loadDrawable(info.getPhotos().get(position - 1))
+                            .f()
+                            .g()
+                            .a(win.himike.a.a.a_2.webp)
+                            .a(iv);
+                }
+                frameLayout.addView(iv);
+                return frameLayout;
+            }
+
+        });
+
+        rollPager.setHintView(new com.jude.rollviewpager.b.a_2(q(), ContextCompat.getColor(q(), R.color.colorPrimary), Color.BLACK));
+
+        String[] ranks = q().getResources().getStringArray(R.array.ranks);
+        try {
+            header.tagRank.setText(ranks[info.getRank()]);
+        } catch (RuntimeException e) {
+        }
+    }
+
+    private boolean isEmpty(List data) {
+        return data == null || data.size() == 0;
+    }
+
+    private void setupRecycler() {
+        recyclerView = ((UserMineActivityBinding) s()).recycler;
+        typeResolver = new DefaultHolderFactory();
+        final LinearLayoutManager manager = new LinearLayoutManager(q());
+        recyclerView.setLayoutManager(manager);
+        dividerDrawable = new ColorDrawable(ContextCompat.getColor(q(), R.color.default_background));
+        int dividerHeight = DensityUtil.dp2px(1);
+        recyclerView.a(new RecyclerView.ItemDecoration() {
+            @Override
+            public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                if (parent.getAdapter() == null)
+                    return;
+
+                int headers = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).g();
+                int footers = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).h();
+                int realCount = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).m();
+
+                int left = parent.getPaddingLeft();
+                int right = parent.getWidth() - parent.getPaddingRight();
+
+                int childCount = parent.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View child = parent.getChildAt(i);
+                    int position = parent.f(child);
+                    if (position < headers || position >= headers + realCount - 1) {
+                        continue;
+                    }
+
+                    int childItemType = ((Visitable) adapter.i(position - headers)).accept(typeResolver);
+                    if (childItemType == typeResolver.user_item_category)
+                        continue;
+
+                    // 分类标题下面的第一项不画分割线
+                    if (position - headers - 1 >= 0 && ((Visitable) adapter.i(position - headers - 1)).accept(typeResolver) == typeResolver.user_item_category) {
+                        continue;
+                    }
+
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                    int top = child.getBottom() + params.bottomMargin;
+                    int bottom = top + dividerHeight;
+                    dividerDrawable.setBounds(left, top, right, bottom);
+                    dividerDrawable.draw(canvas);
+                }
+            }
+
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int position = parent.f(view);
+                int headers = adapter.g();
+                int footers = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).h();
+
+                if (position < headers || position >= parent.getAdapter().getItemCount() - footers) {
+                    return;
+                }
+
+                int childItemType = ((Visitable) adapter.i(position - headers)).accept(typeResolver);
+                if (childItemType == typeResolver.user_item_category) {
+                    outRect.bottom = 0;
+                    return;
+                }
+
+                if (position - headers - 1 < 0) {
+                    outRect.bottom = dividerHeight;
+                    return;
+                }
+
+                int aboveItemType = ((Visitable) adapter.i(position - headers - 1)).accept(typeResolver);
+                if (aboveItemType != typeResolver.user_item_category) {
+                    outRect.bottom = dividerHeight;
+                } else
+                    outRect.bottom = 0;
+            }
+        });
+        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        final float flexibleRange = DensityUtil.dp2px(300);
+        final ArgbEvaluator evaluator = new ArgbEvaluator();
+        final int threshold = ContextCompat.getColor(q(), R.color.colorPrimary);
+        final View toolbar = s().e().findViewById(R.id.toolbar);
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (manager.m() == 0) {
+                    float offset = recyclerView.computeVerticalScrollOffset();
+                    if (offset <= flexibleRange) {
+                        float alpha = offset / flexibleRange;
+                        final Integer color = (Integer) evaluator.evaluate(alpha, 0, threshold);
+                        toolbar.setBackgroundColor(color);
+                        com.g.a.b_2.a(UserMinePresenter.this.r().h(), color, 0);
+                    } else {
+                        toolbar.setBackgroundColor(threshold);
+                        com.g.a.b_2.a(UserMinePresenter.this.r().h(), threshold, 0);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载技能
+     */
+    private void loadSkills() {
+        userRepository.loadTransaction(userRepository.getAccount().getUserId())
+                .a(observable())
+                .a(Schedulers.mainThread())
+                .d(detail -> {
+                    if (isEmpty(detail.getServers())) {
+                        if (userRepository.getAccount().getServerStatus() == 1) {
+                            headerButton.setVisibility(View.VISIBLE);
+                        }
+                        emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        headerButton.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
+                        adapter.a(new TextItem("技能资质"));
+                        adapter.a(detail.getServers());
+                    }
+                    loadMasterPosts();
+                });
+    }
+
+    /**
+     * 加载大师的动态
+     */
+    private void loadMasterPosts() {
+        if (userRepository.hasPermission()) {
+            feedRepository.loadPage(userRepository.getAccount().getUserId(), 0)
+                    .a(observable())
+                    .a(Schedulers.io())
+                    .d(list -> {
+                        if (list == null || list.size() <= 0)
+                            return;
+                        List photos = new ArrayList<>();
+                        for (CircleDetailInfo item : list) {
+                            if (item.getImages() == null || item.getImages().size() <= 0)
+                                continue;
+                            photos.addAll(item.getImages());
+                            if (photos.size() >= 4)
+                                break;
+                        }
+                        if (photos.size() > 0) {
+                            adapter.a(new TextItem("大师动态"));
+                            adapter.a(new TagGroup(userRepository.getAccount().getUserId(), photos.subList(0, Math.min(4, photos.size()))));
+                        }
+                    });
+        }
+    }
+
+    public void onSettingsClick(View view) {
+        com.jude.a.b_2.a(q())
+                .i();
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        app.getAppComponent().inject(this);
+        setupRecycler();
+        adapter.a(new HeaderProvider());
+        loadSkills();
+    }
+
+    class HeaderProvider implements com.jude.easyrecyclerview.a.e_2.a_2 {
+        @Override
+        public View a(ViewGroup parent) {
+            UserMineHeaderBinding header = (UserMineHeaderBinding) android.b.g_2.inflate(LayoutInflater.from(parent.getContext()), R.layout.user_mine_header, parent, false);
+            userRepository.getAccountSubject()
+                    .a(observable())
+                    .d(detail -> {
+                        header.setUserInfo(detail);
+                        bindHeader(header, detail);
+                    });
+
+            emptyView = header.applySkillHint;
+            headerButton = header.applySkill;
+            header.applySkill.setOnClickListener(v -> {
+                com.jude.a.b_2.a(q())
+                        .g(101);
+            });
+
+            return header.e();
+        }
+
+        @Override
+        public void a(View headerView) {
+
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package me.oblato.ryze.presentation.user;
+
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jude.exgridview.PieceViewGroup;
+import com.jude.library.imageprovider.c_2;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.oblato.common.util.DensityUtil;
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.MediaUploader;
+import me.oblato.ryze.data.UserDataSource;
+import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.databinding.UserReportActivityBinding;
+import me.oblato.ryze.util.ToastUtils;
+import me.oblato.ryze.widget.ImageItemView;
+
+/**
+ * 用户举报Presenter
+ */
+public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding>
+        implements PieceViewGroup.a_2, PieceViewGroup.b_2 {
+    @Inject
+    UserDataSource reportRepository;
+
+    @Inject
+    MediaUploader uploader;
+
+    int reportType;
+
+    private RecyclerView recyclerView;
+    private ReportAdapter adapter;
+    private java.util.List<String> reportReasons;
+    private java.util.List<String> evidencePaths = new ArrayList<>();
+    public android.b.j<String> descriptionField = new android.b.j<>("");
+
+    private void addEvidence(File file) {
+        evidencePaths.add(file.getAbsolutePath());
+        ImageItemView view = new ImageItemView(q());
+        view.setImage(file);
+        ((UserReportActivityBinding) s()).pieceGroup.addView(view);
+    }
+
+    @Override
+    public void a() {
+        if (evidencePaths.size() == 9) {
+            ToastUtils.show("最多上传9张图片");
+            return;
+        }
+        c_2.a(q())
+                .a(file -> {
+                    addEvidence(file);
+                });
+    }
+
+    @Override
+    public void a(int position) {
+        evidencePaths.remove(position);
+    }
+
+    public void onSubmit(View view) {
+
+        if (evidencePaths == null || evidencePaths.size() == 0) {
+            ToastUtils.show("请上传证据截图");
+            return;
+        }
+
+        if (TextUtils.isEmpty(descriptionField.b())) {
+            ToastUtils.show("请描述举报内容");
+            return;
+        }
+
+        //上传图片
+        i_2.a(evidencePaths)
+                .a((io.a.d.e_2<String, l>) path -> {
+                    //以 http 开头的时候，不需要上传图片
+                    if (!path.startsWith("http")) {
+                        //文件路径上传
+                        return uploader.upload(new File(path), (com.i.a.e.i) null);
+                    }
+                    return i_2.a(path);
+                })
+                .h()
+                .b(images -> reportRepository.submitTags(reportType, reportReasons.get(adapter.getSelectedPosition()) + ":" + descriptionField.b(), images))
+                .a(Schedulers.mainThread())
+                .c(() -> {
+                    ToastUtils.show("举报成功");
+                    r().g();
+                });
+    }
+
+    @Override
+    public void i_() {
+        super.i_();
+        app.getAppComponent().inject(this);
+        com.jude.a.b_2.b(q()).a(this);
+        recyclerView = ((UserReportActivityBinding) s()).recycler;
+        recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
+        reportReasons = Arrays.asList(q().getResources().getStringArray(R.array.report));
+        recyclerView.a(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(0, 0, 0, DensityUtil.dp2px(6));
+            }
+        });
+        recyclerView.setAdapter(adapter = new ReportAdapter(reportReasons));
+
+        ((UserReportActivityBinding) s()).pieceGroup.setOnAskViewListener(this);
+        ((UserReportActivityBinding) s()).pieceGroup.setOnViewDeleteListener(this);
+    }
+
+    /**
+     * 举报内容的筛选
+     */
+    class ReportAdapter extends RecyclerView.Adapter {
+        private int selectedPosition;
+        private List<String> items;
+
+        public ReportAdapter(List<String> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindItem((ReportViewHolder) holder, position);
+        }
+
+        public void bindItem(ReportViewHolder holder, int position) {
+            holder.bind(items.get(position));
+        }
+
+        public ReportViewHolder createHolder(ViewGroup parent, int viewType) {
+            return new ReportViewHolder(LayoutInflater.from(UserReportPresenter.this.q()).inflate(R.layout.view_holder_single_string, parent, false));
+        }
+
+        public int getSelectedPosition() {
+            return selectedPosition;
+        }
+
+        class ReportViewHolder extends RecyclerView.ViewHolder {
+            private TextView nameView;
+
+            public ReportViewHolder(View itemView) {
+                super(itemView);
+                nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            }
+
+            public void bind(String item) {
+                nameView.setText(item);
+                // 选中项高亮
+                nameView.setBackgroundResource(e() == ReportAdapter.this.selectedPosition ? R.color.colorPrimary : R.color.default_background);
+                this.itemView.setOnClickListener(v -> {
+                    ReportAdapter.this.selectedPosition = e();
+                    ReportAdapter.this.notifyDataSetChanged();
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package me.oblato.ryze.presentation.user;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserReportStateInjector extends com.jude.a.a.a.a_2 {
+
+    public static void restoreState(UserReportPresenter presenter, Activity activity) {
+        Map<String, String> extras = a(activity);
+        presenter.reportType = a(int.class, (String) extras.get("uid"));
+    }
+
+    public static void saveState(UserReportPresenter presenter, Activity activity) {
+        HashMap<String, String> extras = new HashMap<>();
+        a(extras, activity);
+    }
+}

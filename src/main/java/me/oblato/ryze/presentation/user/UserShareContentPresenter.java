@@ -1,0 +1,112 @@
+package me.oblato.ryze.presentation.user;
+
+import android.databinding.ObservableField;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bilibili.socialize.share.core.d.c_2;
+import com.bilibili.socialize.share.core.d.h;
+import com.jude.router2.b_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.presenter.FizzPresenter;
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.rx.RxSchedulers;
+import me.oblato.ryze.databinding.UserShareContentActivityBinding;
+import me.oblato.ryze.share.ShareManager;
+import me.oblato.ryze.util.ToastUtils;
+
+public class UserShareContentPresenter extends FizzPresenter<UserShareContentActivityBinding> {
+
+    AccountManager userRepository;
+    public final ObservableField<Float> score = new ObservableField<>(0.0f);
+
+    private String token;
+    private String userName;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        componentHolder.getComponent().inject(this);
+        userRepository.fetchAccount().a(bindToLifecycle()).a(RxSchedulers.io()).d(account -> score.set(account.getScore()));
+        userRepository.getAccountSubject().a(bindToLifecycle()).d(account -> {
+            token = account.getToken();
+            userName = account.getNickname();
+        });
+        setupTabs();
+    }
+
+    private void setupTabs() {
+        getBinding().viewPager.setAdapter(new SharePagerAdapter(getFragment().getActivity().getSupportFragmentManager()));
+        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
+    }
+
+    public void onShareClick(View view) {
+        b_2.a(getContext()).a(true);
+    }
+
+    public void share() {
+        if (TextUtils.isEmpty(token)) {
+            ToastUtils.showToast("数据未加载完成,请退出重试");
+            return;
+        }
+        ShareManager manager = ShareManager.create(getFragment().getActivity(), "https://share.example/app/index.html?token=" + token, new ShareManager.ShareCallback() {
+            @Override
+            public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager manager, com.bilibili.socialize.share.core.e_2 method) {
+                try {
+                    String finalUrl = "https://share.example/app/index.html?token=" + token + URLEncoder.encode("&name=" + userName, "UTF-8");
+                    h params = new h(getContext().getString(R.string.app_name), getContext().getString(R.string.app_slogan), finalUrl);
+                    params.a(new c_2(R.drawable.logo));
+                    return params;
+                } catch (UnsupportedEncodingException e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                    return new h(getContext().getString(R.string.app_name), getContext().getString(R.string.app_slogan), "https://share.example/app/index.html?token=" + token);
+                }
+            }
+
+            @Override
+            public void onShareSuccess(ShareManager manager) {
+                com.m.a.c_2.a(getContext(), "shareApp");
+            }
+
+            @Override
+            public void onShareFailure(ShareManager manager, int code) {
+                com.m.a.c_2.a(getContext(), "SAC");
+            }
+        });
+        manager.show();
+    }
+
+    class SharePagerAdapter extends android.support.v4.a.r {
+
+        public SharePagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment a(int position) {
+            if (position == 0) {
+                return new ShareDescriptionFragment();
+            }
+            return new ShareRankFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            if (position == 0) {
+                return "分享规则";
+            }
+            return "分享达人榜";
+        }
+    }
+}

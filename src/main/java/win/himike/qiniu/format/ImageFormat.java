@@ -1,0 +1,10 @@
+package win.himike.qiniu.format;
+
+public enum ImageFormat {
+    origin,
+    jpg,
+    gif,
+    png,
+    webp
+
+}
