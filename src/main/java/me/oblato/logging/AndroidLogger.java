@@ -20,8 +20,7 @@ public class AndroidLogger implements Logger2 {
     public void println(LogEvent event, String message) {
         if (!isEnabled()) return;
 
-        // Event priorities are offset by 2 from android.util.Log levels.
-        Log.println(event.getPriority() + 2, event.getTag(), message);
+        Log.println(event.getPriority(), event.getTag(), message);
     }
 
     @Override
@@ -32,6 +31,6 @@ public class AndroidLogger implements Logger2 {
             message += "\n" + Log.getStackTraceString(t);
         }
 
-        Log.println(event.getPriority() + 2, event.getTag(), message);
+        Log.println(event.getPriority(), event.getTag(), message);
     }
 }

@@ -6,6 +6,8 @@ public class Logger {
 
     private static Logger2 defaultLogger = new AndroidLogger();
 
+    private static final Logger instance = create();
+
     private Logger2 logger;
 
     public Logger(Logger2 logger) {
@@ -14,6 +16,10 @@ public class Logger {
 
     public static Logger create() {
         return new Logger(defaultLogger);
+    }
+
+    public static Logger getInstance() {
+        return instance;
     }
 
     private Logger withLogger(Logger2 logger) {
@@ -59,4 +65,13 @@ public class Logger {
         return this;
     }
 
+    public Logger warn(String message) {
+        withLevel(Log.WARN).log(message);
+        return this;
+    }
+
+    public Logger error(String message, Throwable t) {
+        withLevel(Log.ERROR).logWithThrowable(message, t);
+        return this;
+    }
 }
