@@ -1,8 +1,8 @@
 package me.oblato.download;
 
-import d.y;
+import okhttp3.OkHttpClient;
 import me.oblato.download.task.http.DefaultHttpConnection;
-import me.oblato.util.http.HttpClients;
+import me.oblato.net.HttpClients;
 
 import java.net.ProtocolException;
 
@@ -11,7 +11,7 @@ public interface ConnectionFactory {
 	HttpConnection open(String url) throws ProtocolException;
 
 	ConnectionFactory DEFAULT = new ConnectionFactory() {
-		y client = HttpClients.getClient();
+		OkHttpClient client = HttpClients.getClient();
 		@Override public HttpConnection open(String url) throws ProtocolException {
 			if (url.startsWith("http") || url.startsWith("https")) {
 				return new DefaultHttpConnection(client, url);

@@ -102,7 +102,7 @@ public final class DownloadManager {
 
     public abstract static class AbstractTaskCreator implements TaskCreator {
         public DownloadTask createDefault(String url) {
-            String name = e.f_2.a(url).c().f();
+            String name = okio.ByteString.encodeUtf8(url).md5().hex();
             return create(url, name);
         }
     }

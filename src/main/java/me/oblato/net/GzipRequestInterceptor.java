@@ -1,49 +1,49 @@
 package me.oblato.net;
 
-import d.ab;
-import d.ac;
-import d.ad;
-import d.v;
-import d.w;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-import e.d_2;
-import e.k;
-import e.n;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
 import java.io.IOException;
 
-public final class GzipRequestInterceptor implements v {
+public final class GzipRequestInterceptor implements Interceptor {
 
     @Override
-    public ad a(v.a_2 chain) throws IOException {
-        ab originalRequest = chain.a();
-        if (originalRequest.d() == null || originalRequest.a("Content-Encoding") != null) {
-            return chain.a(originalRequest);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
+            return chain.proceed(originalRequest);
         }
 
-        ab compressedRequest = originalRequest.f()
-                .a("Content-Encoding", "gzip")
-                .a(originalRequest.b(), gzipBody(originalRequest.d()))
-                .b();
-        return chain.a(compressedRequest);
+        Request compressedRequest = originalRequest.newBuilder()
+                .header("Content-Encoding", "gzip")
+                .method(originalRequest.method(), gzipBody(originalRequest.body()))
+                .build();
+        return chain.proceed(compressedRequest);
     }
 
-    private ac gzipBody(final ac body) {
-        return new ac() {
+    private RequestBody gzipBody(final RequestBody body) {
+        return new RequestBody() {
             @Override
-            public w b() {
-                return body.b();
+            public MediaType contentType() {
+                return body.contentType();
             }
 
             @Override
-            public long a() {
+            public long contentLength() {
                 return -1; // We don't know the compressed length in advance!
             }
 
             @Override
-            public void a(d_2 sink) throws IOException {
-                d_2 gzipSink = n.a(new k(sink));
-                body.a(gzipSink);
+            public void writeTo(BufferedSink sink) throws IOException {
+                BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
+                body.writeTo(gzipSink);
                 gzipSink.close();
             }
         };

@@ -1,11 +1,11 @@
 package me.oblato.net;
 
-import d.ad;
-import d.j;
-import d.o;
-import d.v;
-import d.y;
-import d.z;
+import okhttp3.Response;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 import me.oblato.android.AppContext;
 import me.oblato.android.SslUtil;
@@ -14,61 +14,69 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class HttpClients {
-    private static final o dispatcher;
-    private static final j connectionPool;
-    private static y.a_2 cachedBuilder;
+    private static final Dispatcher dispatcher;
+    private static final ConnectionPool connectionPool;
+    private static OkHttpClient.Builder cachedBuilder;
     private static boolean gzipEnabled;
+    private static OkHttpClient client;
 
     static {
-        dispatcher = new o();
-        dispatcher.a(7);
-        connectionPool = new j();
+        dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(7);
+        connectionPool = new ConnectionPool();
     }
 
-    public static y createClient() {
-        return baseBuilder().b();
+    public static synchronized OkHttpClient getClient() {
+        if (client == null) {
+            client = createClient();
+        }
+        return client;
     }
 
-    public static y createAuthenticatedClient() {
-        y.a_2 builder = baseBuilder();
-        builder.a(SslUtil.defaultSocketFactory());
+    public static OkHttpClient createClient() {
+        return baseBuilder().build();
+    }
 
-        builder.a(new OtpInterceptor(AppContext.getContext()));
+    public static OkHttpClient createAuthenticatedClient() {
+        OkHttpClient.Builder builder = baseBuilder();
+        builder.sslSocketFactory(SslUtil.defaultSocketFactory());
+
+        builder.addInterceptor(new OtpInterceptor(AppContext.getContext()));
         if (gzipEnabled) {
-            builder.a(new GzipRequestInterceptor());
+            builder.addInterceptor(new GzipRequestInterceptor());
         }
 
-        return builder.b();
+        return builder.build();
     }
 
-    private static y.a_2 baseBuilder() {
+    private static OkHttpClient.Builder baseBuilder() {
         return newBuilder()
-                .a(15, TimeUnit.SECONDS)
-                .c(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a(dispatcher)
-                .a(connectionPool).a(new v() {
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .dispatcher(dispatcher)
+                .connectionPool(connectionPool).addInterceptor(new Interceptor() {
                     // Turns a SecurityException into a 400 response.
                     @Override
-                    public ad a(v.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         try {
-                            return chain.a(chain.a());
+                            return chain.proceed(chain.request());
                         } catch (final SecurityException e) {
-                            return new ad.a_2()
-                                    .a(chain.a())
-                                    .a(z.HTTP_1_1)
-                                    .a(400)
-                                    .a();
+                            return new Response.Builder()
+                                    .request(chain.request())
+                                    .protocol(Protocol.HTTP_1_1)
+                                    .code(400)
+                                    .build();
                         }
                     }
                 });
     }
 
-    private static y.a_2 newBuilder() {
+    private static OkHttpClient.Builder newBuilder() {
         if (cachedBuilder == null) {
-            return new y.a_2();
+            return new OkHttpClient.Builder();
         } else {
-            return cachedBuilder.b().y();
+            return cachedBuilder.build().newBuilder();
         }
     }
 }

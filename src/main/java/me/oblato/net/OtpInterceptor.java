@@ -2,9 +2,9 @@ package me.oblato.net;
 
 import android.content.Context;
 
-import d.ab;
-import d.ad;
-import d.v;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -18,7 +18,7 @@ import me.oblato.net.otp.ClockOffset;
 import me.oblato.net.otp.PasscodeGenerator;
 import me.oblato.net.otp.TimeStepper;
 
-public class OtpInterceptor implements v {
+public class OtpInterceptor implements Interceptor {
     PasscodeGenerator generator;
     ClockOffset clock;
     TimeStepper stepper;
@@ -39,15 +39,15 @@ public class OtpInterceptor implements v {
     }
 
     @Override
-    public ad a(v.a_2 chain) throws IOException {
-        ab request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         refreshPassCode();
-        request = request.f()
-                .a("", passCode)
-                .b();
+        request = request.newBuilder()
+                .header("", passCode)
+                .build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     // Regenerates the pass code only when the time step has changed.

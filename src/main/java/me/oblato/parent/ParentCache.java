@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import me.oblato.foundation.app.AppContext;
+import me.oblato.android.AppContext;
 
 public class ParentCache {
 

@@ -9,15 +9,15 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import d.ab;
-import d.ad;
-import d.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 
-import me.oblato.foundation.app.AppContext;
-import me.oblato.foundation.http.HttpClients;
-import me.oblato.foundation.log.Logger;
+import me.oblato.android.AppContext;
+import me.oblato.net.HttpClients;
+import me.oblato.logging.Logger;
 
 public class ParentFetcher {
     Handler handler;
@@ -61,7 +61,7 @@ public class ParentFetcher {
                         return;
                     }
                 } catch (IOException e) {
-                    Logger.getInstance().tag("Tyrant").error("fetch parent error", e);
+                    Logger.getInstance().withTag("Tyrant").error("fetch parent error", e);
                 }
                 Message.obtain(handler, 1).sendToTarget();
             }
@@ -72,28 +72,28 @@ public class ParentFetcher {
     private ParentInfo fetchParent(String token) throws IOException {
         ParentInfo cacheParent = cache.getEntryForToken(token);
         if (cacheParent != null) {
-            Logger.getInstance().tag("Tyrant").info("cache hit");
+            Logger.getInstance().withTag("Tyrant").info("cache hit");
             return cacheParent;
         }
         if (!TextUtils.isEmpty(token) && token.startsWith("tyrant")) {
-            Logger.getInstance().tag("Tyrant").info("start fetch user");
-            y client = HttpClients.getClient();
+            Logger.getInstance().withTag("Tyrant").info("start fetch user");
+            OkHttpClient client = HttpClients.getClient();
             // the request uses the token without its prefix, the cache keeps the full token
             String code = token.replaceAll("tyrant", "");
-            ab request = new ab.a_2().a(parentUrl + code).a().b();
-            ad response = client.a(request).b();
-            if (response.c() && response.g() != null) {
-                String body = response.g().g();
-                Logger.getInstance().tag("Tyrant").info("fetch parent success \n" + body);
+            Request request = new Request.Builder().url(parentUrl + code).get().build();
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                String body = response.body().string();
+                Logger.getInstance().withTag("Tyrant").info("fetch parent success \n" + body);
                 ParentInfo parentInfo = new Gson().fromJson(body, ParentInfo.class);
                 cache.saveEntry(token, parentInfo);
                 return parentInfo;
             } else {
-                Logger.getInstance().tag("Tyrant").warn("fetch parent failed, " + response.b() + " " + response.d());
+                Logger.getInstance().withTag("Tyrant").warn("fetch parent failed, " + response.code() + " " + response.message());
                 return null;
             }
         }
-        Logger.getInstance().tag("Tyrant").warn("no token found");
+        Logger.getInstance().withTag("Tyrant").warn("no token found");
         return null;
     }
 }

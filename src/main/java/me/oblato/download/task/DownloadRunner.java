@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import e.e_2;
-import e.n;
+import okio.BufferedSource;
+import okio.Okio;
 import me.oblato.download.DownloadListener;
 import me.oblato.download.DownloadManager;
 import me.oblato.download.HttpConnection;
@@ -46,7 +46,7 @@ public class DownloadRunner implements Runnable {
         if (localFile.succeed) {
             dispatchResult(TaskResult.success(localFile.localFile));
         } else {
-            e_2 source = null;
+            BufferedSource source = null;
             FileSink sink = null;
             try {
                 HttpConnection connection = connect();
@@ -71,8 +71,8 @@ public class DownloadRunner implements Runnable {
                         listener.update(position);
                     }
                 };
-                source = n.a(n.a(connection.getInputStream()));
-                source.a(sink);
+                source = Okio.buffer(Okio.source(connection.getInputStream()));
+                source.readAll(sink);
                 listener.begin();
                 localFile.rename(action.tag);
                 dispatchResult(TaskResult.success(localFile.localFile));

@@ -3,7 +3,7 @@ package me.oblato.foundation.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import me.oblato.foundation.app.AppContext;
+import me.oblato.android.AppContext;
 
 public class SharedPrefs {
     public static SharedPreferences getDefaultPrefs() {

@@ -15,7 +15,7 @@ public class ClockOffset implements SharedPreferences.OnSharedPreferenceChangeLi
     }
 
     public long correctedTimeMillis() {
-        return System.currentTimeMillis() + (getCorrectionMinutes() * 1000);
+        return System.currentTimeMillis() + (getCorrectionMinutes() * 60000);
     }
 
     public int getCorrectionMinutes() {

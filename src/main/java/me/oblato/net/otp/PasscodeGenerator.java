@@ -13,7 +13,7 @@ import javax.crypto.Mac;
  */
 public class PasscodeGenerator {
 
-    private static final int[] powersOfTen = {};
+    private static final int[] powersOfTen = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
 
     private final HashFunction hasher;
     private final int codeLength;
