@@ -3,7 +3,7 @@ package me.oblato.gaia;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import me.oblato.foundation.app.AppContext;
+import me.oblato.android.AppContext;
 import me.oblato.foundation.util.StreamUtil;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import me.oblato.gaia.dialog.UpgradeManager;
 import me.oblato.gaia.download.Downloader;
 import me.oblato.gaia.report.ReportClient;
 import me.oblato.gaia.version.VersionHistory;
-import me.oblato.gaia.version.VersionHistoryListener;
+import me.oblato.gaia.version.VersionListener;
 
 public class Upgrader {
     public Context context;
@@ -34,7 +34,7 @@ public class Upgrader {
 
         checker.addListener(installer);
 
-        installer.setForced(builder.silent);
+        installer.setForced(!builder.silent);
 
         installer.setAlwaysShow(builder.showDialog);
     }
@@ -54,14 +54,14 @@ public class Upgrader {
         private boolean silent = false;
         private boolean showDialog = true;
 
-        private VersionHistoryListener strategy;
+        private VersionListener strategy;
         private Context context;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder setStrategy(VersionHistoryListener strategy) {
+        public Builder setStrategy(VersionListener strategy) {
             this.strategy = strategy;
             return this;
         }

@@ -5,20 +5,21 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 
-import d.ab;
-import d.ad;
-import d.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import me.oblato.foundation.app.AppContext;
-import me.oblato.foundation.http.HttpClients;
+import me.oblato.android.AppContext;
+import me.oblato.net.HttpClients;
 import me.oblato.gaia.util.AppLogger;
 
 public class UpdateChecker {
-    y client;
+    private static String serverUrl = "https://upgrade.service.example/index.php/";
+    OkHttpClient client;
     Context context;
     ArrayList<UpdateListener> listeners = new ArrayList<UpdateListener>();
 
@@ -28,10 +29,10 @@ public class UpdateChecker {
     }
 
     private UpdateInfo fetchRecentInfo() throws IOException {
-        ab request = new ab.a_2().a("https://upgrade.service.example/index.php/history/recent/" + context.getPackageName()).b();
-        ad response = client.a(request).b();
-        if (response.c() && response.g() != null) {
-            return new Gson().fromJson(new JsonReader(new InputStreamReader(response.g().c())), UpdateInfo.class);
+        Request request = new Request.Builder().url(serverUrl + "history/recent/" + context.getPackageName()).build();
+        Response response = client.newCall(request).execute();
+        if (response.isSuccessful() && response.body() != null) {
+            return new Gson().fromJson(new JsonReader(new InputStreamReader(response.body().byteStream())), UpdateInfo.class);
         }
         return null;
     }
@@ -58,6 +59,10 @@ public class UpdateChecker {
         } else {
             AppLogger.getLogger().info("get recent info null");
         }
+    }
+
+    public static void setServerUrl(String url) {
+        serverUrl = url;
     }
 
     public void addListener(UpdateListener listener) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 
-import me.oblato.gaia.Resources2;
+import me.oblato.gaia.ResourceIds;
 import me.oblato.gaia.download.DownloadListener;
 import me.oblato.gaia.download.Downloader;
 
@@ -25,18 +25,18 @@ public class UpgradeDialog extends Dialog implements DownloadListener {
     private TextView upgradeButton;
 
     public UpgradeDialog(Context context, Bundle info, Downloader downloader) {
-        super(context, Resources2.StyleRes.UpgradeDialogTheme);
+        super(context, ResourceIds.StyleRes.UpgradeDialogTheme);
         this.info = info;
         this.downloader = downloader;
-        setContentView(Resources2.LayoutRes.upgrade_dialog);
+        setContentView(ResourceIds.LayoutRes.upgrade_dialog);
         setCanceledOnTouchOutside(false);
-        versionText = (TextView) findViewById(Resources2.IdRes.tv_version_name);
-        downloadedText = (TextView) findViewById(Resources2.IdRes.tv_downloaded);
-        contentText = (TextView) findViewById(Resources2.IdRes.tv_content);
-        cancelView = findViewById(Resources2.IdRes.img_cancel);
-        upgradeButton = (TextView) findViewById(Resources2.IdRes.tv_upgrade);
+        versionText = (TextView) findViewById(ResourceIds.IdRes.tv_version_name);
+        downloadedText = (TextView) findViewById(ResourceIds.IdRes.tv_downloaded);
+        contentText = (TextView) findViewById(ResourceIds.IdRes.tv_content);
+        cancelView = findViewById(ResourceIds.IdRes.img_cancel);
+        upgradeButton = (TextView) findViewById(ResourceIds.IdRes.tv_upgrade);
 
-        versionText.setText(context.getString(Resources2.StringRes.version, info.getString("versionName")));
+        versionText.setText(context.getString(ResourceIds.StringRes.version, info.getString("versionName")));
         contentText.setText(info.getString("updateInfo"));
 
         if (info.getBoolean("force")) {
@@ -70,10 +70,10 @@ public class UpgradeDialog extends Dialog implements DownloadListener {
     private void updateButtons(boolean downloaded) {
         if (!downloaded) {
             downloadedText.setVisibility(View.GONE);
-            upgradeButton.setText(Resources2.StringRes.update);
+            upgradeButton.setText(ResourceIds.StringRes.update);
         } else {
             downloadedText.setVisibility(View.VISIBLE);
-            upgradeButton.setText(Resources2.StringRes.install);
+            upgradeButton.setText(ResourceIds.StringRes.install);
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import me.oblato.base.log.Logger;
-import me.oblato.gaia.Resources2;
+import me.oblato.logging.Logger;
+import me.oblato.gaia.ResourceIds;
 import me.oblato.gaia.download.Downloader;
 import me.oblato.gaia.check.UpdateInfo;
 import me.oblato.gaia.check.UpdateListener;
@@ -87,7 +87,7 @@ public class UpgradeManager implements UpdateListener{
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, context.getText(Resources2.StringRes.no_upgrade),
+                    Toast.makeText(context, context.getText(ResourceIds.StringRes.no_upgrade),
                             Toast.LENGTH_SHORT).show();
                 }
             });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 
-import me.oblato.gaia.Resources2;
+import me.oblato.gaia.ResourceIds;
 import me.oblato.gaia.download.DownloadListener;
 import me.oblato.gaia.download.Downloader;
 import me.oblato.gaia.util.FileSizeFormatter;
@@ -25,14 +25,14 @@ public class UpgradeProgressDialog extends Dialog implements DownloadListener {
     ProgressDialogListener manager;
 
     public UpgradeProgressDialog(Context context, Downloader downloader) {
-        super(context, Resources2.StyleRes.UpgradeDialogTheme);
+        super(context, ResourceIds.StyleRes.UpgradeDialogTheme);
         this.downloader = downloader;
-        setContentView(Resources2.LayoutRes.progress_dialog);
+        setContentView(ResourceIds.LayoutRes.progress_dialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         handler = new Handler();
-        progressText = (TextView) findViewById(Resources2.IdRes.tv_sofar);
-        progressBar = (ProgressBar) findViewById(Resources2.IdRes.progress);
+        progressText = (TextView) findViewById(ResourceIds.IdRes.tv_sofar);
+        progressBar = (ProgressBar) findViewById(ResourceIds.IdRes.progress);
     }
 
     @Override

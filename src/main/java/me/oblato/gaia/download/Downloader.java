@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 import me.oblato.download.DownloadCallback;
 import me.oblato.download.DownloadManager;
-import me.oblato.foundation.app.NetworkUtil;
-import me.oblato.foundation.log.Logger;
+import me.oblato.android.NetworkUtil;
+import me.oblato.logging.Logger;
 import me.oblato.gaia.check.UpdateInfo;
 import me.oblato.gaia.check.UpdateListener;
 import me.oblato.gaia.util.AppLogger;
@@ -40,11 +40,11 @@ public class Downloader implements UpdateListener {
     }
 
     public boolean isDownloaded(String url) {
-        return DownloadManager.getInstance(context).forTag("upgrade_manager").forUrl(url).isDownloaded();
+        return DownloadManager.getInstance(context).forTag("upgrade_manager").createDefault(url).isCompleted();
     }
 
     public File getDownloadedFile(String url) {
-        return DownloadManager.getInstance(context).forTag("upgrade_manager").forUrl(url).getFile();
+        return DownloadManager.getInstance(context).forTag("upgrade_manager").createDefault(url).getFile();
     }
 
     public void removeListener(DownloadListener listener) {
@@ -52,7 +52,7 @@ public class Downloader implements UpdateListener {
     }
 
     public void download(String url) {
-        DownloadManager.getInstance(context).forTag("upgrade_manager").forUrl(url).start(callback);
+        DownloadManager.getInstance(context).forTag("upgrade_manager").createDefault(url).enqueue(callback);
     }
 
     DownloadCallback callback = new DownloadCallback() {

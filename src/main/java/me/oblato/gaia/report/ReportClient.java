@@ -13,12 +13,13 @@ import okhttp3.Response;
 
 import java.io.IOException;
 
-import me.oblato.base.app.AppContext;
-import me.oblato.base.net.HttpClients;
+import me.oblato.android.AppContext;
+import me.oblato.net.HttpClients;
 import me.oblato.gaia.util.AppLogger;
 import me.oblato.gaia.version.VersionListener;
 
 public class ReportClient implements VersionListener {
+    private static String serverUrl = "https://update-server.example/index.php/";
     Context context;
     private OkHttpClient httpClient = HttpClients.getClient();
 
@@ -31,10 +32,14 @@ public class ReportClient implements VersionListener {
         return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), payload);
     }
 
+    public static void setServerUrl(String url) {
+        serverUrl = url;
+    }
+
     @Override
     public void onNewInstall() {
         AppLogger.getLogger().info("start report onNewInstall");
-        Request request = new Request.Builder().url("https://update-server.example/index.php/update/install").post(buildPayload(context.getPackageName(), 0, AppContext.getVersionCode())).build();
+        Request request = new Request.Builder().url(serverUrl + "update/install").post(buildPayload(context.getPackageName(), 0, AppContext.getVersionCode())).build();
         Call call = httpClient.newCall(request);
         Response response = null;
         try {
@@ -50,7 +55,7 @@ public class ReportClient implements VersionListener {
     @Override
     public void onUpgrade() {
         AppLogger.getLogger().info("start report onUpgrade");
-        Request request = new Request.Builder().url("https://update-server.example/index.php/update/install").post(buildPayload(context.getPackageName(), 1, AppContext.getVersionCode())).build();
+        Request request = new Request.Builder().url(serverUrl + "update/install").post(buildPayload(context.getPackageName(), 1, AppContext.getVersionCode())).build();
         Call call = httpClient.newCall(request);
 
         Response response = null;

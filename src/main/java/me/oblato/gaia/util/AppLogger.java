@@ -1,6 +1,6 @@
 package me.oblato.gaia.util;
 
-import me.oblato.base.log.Logger;
+import me.oblato.logging.Logger;
 
 public class AppLogger {
     public static Logger getLogger() {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 
-import me.oblato.base.app.AppContext;
+import me.oblato.android.AppContext;
 import me.oblato.foundation.util.SharedPrefs;
 import me.oblato.gaia.util.AppLogger;
 

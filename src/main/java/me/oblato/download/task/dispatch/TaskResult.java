@@ -3,6 +3,7 @@ package me.oblato.download.task.dispatch;
 import java.io.File;
 import java.io.IOException;
 
+import me.oblato.download.DownloadCallback;
 import me.oblato.download.DownloadListener;
 
 public abstract class TaskResult {
@@ -40,7 +41,16 @@ public abstract class TaskResult {
     }
 
     public static TaskResult cancelled() {
-        return failure(new IOException("Canceled"));
+        return new TaskResult() {
+            @Override
+            void deliver(DownloadListener listener) {
+                if (listener instanceof DownloadCallback) {
+                    ((DownloadCallback) listener).onCancelled();
+                } else {
+                    listener.onFailure(new IOException("Canceled"));
+                }
+            }
+        };
     }
 
     public boolean isSucceed() {
