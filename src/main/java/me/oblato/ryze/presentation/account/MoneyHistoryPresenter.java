@@ -49,11 +49,11 @@ public class MoneyHistoryPresenter extends ListPresenter<AccountTransactionActiv
     public void o() {
         // The two loads differ only in their start (0 here, h() below) and success target (j()
         // here, k() below); both send errors to l().
-        repository.loadLogs(0, share).a(i()).a(Schedulers.forList()).a(j(), l());
+        repository.loadLogs(0, share).compose(i()).compose(Schedulers.forList()).subscribe(j(), l());
     }
 
     @Override
     public void p() {
-        repository.loadLogs(h(), share).a(i()).a(Schedulers.forList()).a(k(), l());
+        repository.loadLogs(h(), share).compose(i()).compose(Schedulers.forList()).subscribe(k(), l());
     }
 }

@@ -8,27 +8,27 @@ package me.oblato.ryze.presentation.account;
 
 import me.oblato.ryze.data.AccountManager;
 
-public final class MoneyHistoryPresenterInjector implements b.a_2<MoneyHistoryPresenter> {
+public final class MoneyHistoryPresenterInjector implements dagger.MembersInjector<MoneyHistoryPresenter> {
     private static final boolean assertionsOff = true;
-    private final javax.a.a_2<AccountManager> repositoryProvider;
+    private final javax.inject.Provider<AccountManager> repositoryProvider;
 
-    public MoneyHistoryPresenterInjector(javax.a.a_2<AccountManager> repositoryProvider) {
+    public MoneyHistoryPresenterInjector(javax.inject.Provider<AccountManager> repositoryProvider) {
         if (!assertionsOff && repositoryProvider == null) {
             throw new AssertionError();
         }
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static b.a_2<MoneyHistoryPresenter> create(javax.a.a_2<AccountManager> repositoryProvider) {
+    public static dagger.MembersInjector<MoneyHistoryPresenter> create(javax.inject.Provider<AccountManager> repositoryProvider) {
         return new MoneyHistoryPresenterInjector(repositoryProvider);
     }
 
     @Override
-    public void a(MoneyHistoryPresenter instance) {
+    public void injectMembers(MoneyHistoryPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.repository = repositoryProvider.a();
+        instance.repository = repositoryProvider.get();
     }
 
 }

@@ -15,13 +15,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
-import com.h.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +83,9 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
     }
 
     public void recharge(View view) {
-        i_2 payment;
-        io.a.d.d_2 onSuccess;
-        io.a.d.d_2 onError;
+        Observable payment;
+        io.reactivex.functions.Consumer onSuccess;
+        io.reactivex.functions.Consumer onError;
         // With neither radio checked, the method toasts and returns before any order is created.
         if (s().alipayRadio.isChecked()) {
             // Creates an order with type 1 and hands its order info to PayTask.payV2; the result
@@ -93,28 +93,28 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
             // true.
             payment =
                     repository.createRechargeOrder(adapter.getSelectedValue(), 1)
-                            .c(r -> {
+                            .map(r -> {
                                 Map<String, String> map = new PayTask(r().h()).payV2(r.getOrderInfo(), true);
                                 PayResult payResult = new PayResult(map);
-                                f_2.b(payResult.toString());
+                                Logger.i(payResult.toString());
                                 return payResult.getResultStatus().equals("9000");
-                            }).a(MainScheduler.get());
+                            }).compose(MainScheduler.get());
             //支付宝支付结果获取
-            onSuccess = (io.a.d.d_2<Boolean>) paid -> {
+            onSuccess = (io.reactivex.functions.Consumer<Boolean>) paid -> {
                 // A false result is ignored silently, with no toast and no refresh.
                 if (paid) {
                     refreshBalance();
                     ToastUtils.showToast("充值成功");
                 }
             };
-            onError = (io.a.d.d_2<Throwable>) error -> {
+            onError = (io.reactivex.functions.Consumer<Throwable>) error -> {
                 ToastUtils.showToast("充值失败，请重试");
             };
         } else if (s().wechatRadio.isChecked()) {
             // Creates an order with type 2 and copies its fields into a PayReq that is sent to
             // WeChat.
             payment =
-                    repository.createRechargeOrder(adapter.getSelectedValue(), 2).c(r -> {
+                    repository.createRechargeOrder(adapter.getSelectedValue(), 2).map(r -> {
                         IWXAPI api = WXAPIFactory.createWXAPI(r().h(), null);
                         api.registerApp("YOUR_WECHAT_APP_ID");
 
@@ -131,17 +131,17 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
                         // true only means the request was sent, which is why the success handler
                         // below is empty.
                         return true;
-                    }).a(MainScheduler.get());
+                    }).compose(MainScheduler.get());
             // the WeChat result arrives through weChatResult
-            onSuccess = (io.a.d.d_2<Boolean>) success -> {
+            onSuccess = (io.reactivex.functions.Consumer<Boolean>) success -> {
 
             };
-            onError = (io.a.d.d_2<Throwable>) error -> ToastUtils.showToast("充值失败，请重试");
+            onError = (io.reactivex.functions.Consumer<Throwable>) error -> ToastUtils.showToast("充值失败，请重试");
         } else {
             ToastUtils.showToast("不支持的交易类型");
             return;
         }
-        payment.a(onSuccess, onError);
+        payment.subscribe(onSuccess, onError);
     }
 
 
@@ -192,13 +192,13 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
      * and pass that account to getAccountObserver(); an equal balance leaves the cache untouched.
      */
     public void refreshBalance() {
-        repository.getAccountSubject().d(account -> {
+        repository.getAccountSubject().subscribe(account -> {
             balance.set(account.getBalance());
         });
-        repository.fetchAccount().a(Schedulers.forAccount()).d(account -> {
+        repository.fetchAccount().compose(Schedulers.forAccount()).subscribe(account -> {
             if (repository.getAccount().getBalance() != account.getBalance()) {
                 repository.getAccount().setBalance(account.getBalance());
-                repository.getAccountObserver().a_(repository.getAccount());
+                repository.getAccountObserver().onNext(repository.getAccount());
             }
         });
     }

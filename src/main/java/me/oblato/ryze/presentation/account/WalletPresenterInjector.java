@@ -8,27 +8,27 @@ package me.oblato.ryze.presentation.account;
 
 import me.oblato.ryze.data.AccountManager;
 
-public final class WalletPresenterInjector implements b.a_2<WalletPresenter> {
+public final class WalletPresenterInjector implements dagger.MembersInjector<WalletPresenter> {
     private static final boolean assertionsOff = true;
-    private final javax.a.a_2<AccountManager> repositoryProvider;
+    private final javax.inject.Provider<AccountManager> repositoryProvider;
 
-    public WalletPresenterInjector(javax.a.a_2<AccountManager> repositoryProvider) {
+    public WalletPresenterInjector(javax.inject.Provider<AccountManager> repositoryProvider) {
         if (!assertionsOff && repositoryProvider == null) {
             throw new AssertionError();
         }
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static b.a_2<WalletPresenter> create(javax.a.a_2<AccountManager> repositoryProvider) {
+    public static dagger.MembersInjector<WalletPresenter> create(javax.inject.Provider<AccountManager> repositoryProvider) {
         return new WalletPresenterInjector(repositoryProvider);
     }
 
     @Override
-    public void a(WalletPresenter instance) {
+    public void injectMembers(WalletPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.repository = repositoryProvider.a();
+        instance.repository = repositoryProvider.get();
     }
 
 }

@@ -50,11 +50,11 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
         }
 
         repository.submitAccountInfo(amount, 1, account.get(), accountName.get())
-                .a(d())
-                .a(Schedulers.forSubmit())
-                .c(new io.a.d.a_2() {
+                .compose(d())
+                .compose(Schedulers.forSubmit())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         // Set before the calls below, so anything they read from this presenter
                         // already sees true.
                         withdrawn = true;
@@ -70,7 +70,7 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
         application.getAppComponent().inject(this);
         // Keeps balance in step with the repository account; the text watcher below compares
         // against it.
-        repository.getAccountSubject().d(account -> {
+        repository.getAccountSubject().subscribe(account -> {
             balance.set(account.getBalance());
         });
 

@@ -7,27 +7,27 @@ package me.oblato.ryze.presentation.account;
 
 import me.oblato.ryze.data.AccountManager;
 
-public final class WithdrawPresenterInjector implements b.a_2<WithdrawPresenter> {
+public final class WithdrawPresenterInjector implements dagger.MembersInjector<WithdrawPresenter> {
     private static final boolean assertionsOff = true;
-    private final javax.a.a_2<AccountManager> repositoryProvider;
+    private final javax.inject.Provider<AccountManager> repositoryProvider;
 
-    public WithdrawPresenterInjector(javax.a.a_2<AccountManager> repositoryProvider) {
+    public WithdrawPresenterInjector(javax.inject.Provider<AccountManager> repositoryProvider) {
         if (!assertionsOff && repositoryProvider == null) {
             throw new AssertionError();
         }
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static b.a_2<WithdrawPresenter> create(javax.a.a_2<AccountManager> repositoryProvider) {
+    public static dagger.MembersInjector<WithdrawPresenter> create(javax.inject.Provider<AccountManager> repositoryProvider) {
         return new WithdrawPresenterInjector(repositoryProvider);
     }
 
     @Override
-    public void a(WithdrawPresenter instance) {
+    public void injectMembers(WithdrawPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.repository = repositoryProvider.a();
+        instance.repository = repositoryProvider.get();
     }
 
 }

@@ -72,12 +72,12 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
         ViewGroup.LayoutParams.MATCH_PARENT));
     // Loads with the context given to the constructor rather than the container's context.
     ImageLoader.with(context)
-        .b(item.getImageUrl())
+        .load(item.getImageUrl())
         .f()
         .g()
         .d()
         .a(win.himike.a.a.a_2.webp)
-        .a(img);
+        .into(img);
     // The page returned to the pager is the FrameLayout wrapper, not the ImageView itself.
     imageContainer.addView(img);
     return imageContainer;

@@ -85,8 +85,8 @@ public class GuidePresenter extends FizzPresenter<GuideActivityBinding> {
 
         viewPager.setAdapter(new GuidePagerAdapter());
         ImageLoader.with(q())
-                .b(R.drawable.guide_bottom)
-                .a(s().bottomImage);
+                .load(R.drawable.guide_bottom)
+                .into(s().bottomImage);
     }
 
     private View inflatePage(int i) {
@@ -118,8 +118,8 @@ public class GuidePresenter extends FizzPresenter<GuideActivityBinding> {
         }
 
         ImageLoader.with(q())
-                .b(pic)
-                .a(imageView);
+                .load(pic)
+                .into(imageView);
 
         return view;
     }

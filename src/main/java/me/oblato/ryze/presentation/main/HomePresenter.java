@@ -8,12 +8,12 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.h.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import io.a.d.d_2;
-import io.a.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -48,15 +48,15 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
             HomeInjector.get().inject(this);
         }
         lastLoadTime = SystemClock.elapsedRealtime();
-        i_2 observable = repository.loadSummary();
+        Observable observable = repository.loadSummary();
         if (adapter.m() <= 1) {
-            observable = observable.a(a(""));
+            observable = observable.compose(a(""));
         } else if (progressive) {
             recyclerView.setRefreshing(true);
         }
-        observable.a(d())
-                .a(Schedulers.applyMain())
-                .a((d_2<IndexInfo>) info -> {
+        observable.compose(d())
+                .compose(Schedulers.applyMain())
+                .subscribe((Consumer<IndexInfo>) info -> {
                     adapter.l();
 
                     adapter.a(new CategoryGroup(info.getCategories()));
@@ -72,7 +72,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                     adapter.d();
 
                     recyclerView.setRefreshing(false);
-                }, (d_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     loadFailed = true;
                     recyclerView.setRefreshing(false);
                     if (adapter.m() == 0) {
@@ -110,7 +110,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                         type = ((ViewTypeSource) adapter.i(position)).accept(typeFactory);
                     } catch (RuntimeException e) {
                         adapter.d();
-                        f_2.a(e);
+                        Logger.d(e);
                         type = R.layout.view_holder_home_user;
                     }
 

@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.jude.router2.d_2;
 
-import io.a.d.e_2;
-import io.a.i_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import me.oblato.gaia.Upgrader;
 import me.oblato.gaia.version.VersionListener;
@@ -59,7 +59,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
     private BottomNavigationViewEx navigationView;
     private BasePagerAdapter pagerAdapter;
     private f.a.a.a_2 orderBadge, newOrderBadge;
-    private io.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     static {
         /* Enable VectorDrawable on API < 21 */
@@ -81,12 +81,12 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
         setContentView(R.layout.main_activity);
 
         ((RyzeApplication) getApplication()).getAppComponent().inject(this);
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         container = (FrameLayout) findViewById(R.id.container);
         navigationView = (BottomNavigationViewEx) findViewById(R.id.navigation);
 
         checkUpdate(this);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         navigationView.setItemIconTintList(null);
         navigationView.setOnNavigationItemSelectedListener(navListener);
         navigationView.b(false);
@@ -97,9 +97,9 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
         navigationView.setCurrentItem(1);
 
         checkOrderStatus();
-        disposables.a(userSession.getAccountSubject()
-                .a(MainScheduler.get())
-                .d(account -> {
+        disposables.add(userSession.getAccountSubject()
+                .compose(MainScheduler.get())
+                .subscribe(account -> {
                     if (!userSession.isValidAccount(account)) {
                         navigationView.setCurrentItem(1);
                         pagerAdapter.reset(container, 0);
@@ -107,7 +107,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                         return;
                     }
 
-                    disposables.a(dataSource.subscribeUnreadCount(integer -> updateBadge(3, integer)));
+                    disposables.add(dataSource.subscribeUnreadCount(integer -> updateBadge(3, integer)));
                 }));
         syncOrders();
         lastSyncTime = SystemClock.elapsedRealtime();
@@ -119,9 +119,9 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
             pagerAdapter.release();
         }
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 
@@ -142,13 +142,13 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKickedEvent(OrderAcceptedEvent event) {
-        new com.afollestad.materialdialogs.f_2.a_2(this)
-                .a(false)
-                .a(R.string.title_hint)
-                .b(R.string.account_kicked_hint)
-                .c(R.string.re_login)
-                .f(R.string.sign_out)
-                .a((dialog, which) -> com.jude.a.b_2.a((Context) this)
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .cancelable(false)
+                .title(R.string.title_hint)
+                .content(R.string.account_kicked_hint)
+                .positiveText(R.string.re_login)
+                .negativeText(R.string.sign_out)
+                .onPositive((dialog, which) -> com.jude.a.b_2.a((Context) this)
                         .e()
                         .a(new d_2<CodeVerifyLoginState>() {
                             @Override
@@ -163,8 +163,8 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                                 }
                             }
                         }))
-                .b((dialog, which) -> userSession.logout())
-                .c();
+                .onNegative((dialog, which) -> userSession.logout())
+                .show();
     }
 
     @Override
@@ -192,14 +192,14 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
     @Override
     protected void onPause() {
         super.onPause();
-        com.m.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         checkLoginAndSync();
-        com.m.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     private void updateBadge(int index, int orderCount) {
@@ -245,7 +245,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
         new com.k.a.b_2(this)
                 .b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.CAMERA)
-                .d(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         return;
                     }
@@ -344,22 +344,22 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
 
     private void syncOrders() {
         orderRepository.loadServiceTypes()
-                .c(orders -> {
+                .map(orders -> {
                     orderDao.saveSkills(orders);
                     return orders;
                 })
-                .a((e_2<Iterable<SkillDetail>, i_2<SkillDetail>>) i_2::a)
-                .c(skill -> {
+                .flatMap((Function<Iterable<SkillDetail>, Observable<SkillDetail>>) Observable::fromIterable)
+                .map(skill -> {
                     ImageLoader.with(this)
-                            .b(skill.getAvatar())
+                            .load(skill.getAvatar())
                             .f()
                             .a(win.himike.a.a.a_2.webp)
                             .c();
                     return "";
                 })
-                .a(Schedulers.applyIo())
-                .h()
-                .b();
+                .compose(Schedulers.applyIo())
+                .toList()
+                .subscribe();
     }
 
     private void checkOrderStatus() {

@@ -15,9 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
-import android.support.v4.a.j;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ import me.oblato.ryze.presentation.quick_test.QuickCenterFragment;
 import me.oblato.ryze.presentation.quick_test.SpeedyFragment;
 import me.oblato.ryze.util.ToastUtils;
 
-public class QuickCircleFragment extends i {
+public class QuickCircleFragment extends Fragment {
   /**
    * Set by Dagger through the application component in onCreate; it stays null until then.
    */
@@ -62,7 +62,7 @@ public class QuickCircleFragment extends i {
     // otherwise a toast asks for the permissions.
     new com.k.a.b_2(getActivity()).b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA)
-        .d(granted -> {
+        .subscribe(granted -> {
           if (granted) {
             showPickerDialog();
           } else {
@@ -72,10 +72,10 @@ public class QuickCircleFragment extends i {
   }
 
   private void showPickerDialog() {
-    new com.afollestad.materialdialogs.f_2.a_2(getContext())
-        .a(new CharSequence[] { "拍摄", "从相册选择" })
-        .a(new com.afollestad.materialdialogs.f_2.e_2() {
-          @Override public void a(com.afollestad.materialdialogs.f_2 dialog, View view, int which,
+    new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
+        .items(new CharSequence[] { "拍摄", "从相册选择" })
+        .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
+          @Override public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int which,
               CharSequence text) {
             // Item 0 starts the camera with request code 22; item 1 opens the album picker with
             // request code 233, and onActivityResult matches both codes.
@@ -87,7 +87,7 @@ public class QuickCircleFragment extends i {
             }
           }
         })
-        .c();
+        .show();
   }
 
   private void launchCamera() {
@@ -110,7 +110,7 @@ public class QuickCircleFragment extends i {
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == 22) {
         if (photoPicker == null) {
-          j activity = getActivity();
+          FragmentActivity activity = getActivity();
           photoPicker = new me.iwf.photopicker.utils.c_2(activity);
         }
         photoPicker.b();
@@ -140,13 +140,13 @@ public class QuickCircleFragment extends i {
     contentLayout = (FrameLayout) view.findViewById(R.id.fl_content);
     publishButton = (ImageView) view.findViewById(R.id.iv_publish);
     // Tab 0 is added first and tab 1 second; onTabSelected relies on these indices.
-    tabLayout.a(tabLayout.a().a("闪测"));
-    tabLayout.a(tabLayout.a().a("卜圈"));
+    tabLayout.addTab(tabLayout.newTab().setText("闪测"));
+    tabLayout.addTab(tabLayout.newTab().setText("卜圈"));
 
     pagerAdapter = new QuickCirclePagerAdapter(getChildFragmentManager());
     // Every account emission re-checks permission and shows or hides the button; the click
     // listener is set again each time it is shown.
-    userRepository.getAccountSubject().d(value -> {
+    userRepository.getAccountSubject().subscribe(value -> {
       if (userRepository.hasPermission()) {
         publishButton.setVisibility(View.VISIBLE);
         publishButton.setOnClickListener(v -> pickImage());
@@ -167,9 +167,9 @@ public class QuickCircleFragment extends i {
     }
     // Only selection is handled; tab 0 repeats the permission choice, and any other tab shows
     // adapter item 2.
-    tabLayout.a(new TabLayout.b_2() {
-      @Override public void a(TabLayout.e_2 tab) {
-        if (tab.c() == 0) {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      @Override public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
           if (userRepository.hasPermission()) {
             pagerAdapter.showItem(contentLayout, 1);
           } else {
@@ -180,10 +180,10 @@ public class QuickCircleFragment extends i {
         }
       }
 
-      @Override public void b(TabLayout.e_2 tab) {
+      @Override public void onTabUnselected(TabLayout.Tab tab) {
       }
 
-      @Override public void c(TabLayout.e_2 tab) {
+      @Override public void onTabReselected(TabLayout.Tab tab) {
       }
     });
 
@@ -195,11 +195,11 @@ public class QuickCircleFragment extends i {
    * 2 CircleFragment built with -1.
    */
   private class QuickCirclePagerAdapter extends TabFragmentPagerAdapter {
-    public QuickCirclePagerAdapter(n fm) {
+    public QuickCirclePagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
-    @Override public i getItem(int position) {
+    @Override public Fragment getItem(int position) {
       switch (position) {
         case 0:
           return new SpeedyFragment();

@@ -22,12 +22,12 @@ public class RegionActivity extends win.himike.b.a_2 {
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = (TextView) findViewById(R.id.title);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b().b(false);
-        b().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        b().a(0f);
+        getSupportActionBar().setElevation(0f);
     }
 
     @Override

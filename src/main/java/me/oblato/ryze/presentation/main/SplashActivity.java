@@ -14,10 +14,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import io.a.d.d_2;
-import io.a.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ import me.oblato.ryze.util.IntentUtil;
 import me.oblato.ryze.almanac.AlmanacConstants;
 import me.oblato.ryze.almanac.CalendarArchive;
 
-public class SplashActivity extends android.support.v7.app.c_2 {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
   /**
    * Created in onCreate before requestPermissions reads it, so that order must be kept.
@@ -48,13 +48,13 @@ public class SplashActivity extends android.support.v7.app.c_2 {
     if (SharedPrefs.getDefaultPrefs().contains("once")) {
       // Both branches build the same chain with 500 milliseconds on MainScheduler, but only this
       // branch passes an error handler, f_2::a.
-      i_2.a(1).a(500L, TimeUnit.MILLISECONDS).a(MainScheduler.get()).a((d_2<Integer>) value -> {
+      Observable.just(1).delay(500L, TimeUnit.MILLISECONDS).compose(MainScheduler.get()).subscribe((Consumer<Integer>) value -> {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
-      }, (d_2<Throwable>) f_2::a);
+      }, (Consumer<Throwable>) Logger::d);
     } else {
-      i_2.a(1).a(500L, TimeUnit.MILLISECONDS).a(MainScheduler.get()).d(value -> {
+      Observable.just(1).delay(500L, TimeUnit.MILLISECONDS).compose(MainScheduler.get()).subscribe(value -> {
         Intent intent = new Intent(this, GuideActivity.class);
         startActivity(intent);
         finish();
@@ -64,12 +64,12 @@ public class SplashActivity extends android.support.v7.app.c_2 {
 
   private void requestPermissions() {
     rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        .d(granted -> {
+        .subscribe(granted -> {
           // Only a true result continues; anything else shows the settings dialog, and both of its
           // buttons finish this activity.
           if (granted) {
             // Unpack the bundled calendar data on first start.
-            io.a.b_2.a(() -> {
+            io.reactivex.Completable.fromCallable(() -> {
               // The asset is opened only while hasCalendarDb is false, so later starts skip the
               // copy; the empty success callback ignores the returned true.
               if (!CalendarArchive.hasCalendarDb()) {
@@ -77,8 +77,8 @@ public class SplashActivity extends android.support.v7.app.c_2 {
                 CalendarArchive.unzip(is, AlmanacConstants.appDir);
               }
               return true;
-            }).a(MainScheduler.get()).a(() -> {
-            }, f_2::a);
+            }).compose(MainScheduler.get()).subscribe(() -> {
+            }, Logger::d);
             navigateNext();
           } else {
             showPermissionDialog();

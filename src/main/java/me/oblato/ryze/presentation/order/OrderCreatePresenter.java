@@ -131,8 +131,8 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
    */
   private void loadDetail() {
     accountRepository.loadTransaction(orderRequest.getUserId())
-        .a(Schedulers.accountTransformer())
-        .d(new Consumer<UserDetail>() {
+        .compose(Schedulers.accountTransformer())
+        .subscribe(new Consumer<UserDetail>() {
           @Override
           public void accept(UserDetail userDetail) throws Exception {
             onDetailLoaded(userDetail);
@@ -194,14 +194,14 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
     // subscribed and dismissed only on error; on success the view closes instead.
     orderRepository.getOrderInfo(selectedSkill.getSkillId(), selectedTime.getTimeInMillis() / 1000, quantity.get(),
         remark.get())
-        .a(Schedulers.orderTransformer())
-        .c(new Consumer<Disposable>() {
+        .compose(Schedulers.orderTransformer())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
             getView().showProgress();
           }
         })
-        .b(new Consumer<OrderDetail>() {
+        .doOnNext(new Consumer<OrderDetail>() {
           @Override
           public void accept(OrderDetail orderDetail) {
             // Checked before any refresh, so it reflects the count from before this order;
@@ -212,7 +212,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
             }
           }
         })
-        .a(new Consumer<OrderDetail>() {
+        .subscribe(new Consumer<OrderDetail>() {
           @Override
           public void accept(OrderDetail orderDetail) {
             // Nickname and avatar come from the loaded detail, unlike the chat card, which uses

@@ -52,7 +52,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
     @Override
     public void a(Context context) {
         super.a(context);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -66,18 +66,18 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
 
     private void loadOrder() {
         (merchantMode ? orderRepository.getOrderById(orderId) : orderRepository.getOrderByNo(orderId))
-                .a(b())
-                .a(Schedulers.applyDefault())
-                .d(this::showStatus);
+                .compose(b())
+                .compose(Schedulers.applyDefault())
+                .subscribe(this::showStatus);
     }
 
     @Override
     public void k_() {
         super.k_();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderEvent orderEvent) {
         if (orderEvent.getOrderId() == a.b().getId()) {
             a.b().setStatus(orderEvent.getStatus().getCode());
@@ -198,20 +198,20 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
             Order order = this.a.b();
             b_2.a(q()).a(order.getProvider(), order.getId(), order.getSkill().getType());
         } else if (action == OrderAction.Cancel) {
-            new com.afollestad.materialdialogs.f_2.a_2(q())
-                    .a("提示")
-                    .b("确定取消订单吗？")
-                    .c("确定")
-                    .d("返回")
-                    .a((dialog, which) -> {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(q())
+                    .title("提示")
+                    .content("确定取消订单吗？")
+                    .positiveText("确定")
+                    .negativeText("返回")
+                    .onPositive((dialog, which) -> {
                         orderRepository.operate(this.a.b().getId(), action, null)
-                                .a(Schedulers.applyDefault())
-                                .c(() -> {
+                                .compose(Schedulers.applyDefault())
+                                .subscribe(() -> {
                                     orderStore.refreshAccount();
                                     ToastUtils.showToast("取消成功");
                                 });
                     })
-                    .c();
+                    .show();
         } else if (action == OrderAction.Refuse) {
             a_2 navigator;
             int id;
@@ -247,12 +247,12 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
             navigator.b(id, type);
         } else if (action == OrderAction.Delete) {
             orderRepository.operate(this.a.b().getId(), action, null)
-                    .a(Schedulers.applyDefault())
-                    .c(() -> r().g());
+                    .compose(Schedulers.applyDefault())
+                    .subscribe(() -> r().g());
         } else {
             orderRepository.operate(this.a.b().getId(), action, null)
-                    .a(Schedulers.applyDefault())
-                    .b();
+                    .compose(Schedulers.applyDefault())
+                    .subscribe();
         }
     }
 

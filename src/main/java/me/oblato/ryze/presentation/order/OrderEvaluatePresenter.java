@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jude.router2.b_2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -63,16 +63,16 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
 
         recyclerView = ((OrderEvaluateBinding) s()).recycler;
         recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
-        recyclerView.a(new RecyclerView.g_2() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(0, 0, DensityUtil.dp2px(6.0F), DensityUtil.dp2px(6.0F));
             }
         });
 
-        i_2.a((Callable<List<String>>) () -> labelDao.loadEvaluate(labelType))
-                .a(MainScheduler.apply())
-                .d(labels -> {
+        Observable.fromCallable((Callable<List<String>>) () -> labelDao.loadEvaluate(labelType))
+                .compose(MainScheduler.apply())
+                .subscribe(labels -> {
                     recyclerView.setAdapter(adapter = new LabelAdapter(labels, new HashSet<>()));
                 });
     }
@@ -85,17 +85,17 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
         repository.comment(orderId, score * 2, commentLiveData.get(),
                 adapter.getSelectedLabels(),
                 ((OrderEvaluateBinding) s()).cbSelect.isChecked())
-                .a(Schedulers.applyDefault())
-                .c(new io.a.d.a_2() {
+                .compose(Schedulers.applyDefault())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         ToastUtils.showToast(q().getString(R.string.toast_evaluate_success));
                         r().g();
                     }
                 });
     }
 
-    class LabelAdapter extends RecyclerView.a_2{
+    class LabelAdapter extends RecyclerView.Adapter{
 
         private List<String> labels;
         private HashSet<String> selectedLabels;
@@ -111,17 +111,17 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return labels.size();
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createLabelHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindLabel((LabelViewHolder) holder, position);
         }
 
@@ -141,7 +141,7 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
             return selectedLabels;
         }
 
-        class LabelViewHolder extends RecyclerView.w {
+        class LabelViewHolder extends RecyclerView.ViewHolder {
 
             private TextView labelView;
 
@@ -162,7 +162,7 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
                     labelView.setBackgroundResource(R.drawable.bg_money_select_normal);
                 }
 
-                this.a.setOnClickListener(new View.OnClickListener() {
+                this.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (selectedLabels.contains(label)) {
@@ -176,7 +176,7 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
                             selectedLabels.remove(label);
                             ToastUtils.showToast(OrderEvaluatePresenter.this.q().getString(R.string.toast_label_limit));
                         } else {
-                            LabelAdapter.this.c(LabelViewHolder.this.e());
+                            LabelAdapter.this.notifyItemChanged(LabelViewHolder.this.getAdapterPosition());
                         }
                     }
                 });

@@ -32,7 +32,7 @@ public class OrderListAPresenter
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
         b_2.b(q()).a(this);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         f().a(new a_2(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dp2px(8.0F)));
@@ -41,7 +41,7 @@ public class OrderListAPresenter
     @Override
     public void k_() {
         super.k_();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -50,19 +50,19 @@ public class OrderListAPresenter
         if (tabType == 233) {
             r().a(q().getString(R.string.label_order_history));
             repository.loadOrders(0)
-                    .a(i())
-                    .a(Schedulers.applyForList())
-                    .a(j(), l());
+                    .compose(i())
+                    .compose(Schedulers.applyForList())
+                    .subscribe(j(), l());
         } else {
             r().a(q().getString(R.string.label_order_take_history));
             repository.loadOrderPage(0, -1)
-                    .a(i())
-                    .a(Schedulers.applyForList())
-                    .a(j(), l());
+                    .compose(i())
+                    .compose(Schedulers.applyForList())
+                    .subscribe(j(), l());
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderEvent orderStatusChangedEvent) {
         if (orderStatusChangedEvent.getStatus() == OrderStatus.NULL) {
             o();
@@ -73,12 +73,12 @@ public class OrderListAPresenter
     public void p() {
         if (tabType == 233) {
             repository.loadOrders(h())
-                    .a(i())
-                    .a(k(), l());
+                    .compose(i())
+                    .subscribe(k(), l());
         } else {
             repository.loadOrderPage(h(), -1)
-                    .a(i())
-                    .a(k(), l());
+                    .compose(i())
+                    .subscribe(k(), l());
         }
     }
 }

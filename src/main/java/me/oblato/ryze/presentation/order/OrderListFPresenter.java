@@ -29,7 +29,7 @@ public class OrderListFPresenter
     @Override
     public void a(Context context) {
         super.a(context);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -44,18 +44,18 @@ public class OrderListFPresenter
     @Override
     public void k_() {
         super.k_();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void o() {
         repository.loadOrderPage(0, -1)
-                .a(i())
-                .a(Schedulers.applyForList())
-                .a(j(), l());
+                .compose(i())
+                .compose(Schedulers.applyForList())
+                .subscribe(j(), l());
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderEvent orderStatusChangedEvent) {
         if (orderStatusChangedEvent.getStatus() == OrderStatus.NULL) {
             o();
@@ -65,7 +65,7 @@ public class OrderListFPresenter
     @Override
     public void p() {
         repository.loadOrderPage(h(), -1)
-                .a(i())
-                .a(k(), l());
+                .compose(i())
+                .subscribe(k(), l());
     }
 }

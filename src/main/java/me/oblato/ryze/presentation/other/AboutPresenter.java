@@ -3,7 +3,7 @@ package me.oblato.ryze.presentation.other;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.d.a.e_2;
+import com.bumptech.glide.Glide;
 
 import me.oblato.foundation.util.SharedPrefs;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -22,13 +22,13 @@ public class AboutPresenter extends FizzPresenter<AboutActivityBinding> {
             return;
         }
         ToastUtils.showToast("被你发现了,帮你清除了图片缓存");
-        io.a.b_2.a(() -> {
-            e_2.a(q()).g();
+        io.reactivex.Completable.fromCallable(() -> {
+            Glide.get(q()).clearDiskCache();
             SharedPrefs.getDefaultPrefs().edit().remove("once").apply();
             return "";
-        }).a(this.observable())
-                .a(MainScheduler.transformer())
-                .b();
+        }).compose(this.observable())
+                .compose(MainScheduler.transformer())
+                .subscribe();
 
         tapTimestamps = null;
         tapTimestamps = new long[3];

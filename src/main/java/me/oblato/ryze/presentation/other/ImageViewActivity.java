@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.d.a.c.b.o;
-import com.d.a.g.a.i;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import io.rong.imkit.plugin.image.HackyViewPager;
 import io.rong.photoview.PhotoView;
@@ -103,19 +103,19 @@ public class ImageViewActivity extends AppCompatActivity {
                 }
             });
             ImageLoader.with(container.getContext())
-                    .loadDrawable(imageUrls.get(position)).b(new com.d.a.g.c_2<Drawable>() {
+                    .loadDrawable(imageUrls.get(position)).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                 @Override
-                public boolean a(Drawable resource, Object model, i<Drawable> target, com.d.a.c.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     wheel.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(o e, Object model, i<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).f().h().a(win.himike.a.a.a_2.webp).a(preview);
+            }).f().h().a(win.himike.a.a.a_2.webp).into(preview);
             container.addView(view);
             return view;
         }

@@ -21,13 +21,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.i.a.e.i;
+import com.qiniu.android.storage.UpProgressHandler;
 import com.yalantis.ucrop.b_2;
 
-import io.a.d.d_2;
-import io.a.d.e_2;
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,25 +94,25 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
     }
 
     private void loadSkill() {
-        i_2
-                .a((Callable<SkillDetail>) () -> {
+        Observable
+                .fromCallable((Callable<SkillDetail>) () -> {
                     return database.loadSkill(skill.getSkillId());
                 })
-                .a((e_2) new e_2<SkillDetail, l>() {
+                .flatMap((Function) new Function<SkillDetail, ObservableSource>() {
                     @Override
-                    public l a(SkillDetail skillDetail) {
+                    public ObservableSource apply(SkillDetail skillDetail) {
                         skillState.set(skillDetail);
                         if (skill.getSkillStatus() == 1 || skill.getSkillStatus() == 2) {
                             return repository.getServiceSettings(skill.getSkillId());
                         }
-                        return i_2.a(new SkillEditModel());
+                        return Observable.just(new SkillEditModel());
                     }
                 })
-                .a(MainScheduler.transformer())
-                .a(Schedulers.loadTransformer())
-                .a(new d_2<SkillEditModel>() {
+                .compose(MainScheduler.transformer())
+                .compose(Schedulers.loadTransformer())
+                .subscribe(new Consumer<SkillEditModel>() {
                     @Override
-                    public void a(SkillEditModel skillEditModel) {
+                    public void accept(SkillEditModel skillEditModel) {
                         try {
                             selectedPrice = maxPrice = skillState.get().getPrices().get(config.getAccount().getLevel());
                         } catch (RuntimeException e) {
@@ -125,9 +125,9 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
                         draftState.set(skillEditModel);
                         draftState.get().setEditFlag(skill.getSkillId());
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         getView().showError();
                     }
                 });
@@ -162,30 +162,30 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
     }
 
     private void uploadAndSubmitForAudit() {
-        i_2.a(draftState.get().getCover())
-                .a((e_2) new e_2<String, l>() {
+        Observable.just(draftState.get().getCover())
+                .flatMap((Function) new Function<String, ObservableSource>() {
                     @Override
-                    public l a(String s) {
+                    public ObservableSource apply(String s) {
                         if (!TextUtils.isEmpty(s) && !s.startsWith("http")) {
-                            return imageUploader.uploadCompressed(new File(draftState.get().getCover()), (i) null);
+                            return imageUploader.uploadCompressed(new File(draftState.get().getCover()), (UpProgressHandler) null);
                         }
-                        return i_2.a(s);
+                        return Observable.just(s);
                     }
                 })
-                .b(new e_2<String, l>() {
+                .flatMapCompletable(new Function<String, io.reactivex.CompletableSource>() {
                     @Override
-                    public l a(String avatarSrc) {
+                    public io.reactivex.CompletableSource apply(String avatarSrc) {
                         draftState.get().setCover(avatarSrc);
                         return repository.submitService(skill.getSkillId(), draftState.get());
                     }
                 })
-                .a(MainScheduler.transformer())
-                .a(observable())
-                .a(request(""))
-                .a(Schedulers.submitTransformer())
-                .c(new io.a.d.a_2() {
+                .compose(MainScheduler.transformer())
+                .compose(observable())
+                .compose(request(""))
+                .compose(Schedulers.submitTransformer())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         ToastUtils.showToast("提交成功，请等待审核");
                         submitted = true;
                         com.jude.a.b_2.a(SkillApplyPresenter.this).a(getContext());
@@ -195,31 +195,31 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
     }
 
     private void uploadAndSubmit() {
-        i_2
-                .a(draftState.get().getCover())
-                .a((e_2) new e_2<String, l>() {
+        Observable
+                .just(draftState.get().getCover())
+                .flatMap((Function) new Function<String, ObservableSource>() {
                     @Override
-                    public l a(String s) {
+                    public ObservableSource apply(String s) {
                         if (!TextUtils.isEmpty(s) && !s.startsWith("http")) {
-                            return imageUploader.uploadCompressed(new File(draftState.get().getCover()), (i) null);
+                            return imageUploader.uploadCompressed(new File(draftState.get().getCover()), (UpProgressHandler) null);
                         }
-                        return i_2.a(s);
+                        return Observable.just(s);
                     }
                 })
-                .b(new e_2<String, l>() {
+                .flatMapCompletable(new Function<String, io.reactivex.CompletableSource>() {
                     @Override
-                    public l a(String avatarSrc) {
+                    public io.reactivex.CompletableSource apply(String avatarSrc) {
                         draftState.get().setCover(avatarSrc);
                         return repository.updateService(draftState.get());
                     }
                 })
-                .a(MainScheduler.transformer())
-                .a(observable())
-                .a(request(""))
-                .a(Schedulers.submitTransformer())
-                .c(new io.a.d.a_2() {
+                .compose(MainScheduler.transformer())
+                .compose(observable())
+                .compose(request(""))
+                .compose(Schedulers.submitTransformer())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         ToastUtils.showToast("提交成功，请等待审核");
                         submitted = true;
                         com.jude.a.b_2.a(SkillApplyPresenter.this).a(getContext());
@@ -231,7 +231,7 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
     public void onPickImage(View view) {
         final com.k.a.b_2 rxPermissions = new com.k.a.b_2(getView().getActivity());
         rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .d(grant -> {
+                .subscribe(grant -> {
                     if (grant) {
                         com.jude.library.imageprovider.c_2.a(getContext())
                                 .a(new com.jude.library.imageprovider.e_2() {

@@ -10,8 +10,8 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.router.RouteCallback;
 import com.jude.router.Router;
 
-import io.a.i_2;
-import io.a.d.d_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -154,22 +154,22 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 
 	private void loadFromNetwork()
 	{
-		skillRepository.loadServiceTypes().c(serviceTypes ->
+		skillRepository.loadServiceTypes().map(serviceTypes ->
 		{
 			skillCache.saveSkills(serviceTypes);
 			return serviceTypes;
-		}).a(Schedulers.main()).d(s -> loadSkills());
+		}).compose(Schedulers.main()).subscribe(s -> loadSkills());
 	}
 
 	public void loadSkills()
 	{
 		skillAdapter.clear();
-		i_2<List<ViewTypeSource>> loadObservable;
-		d_2<List<ViewTypeSource>> callback;
+		Observable<List<ViewTypeSource>> loadObservable;
+		Consumer<List<ViewTypeSource>> callback;
 
 		if (mode == 100)
 		{
-			loadObservable = i_2.a(new Callable<List<ViewTypeSource>>()
+			loadObservable = Observable.fromCallable(new Callable<List<ViewTypeSource>>()
 			{
 				@Override
 				public List<ViewTypeSource> call()
@@ -205,9 +205,9 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 		} else
 		{
 			loadObservable = skillRepository.loadMyServices()
-					.a(request(""))
-					.a(observable())
-					.c(skillData ->
+					.compose(request(""))
+					.compose(observable())
+					.map(skillData ->
 					{
 						Set<Integer> attributeSet = new HashSet<>();
 						Set<Integer> specialSet = new HashSet<>();
@@ -253,18 +253,18 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 
 						return list;
 					})
-					.a(Schedulers.main());
-			callback = new d_2<List<ViewTypeSource>>()
+					.compose(Schedulers.main());
+			callback = new Consumer<List<ViewTypeSource>>()
 			{
 				@Override
-				public void a(List<ViewTypeSource> viewHolderSources)
+				public void accept(List<ViewTypeSource> viewHolderSources)
 				{
 					skillAdapter.setItems(viewHolderSources);
 				}
 			};
 		}
 
-		loadObservable.d(callback);
+		loadObservable.subscribe(callback);
 	}
 
 	@Override

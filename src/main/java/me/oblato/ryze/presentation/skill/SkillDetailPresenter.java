@@ -16,7 +16,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.jude.router.Router;
 import com.jude.tagview.TAGView;
 
-import io.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,10 +285,10 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 
 	void loadDetail()
 	{
-		skillRepository.getServiceDetail(skillId).a(observable())
-				.a(request(""))
-				.a(Schedulers.main())
-				.d(skillDetail2 ->
+		skillRepository.getServiceDetail(skillId).compose(observable())
+				.compose(request(""))
+				.compose(Schedulers.main())
+				.subscribe(skillDetail2 ->
 				{
 					bindHeader(skillDetail2);
 					loadFirstPage();
@@ -298,12 +298,12 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 	void loadFirstPage()
 	{
 		skillRepository.loadServicePage(skillId, 0)
-				.a(observable())
-				.a(Schedulers.main())
-				.d(new d_2<List<CommentItem>>()
+				.compose(observable())
+				.compose(Schedulers.main())
+				.subscribe(new Consumer<List<CommentItem>>()
 				{
 					@Override
-					public void a(List<CommentItem> skillDetail2es)
+					public void accept(List<CommentItem> skillDetail2es)
 					{
 						page = 1;
 						showComments(skillDetail2es);
@@ -314,12 +314,12 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 	void loadNextPage()
 	{
 		skillRepository.loadServicePage(skillId, page)
-				.a(observable())
-				.a(Schedulers.main())
-				.d(new d_2<List<CommentItem>>()
+				.compose(observable())
+				.compose(Schedulers.main())
+				.subscribe(new Consumer<List<CommentItem>>()
 				{
 					@Override
-					public void a(List<CommentItem> skillDetail2es)
+					public void accept(List<CommentItem> skillDetail2es)
 					{
 						page++;
 						skillAdapter.setItems(skillDetail2es);

@@ -175,15 +175,15 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
     @Override
     public void o() {
         repository.searchServices(0, skillUser.getSkillId(), selectedTab, gender, selectedNumerology, selectedDivination)
-            .a(i())
-            .a(j(), l());
+            .compose(i())
+            .subscribe(j(), l());
     }
 
     @Override
     public void p() {
         repository.searchServices(h(), skillUser.getSkillId(), selectedTab, gender, selectedNumerology, selectedDivination)
-            .a(i())
-            .a(k(), l());
+            .compose(i())
+            .subscribe(k(), l());
     }
 
     class FilterItem {
@@ -305,7 +305,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
                             selected.add(text);
                         }
 
-                        notifyItemChanged(e());
+                        notifyItemChanged(getAdapterPosition());
                     }
                 });
             }

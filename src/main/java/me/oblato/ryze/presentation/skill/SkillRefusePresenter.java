@@ -24,9 +24,9 @@ public class SkillRefusePresenter extends FizzPresenter<SkillRefuseActivityBindi
 
     private void loadReason() {
         repository.getServiceSettings(skill.getSkillId())
-            .a(observable())
-            .a(Schedulers.ioMain())
-            .d((model) -> reason.set(model.getReason()));
+            .compose(observable())
+            .compose(Schedulers.ioMain())
+            .subscribe((model) -> reason.set(model.getReason()));
     }
 
     public void onConfirmClick(View view) {

@@ -15,10 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.h.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
 
     void loadSettings() {
         dataManager.loadServiceCategories()
-            .a(Schedulers.asyncMain())
-            .d((list) -> {
+            .compose(Schedulers.asyncMain())
+            .subscribe((list) -> {
                 defaultPriceIndex = userProfile.getAccount().getPriceLevel();
                 List<SkillDetail> skills = labelStore.loadSkillsInOrder(list);
                 adapter.setPrices(list);
@@ -92,7 +92,7 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
 
     public void saveSettings() {
         List<Completable> requests = new ArrayList<>();
-        i_2.a(new Callable<List<Integer>>() {
+        Observable.fromCallable(new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
                 List<SkillData> prices = adapter.getPrices();
@@ -104,28 +104,28 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
 
                 return ids;
             }
-        }).a(MainScheduler.transformer())
-            .a(request(q().getString(R.string.hint_submit)))
-            .a(observable())
-            .b((list) -> {
+        }).compose(MainScheduler.transformer())
+            .compose(request(q().getString(R.string.hint_submit)))
+            .compose(observable())
+            .flatMapCompletable((list) -> {
                 return dataManager.saveServiceOrder(list);
             })
-            .a(() -> {
-                i_2.a(requests)
-                    .c((request) -> {
+            .doOnComplete(() -> {
+                Observable.fromIterable(requests)
+                    .map((request) -> {
                         return request.subscribe(() -> {
 
-                        }, (e) -> f_2.a(e));
+                        }, (e) -> Logger.d(e));
                     })
-                    .h()
-                    .a(Schedulers.singleMain())
-                    .a((list) -> {
+                    .toList()
+                    .compose(Schedulers.singleMain())
+                    .subscribe((list) -> {
                         r().g();
                     }, (e) -> {
-                        f_2.a(e);
+                        Logger.d(e);
                     });
-            }).a(Schedulers.asyncMain())
-            .b();
+            }).compose(Schedulers.asyncMain())
+            .subscribe();
     }
 
     class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchAdapter {
@@ -240,7 +240,7 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
             }
 
             public void bind(SkillDetail data) {
-                skillItem = prices.get(e());
+                skillItem = prices.get(getAdapterPosition());
                 pickedPrice = skillItem.getPrice();
                 skill = data;
                 binding.setSkill(skillItem);

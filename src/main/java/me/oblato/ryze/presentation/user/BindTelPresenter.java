@@ -32,10 +32,10 @@ public class BindTelPresenter extends FizzPresenter<BindTelActivityBinding>
 
     if (CountdownTimer.getInstance().tryStart()) {
       userStore.submitCode(phone.get())
-          .a(request("发送中..."))
-          .a(Schedulers.applySchedulers())
-          .a(observable())
-          .b();
+          .compose(request("发送中..."))
+          .compose(Schedulers.applySchedulers())
+          .compose(observable())
+          .subscribe();
     }
   }
 
@@ -54,10 +54,10 @@ public class BindTelPresenter extends FizzPresenter<BindTelActivityBinding>
       return;
     }
     userStore.loginByPassword(phone.get(), code.get())
-        .a(observable())
-        .a(request(""))
-        .a(Schedulers.applySchedulers())
-        .d(result -> {
+        .compose(observable())
+        .compose(request(""))
+        .compose(Schedulers.applySchedulers())
+        .subscribe(result -> {
           if (!userStore.hasBalance()) {
             b_2.a(getContext()).j();
           }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.jude.router2.b_2;
-import com.m.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import me.oblato.parent.ParentCallback;
 import me.oblato.parent.ParentFetcher;
@@ -31,13 +31,13 @@ public class CodeVerifyPresenter extends FizzPresenter<UserCodeVerifyActivityBin
 
   private void verifyCode(String phone, String code, int count) {
     this.userStore.registerAccount(phone, code, count)
-        .a(request("验证中..."))
-        .a(observable())
-        .a(Schedulers.applySchedulers())
-        .d(info -> {
+        .compose(request("验证中..."))
+        .compose(observable())
+        .compose(Schedulers.applySchedulers())
+        .subscribe(info -> {
           this.getView().dismissLoading();
-          c_2.a("DEFAULT", this.userStore.getAccount().getUserId() + "");
-          ReportApi.reportUserMark(com.m.b.g.a_2.c(this.getContext()), info.getUserId());
+          MobclickAgent.onProfileSignIn("DEFAULT", this.userStore.getAccount().getUserId() + "");
+          ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(this.getContext()), info.getUserId());
           if (info.getBirthday() <= 0) {
             b_2.a(this.getContext()).j();
           }

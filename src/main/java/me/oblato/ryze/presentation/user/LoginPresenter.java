@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.jude.router2.b_2;
 import com.jude.router2.d_2;
-import com.m.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import me.oblato.parent.ParentCallback;
@@ -33,12 +33,12 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
   private void loginQq(String openid, String token, String pf, int count, JSONObject body,
                        SocialLogin.PendingLogin future) {
     this.userStore.resetPassword(openid, token, pf, count)
-        .a(request("登录验证中"))
-        .a(observable())
-        .a(Schedulers.applyLoginSchedulers())
-        .a((io.a.d.d_2<AccountInfo>) account -> {
-          c_2.a("QQ", this.userStore.getAccount().getUserId() + "");
-          ReportApi.reportUserMark(com.m.b.g.a_2.c(this.getContext()), account.getUserId());
+        .compose(request("登录验证中"))
+        .compose(observable())
+        .compose(Schedulers.applyLoginSchedulers())
+        .subscribe((io.reactivex.functions.Consumer<AccountInfo>) account -> {
+          MobclickAgent.onProfileSignIn("QQ", this.userStore.getAccount().getUserId() + "");
+          ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(this.getContext()), account.getUserId());
           if (TextUtils.isEmpty(account.getPhone())) {
             b_2.a(getContext()).h()
                 .a(new d_2<LoginSuccessParser>() {
@@ -63,17 +63,17 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
             b_2.a(this).a(getContext());
             getView().close();
           }
-        }, (io.a.d.d_2<Throwable>) throwable -> future.complete(body, false));
+        }, (io.reactivex.functions.Consumer<Throwable>) throwable -> future.complete(body, false));
   }
 
   private void loginWechat(SendAuth.Resp resp, int count) {
     userStore.loginByCode(resp.code, count)
-        .a(request("登录验证中"))
-        .a(observable())
-        .a(Schedulers.applySchedulers())
-        .d(account -> {
-          c_2.a("WX", userStore.getAccount().getUserId() + "");
-          ReportApi.reportUserMark(com.m.b.g.a_2.c(getContext()), account.getUserId());
+        .compose(request("登录验证中"))
+        .compose(observable())
+        .compose(Schedulers.applySchedulers())
+        .subscribe(account -> {
+          MobclickAgent.onProfileSignIn("WX", userStore.getAccount().getUserId() + "");
+          ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(getContext()), account.getUserId());
           if (TextUtils.isEmpty(account.getPhone())) {
             b_2.a(getContext()).h()
                 .a(new d_2<LoginSuccessParser>() {
@@ -108,10 +108,10 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
   public void requestCode(View view) {
     hideKeyboard(view);
     userStore.submitCode(phone.get())
-        .a(request("发送中..."))
-        .a(observable())
-        .a(Schedulers.applySchedulers())
-        .c(() -> {
+        .compose(request("发送中..."))
+        .compose(observable())
+        .compose(Schedulers.applySchedulers())
+        .subscribe(() -> {
           getView().dismissLoading();
           b_2.a(getContext()).a(phone.get())
               .a(new d_2<BindTelLoginState>() {
@@ -144,12 +144,12 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
     SocialLogin.setCallback(new SocialLogin.Callback() {
       @Override
       public void onCancel() {
-        com.h.a.f_2.a((Object) "cancel");
+        com.orhanobut.logger.Logger.d((Object) "cancel");
       }
 
       @Override
       public void onError(int errCode, String errStr) {
-        com.h.a.f_2.a((Object) (errCode + " " + errStr));
+        com.orhanobut.logger.Logger.d((Object) (errCode + " " + errStr));
       }
 
       @Override

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.jude.router2.b_2;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 
@@ -55,38 +55,38 @@ public class MasterApplyNextPresenter extends FizzPresenter<MasterApplyNextActiv
         }
 
         // Local photo paths are uploaded first; remote URLs are reused as they are
-        i_2.a(applyInfo.frontPhoto)
-            .a((io.a.d.e_2<String, l<String>>) path -> {
+        Observable.just(applyInfo.frontPhoto)
+            .flatMap((io.reactivex.functions.Function<String, ObservableSource<String>>) path -> {
                 if (path.startsWith("http")) {
-                    return i_2.a(path);
+                    return Observable.just(path);
                 } else {
-                    return imageUploader.upload(new File(path), (com.i.a.e.i) null);
+                    return imageUploader.upload(new File(path), (com.qiniu.android.storage.UpProgressHandler) null);
                 }
             })
-            .a((io.a.d.e_2<String, l<String>>) frontUrl -> {
+            .flatMap((io.reactivex.functions.Function<String, ObservableSource<String>>) frontUrl -> {
                 applyInfo.frontPhoto = frontUrl;
                 if (applyInfo.backPhoto.startsWith("http")) {
-                    return i_2.a(applyInfo.backPhoto);
+                    return Observable.just(applyInfo.backPhoto);
                 } else {
-                    return imageUploader.upload(new File(applyInfo.backPhoto), (com.i.a.e.i) null);
+                    return imageUploader.upload(new File(applyInfo.backPhoto), (com.qiniu.android.storage.UpProgressHandler) null);
                 }
             })
-            .b(backUrl -> {
+            .flatMapCompletable(backUrl -> {
                 applyInfo.backPhoto = backUrl;
                 return dataManager.submitMasterApply(applyInfo, field.get(), experience.get(), certificate.get(),
                     specialty.get(), idNumber.get(), address.get());
             })
-            .a(MainScheduler.transformer())
-            .a(withProgress("提交中..."))
-            .a(bindLifecycle())
-            .a(Schedulers.forCompletable())
-            .c(() -> {
+            .compose(MainScheduler.transformer())
+            .compose(withProgress("提交中..."))
+            .compose(bindLifecycle())
+            .compose(Schedulers.forCompletable())
+            .subscribe(() -> {
                 ToastUtils.showToast("提交成功,请等待审核");
                 submitted = true;
                 b_2.a(this).a(q());
                 b_2.a(q()).a(new SkillDetail(0, "大师认证", ""));
                 dataManager.getAccount().setMasterStatus(0);
-                dataManager.getAccountSubject().a_(dataManager.getAccount());
+                dataManager.getAccountSubject().onNext(dataManager.getAccount());
                 r().g();
             });
     }

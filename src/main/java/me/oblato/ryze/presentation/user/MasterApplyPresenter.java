@@ -47,7 +47,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     }
 
     private void loadApplyInfo() {
-        dataManager.loadMasterApply().a(bindLifecycle()).a(Schedulers.forObservable()).d(info -> {
+        dataManager.loadMasterApply().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
             applyInfo = info;
             name.set(applyInfo.name);
             phone.set(applyInfo.phone);
@@ -128,7 +128,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
         }
         permissions
             .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-            .d(granted -> {
+            .subscribe(granted -> {
                 if (!granted) {
                     showPermissionDialog();
                     return;
@@ -149,7 +149,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
         }
         permissions
             .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-            .d(granted -> {
+            .subscribe(granted -> {
                 if (!granted) {
                     showPermissionDialog();
                     return;

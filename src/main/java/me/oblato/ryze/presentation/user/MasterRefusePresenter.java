@@ -19,7 +19,7 @@ public class MasterRefusePresenter extends FizzPresenter<MasterRefuseActivityBin
     public final ObservableField<String> refuseReason = new ObservableField<>();
 
     private void loadRefuseReason() {
-        dataManager.loadMasterApply().a(bindLifecycle()).a(Schedulers.forObservable()).d(info -> {
+        dataManager.loadMasterApply().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
             refuseReason.set(info.refuseReason);
         });
     }

@@ -94,7 +94,7 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
     }
 
     private void loadUserInfo() {
-        dataManager.getAccountSubject().a(bindLifecycle()).d(info -> {
+        dataManager.getAccountSubject().compose(bindLifecycle()).subscribe(info -> {
             userInfo.set(info);
 
             s().moneyText.setText(app.getString(R.string.money_float_num_format, info.getMoney()));

@@ -44,7 +44,7 @@ public class ShareRankFragment extends Fragment {
     }
 
     private void loadRanks() {
-        rankRepository.loadRecords().a(RxSchedulers.io()).d(shareMembers -> {
+        rankRepository.loadRecords().compose(RxSchedulers.io()).subscribe(shareMembers -> {
             try {
                 headerBinding.setThirdItem(shareMembers.get(0));
                 headerBinding.setSecondItem(shareMembers.get(1));
@@ -72,7 +72,7 @@ public class ShareRankFragment extends Fragment {
 
             }
         });
-        recycler.a(new com.jude.easyrecyclerview.b.a_2(android.support.v4.content.c_2.c(getContext(), R.color.default_background), DensityUtil.dp(1.0F), DensityUtil.dp(18.0F), 0));
+        recycler.a(new com.jude.easyrecyclerview.b.a_2(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dp(1.0F), DensityUtil.dp(18.0F), 0));
     }
 
     class ShareRankAdapter extends com.jude.easyrecyclerview.a.e_2<ShareMember> {
@@ -89,7 +89,7 @@ public class ShareRankFragment extends Fragment {
 
     class ShareRankViewHolder extends com.jude.easyrecyclerview.a.a_2 {
 
-        ShareItemBinding itemBinding = (ShareItemBinding) DataBindingUtil.a(a);
+        ShareItemBinding itemBinding = (ShareItemBinding) DataBindingUtil.a(itemView);
 
         public ShareRankViewHolder(ViewGroup parent) {
             super(parent, R.layout.share_item);
@@ -97,7 +97,7 @@ public class ShareRankFragment extends Fragment {
 
         public void bindItem(ShareMember item) {
             // the top three are shown in the header
-            item.setMemberId(e() + 3);
+            item.setMemberId(getAdapterPosition() + 3);
             itemBinding.setItem(item);
         }
 

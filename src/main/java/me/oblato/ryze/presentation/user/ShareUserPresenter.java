@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.jude.router2.b_2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -41,7 +41,7 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
     private boolean qrLoaded;
 
     private void loadQrCode(Context context, String url) {
-        i_2.a(new Callable<Bitmap>() {
+        Observable.fromCallable(new Callable<Bitmap>() {
             @Override public Bitmap call() {
                 return buildQrCode();
             }
@@ -57,19 +57,19 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
                     .b(DensityUtil.dp2px(3.0F))
                     .a();
             }
-        }).a(bindLifecycle()).a(MainScheduler.transformer()).d(bitmap -> {
+        }).compose(bindLifecycle()).compose(MainScheduler.transformer()).subscribe(bitmap -> {
             s().mQrCode.setImageBitmap(bitmap);
         });
     }
 
     private void loadAvatar() {
         ImageLoader.with(q())
-            .b(userProfile.getAvatar())
+            .load(userProfile.getAvatar())
             .e()
             .f()
             .a(win.himike.a.a.a_2.webp)
-            .b(com.d.a.c.d.c.b_2.c())
-            .b(new RequestListener<Drawable>() {
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                DataSource dataSource, boolean isFirstResource) {
@@ -83,7 +83,7 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
                     return false;
                 }
             })
-            .a(s().mAvatar);
+            .into(s().mAvatar);
     }
 
     @Override public void i_() {
@@ -109,15 +109,15 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
 
     public void saveQrCode(View view) {
         if (qrLoaded) {
-            i_2.a((Callable<Bitmap>) () -> ImageUtil.captureView(s().mShareContent))
-                .a(bindLifecycle())
-                .a(withProgress(""))
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a((io.a.d.d_2<Bitmap>) bitmap -> {
+            Observable.fromCallable((Callable<Bitmap>) () -> ImageUtil.captureView(s().mShareContent))
+                .compose(bindLifecycle())
+                .compose(withProgress(""))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Bitmap>) bitmap -> {
                     ImageUtil.saveBitmap(q(), bitmap, System.currentTimeMillis() + "");
-                }, (io.a.d.d_2<Throwable>) e -> {
-                    com.h.a.f_2.a(e);
+                }, (io.reactivex.functions.Consumer<Throwable>) e -> {
+                    com.orhanobut.logger.Logger.d(e);
                     ToastUtils.showToast("程序出错，请重试");
                 });
         } else {

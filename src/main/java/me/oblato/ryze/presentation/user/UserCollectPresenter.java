@@ -33,13 +33,13 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
     @Override
     public void o() {
         dataManager.loadCollects(0)
-            .a(Schedulers.forList())
-            .a(i())
-            .a(j(), l());
+            .compose(Schedulers.forList())
+            .compose(i())
+            .subscribe(j(), l());
     }
 
     @Override
     public void p() {
-        dataManager.loadCollects(h()).a(i()).a(k(), l());
+        dataManager.loadCollects(h()).compose(i()).subscribe(k(), l());
     }
 }

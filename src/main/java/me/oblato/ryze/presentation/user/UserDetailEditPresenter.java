@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
         UCrop.Options options = new UCrop.Options();
         options.a(Bitmap.CompressFormat.JPEG);
         options.a(90);
-        int color = ContextCompat.c(q(), R.color.colorPrimary);
+        int color = ContextCompat.getColor(q(), R.color.colorPrimary);
         options.b(color);
         options.c(color);
         options.a(q().getString(R.string.label_crop));
@@ -79,7 +79,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
         permissions.b(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .d(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         com.jude.library.imageprovider.c_2.a(q())
                                 .a(new com.jude.library.imageprovider.e_2() {
@@ -100,12 +100,12 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
 
     public void editNickname(View view) {
         new MaterialDialog.Builder(q())
-                .b("修改昵称")
-                .a(1, 12)
-                .a("", a.b().getNickname().trim(), (dialog, input) -> {
+                .content("修改昵称")
+                .inputRange(1, 12)
+                .input("", a.b().getNickname().trim(), (dialog, input) -> {
                     a.b().setNickname(input.toString());
                 })
-                .c();
+                .show();
     }
 
     public void editBirthday(View view) {
@@ -118,12 +118,12 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
             dateTime = new DateTime(timestamp);
         }
         DatePickerDialog picker = DatePickerDialog
-                .a((pickerView, year, monthOfYear, dayOfMonth) -> {
+                .newInstance((pickerView, year, monthOfYear, dayOfMonth) -> {
                         long timestamp = new DateTime(year, monthOfYear, dayOfMonth).getUnixSeconds();
                         a.b().setBirthday(timestamp);
                 }, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getDayOfMonth());
 
-        picker.a(1950, new DateTime().getYear() - 12);
+        picker.setYearRange(1950, new DateTime().getYear() - 12);
         picker.a(true);
         picker.show(r().h().getFragmentManager(), "DatePicker");
     }
@@ -132,42 +132,42 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
         r().b();
         UserDetail user = a.b();
         // 上传照片
-        i_2
-                .a(user.getPhotos()).a(v -> {
+        Observable
+                .fromIterable(user.getPhotos()).flatMap(v -> {
                     if (!v.startsWith("http")) {
                         // 上传本地照片
                         return uploader.upload(new File(v), null);
                     } else {
-                        return i_2.a(v);
+                        return Observable.just(v);
                     }
                 })
-                .h()    // 转化为List
-                .a(imageList -> {
+                .toList()    // 转化为List
+                .flatMapObservable(imageList -> {
                     user.getPhotos().clear();
                     user.setPhotos(imageList);
                     if (!user.getAvatar().startsWith("http")) {
                         // 上传本地照片
                         return uploader.uploadWithType(new File(user.getAvatar()), 1, null);
                     } else {
-                        return i_2.a(user.getAvatar());
+                        return Observable.just(user.getAvatar());
                     }
                 })
-                .b(avatarUrl -> {
+                .flatMapCompletable(avatarUrl -> {
                     user.setAvatar(avatarUrl);
                     return userService.updateUserDetail(user);
                 })
-                .a(b())
-                .a(Schedulers.applyCompletableSchedulers())
-                .a(() -> r().g(), e -> r().c());
+                .compose(b())
+                .compose(Schedulers.applyCompletableSchedulers())
+                .subscribe(() -> r().g(), e -> r().c());
     }
 
     public void editSignature(View view) {
         new MaterialDialog.Builder(q())
-                .b("修改签名")
-                .a("", a.b().getSignature(), (dialog, input) -> {
+                .content("修改签名")
+                .input("", a.b().getSignature(), (dialog, input) -> {
                     a.b().setSignature(input.toString());
                 })
-                .c();
+                .show();
     }
 
     public void bindWeChat(View view) {
@@ -184,7 +184,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
 
                 @Override
                 public void onWechatAuth(SendAuth.Resp resp) {
-                    userService.sendCode(resp.code).a(b()).a(Schedulers.applySchedulers()).c(() -> {
+                    userService.sendCode(resp.code).compose(b()).compose(Schedulers.applySchedulers()).subscribe(() -> {
                             userService.refreshAccount();
                        });
                 }
@@ -208,7 +208,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
         userService.getAccountSubject()
-                .a(b())
-                .d(ds -> a.a(new UserDetail(ds)));
+                .compose(b())
+                .subscribe(ds -> a.a(new UserDetail(ds)));
     }
 }

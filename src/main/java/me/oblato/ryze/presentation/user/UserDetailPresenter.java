@@ -133,15 +133,15 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
         recyclerView = s().recyclerView;
         viewTypes = new DefaultHolderFactory();
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        divider = new ColorDrawable(ContextCompat.c(q(), R.color.default_background));
+        divider = new ColorDrawable(ContextCompat.getColor(q(), R.color.default_background));
 
         recyclerView.a(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             }
 
             @Override
-            public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 c.save();
                 int header = adapter.g();
                 int left = DensityUtils.dp2px(12.0F);
@@ -150,7 +150,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 int dividerHeight = DensityUtils.dp2px(1.0F);
                 for (int i = header; i < childCount - 1; i++) {
                     View view = parent.getChildAt(i);
-                    int position = parent.f(view) - header;
+                    int position = parent.getChildAdapterPosition(view) - header;
                     ViewTypeSource visitable = (ViewTypeSource) adapter.i(position);
                     int type = visitable.accept(viewTypes);
 
@@ -183,10 +183,10 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void loadUserDetail() {
         userService.getUserDetail(userId)
-                .a(b())
-                .a(request(""))
-                .a(Schedulers.applySchedulers())
-                .d(ds -> {
+                .compose(b())
+                .compose(request(""))
+                .compose(Schedulers.applySchedulers())
+                .subscribe(ds -> {
                     b(ds);
                     adapter.a(new UserHeaderFactory(ds));
                     showTeachers(ds.getSkills());
@@ -203,8 +203,8 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void loadMasterDynamics() {
         postRepo.getPosts(userId, 0)
-                .a(b())
-                .a(list -> {
+                .compose(b())
+                .subscribe(list -> {
                     if (list != null && list.size() > 0) {
                         List<String> imageUrls = new ArrayList<>();
                         for (CircleDetailInfo detailInfo : list) {
@@ -228,9 +228,9 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void loadComments() {
         userService.getComments(userId, 0)
-                .a(b())
-                .a(Schedulers.applySchedulers())
-                .d(list -> {
+                .compose(b())
+                .compose(Schedulers.applySchedulers())
+                .subscribe(list -> {
                     adapter.a(R.layout.view_list_more, new com.jude.easyrecyclerview.a.e_2.e_3() {
                         @Override
                         public void a() {
@@ -248,9 +248,9 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void loadMoreComments() {
         userService.getComments(userId, pageIndex)
-                .a(b())
-                .a(Schedulers.applySchedulers())
-                .d(list -> {
+                .compose(b())
+                .compose(Schedulers.applySchedulers())
+                .subscribe(list -> {
                     pageIndex++;
                     adapter.a(list);
                 });
@@ -259,8 +259,8 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     @Override
     public void a(Context context) {
         super.a(context);
-        EventBus.a()
-                .a(this);
+        EventBus.getDefault()
+                .register(this);
     }
 
     public void onContactClick(View view) {
@@ -304,12 +304,12 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             return;
         }
         if (userService.isLogin()) {
-            io.a.b_2 subject;
+            io.reactivex.Completable subject;
             if (a.b().isCollected()) {
                 subject = userService.uncollect(a.b().getUid())
-                        .a(b())
-                        .a(Schedulers.applySchedulers());
-                subject.c(() -> {
+                        .compose(b())
+                        .compose(Schedulers.applySchedulers());
+                subject.subscribe(() -> {
                     a.b().setCollected(false);
                     collectButton.setText("收藏");
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -322,9 +322,9 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 });
             } else {
                 subject = userService.collect(a.b().getUid())
-                        .a(b())
-                        .a(Schedulers.applySchedulers());
-                subject.c(() -> {
+                        .compose(b())
+                        .compose(Schedulers.applySchedulers());
+                subject.subscribe(() -> {
                     a.b().setCollected(true);
                     collectButton.setText("已收藏");
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -413,25 +413,25 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             tvBlack.setOnClickListener(v -> {
                 if (a.b().isBlocked()) {
                     userService.unblock(a.b().getUid())
-                            .a(Schedulers.applySchedulers())
-                            .c(() -> {
+                            .compose(Schedulers.applySchedulers())
+                            .subscribe(() -> {
                                 a.b().setBlocked(false);
                                 ToastUtils.showToast("取消拉黑成功");
                             });
                 } else {
                     new MaterialDialog.Builder(q())
-                            .a("拉黑")
-                            .b("拉黑后将无法进行聊天,是否拉黑")
-                            .c("拉黑")
-                            .d("否")
-                            .a((dialog, which) -> {
+                            .title("拉黑")
+                            .content("拉黑后将无法进行聊天,是否拉黑")
+                            .positiveText("拉黑")
+                            .negativeText("否")
+                            .onPositive((dialog, which) -> {
                                 userService.block(a.b().getUid())
-                                        .a(Schedulers.applySchedulers())
-                                        .c(() -> {
+                                        .compose(Schedulers.applySchedulers())
+                                        .subscribe(() -> {
                                             a.b().setBlocked(true);
                                             ToastUtils.showToast("拉黑成功");
                                         });
-                            }).c();
+                            }).show();
                 }
                 sheet.dismiss();
             });
@@ -456,7 +456,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     @Override
     public void k_() {
         super.k_();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         releaseViews();
     }
 
@@ -489,11 +489,11 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                             R.layout.user_detail_header,
                             parent, false);
             headerBinding.setUser(user);
-            ImageLoader.with(q()).b(user.getAvatar())
+            ImageLoader.with(q()).load(user.getAvatar())
                     .g()
                     .f()
-                    .b(com.d.a.g.d_2.a(new c.a.a.a.b_2(25, 5)))
-                    .a(headerBinding.mCoverImage);
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new c.a.a.a.b_2(25, 5)))
+                    .into(headerBinding.mCoverImage);
             headerBinding.mCoverBackground.setOnClickListener(v -> {
                 List<String> list = new ArrayList<>();
                 list.add(user.getAvatar());

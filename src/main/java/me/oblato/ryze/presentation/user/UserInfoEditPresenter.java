@@ -11,7 +11,7 @@ import com.jude.library.imageprovider.e_2;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.UUID;
@@ -62,7 +62,7 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
     public void pickAvatar(View view) {
         new com.k.a.b_2(r().h())
                 .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                .d(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         c_2.a(q()).a(new e_2() {
                             @Override
@@ -117,27 +117,27 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
         }
         profile.setGender(!((UserInfoEditActivityBinding) s()).maleRadio.isChecked() ? 1 : 0);
         userRepository.getAccountSubject()
-                .a(1L)
-                .d(res -> r().g());
+                .skip(1L)
+                .subscribe(res -> r().g());
         r().b();
         //只有 avatar 以 http 开头的时候，不需要上传图片
-        i_2.a(profile.getAvatar())
-                .b(path -> {
+        Observable.just(profile.getAvatar())
+                .flatMapCompletable(path -> {
                     if (path.startsWith("http")) {
                         return userRepository.updateProfile(profile);
                     } else {
                         return uploader.upload(new File(profile.getAvatar()), 1, null)
-                                .b(avatar -> {
+                                .flatMapCompletable(avatar -> {
                                     profile.setAvatar(avatar);
                                     return userRepository.updateProfile(profile);
                                 });
                     }
                 })
-                .a(MainScheduler.get())
-                .a(bindToLifecycle())
-                .a(request(""))
-                .a(Schedulers.mainThread())
-                .b();
+                .compose(MainScheduler.get())
+                .compose(bindToLifecycle())
+                .compose(request(""))
+                .compose(Schedulers.mainThread())
+                .subscribe();
     }
 
     /**

@@ -52,10 +52,10 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
                 accountInfo.setMoney(item.getMoney());
 
                 masterRepository.updateAccount(accountInfo)
-                        .d(res -> {
+                        .subscribe(res -> {
                             r().g();
                         });
-                EventBus.getDefault().c(new AccountSwitchEvent());
+                EventBus.getDefault().post(new AccountSwitchEvent());
             }
         });
     }
@@ -63,7 +63,7 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
     @Override
     public void o() {
         masterRepository.fetchAccountList()
-                .a(i())
-                .a(j(), l());
+                .compose(i())
+                .subscribe(j(), l());
     }
 }

@@ -91,14 +91,14 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                             .f()
                             .g()
                             .a(win.himike.a.a.a_2.webp)
-                            .a(iv);
+                            .into(iv);
                 } else {
                     ImageLoader.with(UserMinePresenter.this.q())
                             .loadDrawable(info.getPhotos().get(position - 1))
                             .f()
                             .g()
                             .a(win.himike.a.a.a_2.webp)
-                            .a(iv);
+                            .into(iv);
                 }
                 frameLayout.addView(iv);
                 return frameLayout;
@@ -128,7 +128,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         int dividerHeight = DensityUtil.dp2px(1);
         recyclerView.a(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
                 if (parent.getAdapter() == null)
                     return;
 
@@ -142,7 +142,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                 int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = parent.getChildAt(i);
-                    int position = parent.f(child);
+                    int position = parent.getChildAdapterPosition(child);
                     if (position < headers || position >= headers + realCount - 1) {
                         continue;
                     }
@@ -166,7 +166,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.f(view);
+                int position = parent.getChildAdapterPosition(view);
                 int headers = adapter.g();
                 int footers = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).h();
 
@@ -200,7 +200,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         recyclerView.a(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (manager.m() == 0) {
+                if (manager.findFirstVisibleItemPosition() == 0) {
                     float offset = recyclerView.computeVerticalScrollOffset();
                     if (offset <= flexibleRange) {
                         float alpha = offset / flexibleRange;
@@ -221,9 +221,9 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
      */
     private void loadSkills() {
         userRepository.loadTransaction(userRepository.getAccount().getUserId())
-                .a(observable())
-                .a(Schedulers.mainThread())
-                .d(detail -> {
+                .compose(observable())
+                .compose(Schedulers.mainThread())
+                .subscribe(detail -> {
                     if (isEmpty(detail.getServers())) {
                         if (userRepository.getAccount().getServerStatus() == 1) {
                             headerButton.setVisibility(View.VISIBLE);
@@ -245,9 +245,9 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
     private void loadMasterPosts() {
         if (userRepository.hasPermission()) {
             feedRepository.loadPage(userRepository.getAccount().getUserId(), 0)
-                    .a(observable())
-                    .a(Schedulers.io())
-                    .d(list -> {
+                    .compose(observable())
+                    .compose(Schedulers.io())
+                    .subscribe(list -> {
                         if (list == null || list.size() <= 0)
                             return;
                         List photos = new ArrayList<>();
@@ -285,8 +285,8 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         public View a(ViewGroup parent) {
             UserMineHeaderBinding header = (UserMineHeaderBinding) android.b.g_2.inflate(LayoutInflater.from(parent.getContext()), R.layout.user_mine_header, parent, false);
             userRepository.getAccountSubject()
-                    .a(observable())
-                    .d(detail -> {
+                    .compose(observable())
+                    .subscribe(detail -> {
                         header.setUserInfo(detail);
                         bindHeader(header, detail);
                     });

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.jude.exgridview.PieceViewGroup;
 import com.jude.library.imageprovider.c_2;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,19 +88,19 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
         }
 
         //上传图片
-        i_2.a(evidencePaths)
-                .a((io.a.d.e_2<String, l>) path -> {
+        Observable.fromIterable(evidencePaths)
+                .flatMap((io.reactivex.functions.Function<String, ObservableSource<String>>) path -> {
                     //以 http 开头的时候，不需要上传图片
                     if (!path.startsWith("http")) {
                         //文件路径上传
-                        return uploader.upload(new File(path), (com.i.a.e.i) null);
+                        return uploader.upload(new File(path), (com.qiniu.android.storage.UpProgressHandler) null);
                     }
-                    return i_2.a(path);
+                    return Observable.just(path);
                 })
-                .h()
-                .b(images -> reportRepository.submitTags(reportType, reportReasons.get(adapter.getSelectedPosition()) + ":" + descriptionField.b(), images))
-                .a(Schedulers.mainThread())
-                .c(() -> {
+                .toList()
+                .flatMapCompletable(images -> reportRepository.submitTags(reportType, reportReasons.get(adapter.getSelectedPosition()) + ":" + descriptionField.b(), images))
+                .compose(Schedulers.mainThread())
+                .subscribe(() -> {
                     ToastUtils.show("举报成功");
                     r().g();
                 });
@@ -114,7 +114,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
         recyclerView = ((UserReportActivityBinding) s()).recycler;
         recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
         reportReasons = Arrays.asList(q().getResources().getStringArray(R.array.report));
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(0, 0, 0, DensityUtil.dp2px(6));
@@ -175,9 +175,9 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
             public void bind(String item) {
                 nameView.setText(item);
                 // 选中项高亮
-                nameView.setBackgroundResource(e() == ReportAdapter.this.selectedPosition ? R.color.colorPrimary : R.color.default_background);
+                nameView.setBackgroundResource(getAdapterPosition() == ReportAdapter.this.selectedPosition ? R.color.colorPrimary : R.color.default_background);
                 this.itemView.setOnClickListener(v -> {
-                    ReportAdapter.this.selectedPosition = e();
+                    ReportAdapter.this.selectedPosition = getAdapterPosition();
                     ReportAdapter.this.notifyDataSetChanged();
                 });
             }

@@ -33,8 +33,8 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
     public void onCreate() {
         super.onCreate();
         componentHolder.getComponent().inject(this);
-        userRepository.fetchAccount().a(bindToLifecycle()).a(RxSchedulers.io()).d(account -> score.set(account.getScore()));
-        userRepository.getAccountSubject().a(bindToLifecycle()).d(account -> {
+        userRepository.fetchAccount().compose(bindToLifecycle()).compose(RxSchedulers.io()).subscribe(account -> score.set(account.getScore()));
+        userRepository.getAccountSubject().compose(bindToLifecycle()).subscribe(account -> {
             token = account.getToken();
             userName = account.getNickname();
         });
@@ -64,32 +64,32 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
                     params.a(new c_2(R.drawable.logo));
                     return params;
                 } catch (UnsupportedEncodingException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     return new h(getContext().getString(R.string.app_name), getContext().getString(R.string.app_slogan), "https://share.example/app/index.html?token=" + token);
                 }
             }
 
             @Override
             public void onShareSuccess(ShareManager manager) {
-                com.m.a.c_2.a(getContext(), "shareApp");
+                com.umeng.analytics.MobclickAgent.onEvent(getContext(), "shareApp");
             }
 
             @Override
             public void onShareFailure(ShareManager manager, int code) {
-                com.m.a.c_2.a(getContext(), "SAC");
+                com.umeng.analytics.MobclickAgent.onEvent(getContext(), "SAC");
             }
         });
         manager.show();
     }
 
-    class SharePagerAdapter extends android.support.v4.a.r {
+    class SharePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public SharePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return new ShareDescriptionFragment();
             }
