@@ -2,7 +2,7 @@ package me.oblato.ryze.presentation.calendar;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.talrovel.librarycalendar.e.b_2;
 
-import io.a.d.e_2;
-import io.a.i_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ import me.oblato.ryze.data.remote.Schedulers;
 import me.oblato.ryze.databinding.CalendarFragmentBinding;
 import me.oblato.ryze.util.ZodiacHelper;
 
-public class CalendarFragment extends i {
+public class CalendarFragment extends Fragment {
 
     AccountManager user;
     ConsultRepository settings;
@@ -53,35 +53,35 @@ public class CalendarFragment extends i {
 
     private void loadLuckyCard(CalendarFragmentBinding binding) {
 
-        i_2.a((Callable<Boolean>) () -> {
+        Observable.fromCallable((Callable<Boolean>) () -> {
 
-            AppDatabase db = (AppDatabase) android.a.c.b.d_2.a(AppContext.get(), AppDatabase.class, "quick").a();
+            AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
             ServiceDetail serviceDetail = db.getQuickDao().findById(24);
-            db.e();
+            db.close();
             return serviceDetail != null;
-        }).a((e_2<Boolean, io.a.l<ServiceDetail>>) hasData -> {
+        }).flatMap((Function<Boolean, io.reactivex.ObservableSource<ServiceDetail>>) hasData -> {
 
             if (hasData) {
-                AppDatabase db = (AppDatabase) android.a.c.b.d_2.a(AppContext.get(), AppDatabase.class, "quick").a();
+                AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
                 ServiceDetail serviceDetail = db.getQuickDao().findById(24);
-                db.e();
-                return i_2.a(serviceDetail);
+                db.close();
+                return Observable.just(serviceDetail);
             }
 
-            return settings.loadConsults().c(homeConfig -> {
+            return settings.loadConsults().map(homeConfig -> {
 
-                AppDatabase db = (AppDatabase) android.a.c.b.d_2.a(AppContext.get(), AppDatabase.class, "quick").a();
+                AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
                 db.getQuickDao().insertChances(homeConfig.chanceList);
                 db.getQuickDao().insertCategories(homeConfig.categoryList);
                 db.getQuickDao().insertSaleTypes(homeConfig.saleTypeList);
-                db.e();
+                db.close();
 
                 return (ServiceDetail) homeConfig.chanceList.get(0);
             });
 
-        }).a(MainScheduler.applySchedulers())
-                .a(Schedulers.quickTransformer())
-                .d(serviceDetail -> {
+        }).compose(MainScheduler.applySchedulers())
+                .compose(Schedulers.quickTransformer())
+                .subscribe(serviceDetail -> {
                     binding.quickCommonItem.setItem(serviceDetail);
                     binding.quickCommonItem.e().setOnClickListener(
                             v -> com.jude.a.b_2.a(getContext()).a(-1, serviceDetail));
@@ -110,33 +110,33 @@ public class CalendarFragment extends i {
 
         TypedArray res1 = getResources().obtainTypedArray(R.array.constellation_res);
         int icon = res1.getResourceId(zodiacIndex, -1);
-        com.d.a.e_2.a(getActivity()).a(Integer.valueOf(icon)).a(binding.ivStarSign);
+        com.bumptech.glide.Glide.with(getActivity()).load(Integer.valueOf(icon)).into(binding.ivStarSign);
         binding.constellationRange.setText(range);
 
-        i_2.a((Callable<i_2<AlmanacDay>>) () -> {
-            StarDatabase db = (StarDatabase) android.a.c.b.d_2.a(AppContext.get(), StarDatabase.class, "constellation").a();
+        Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
+            StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), StarDatabase.class, "constellation").build();
             FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
-                db.e();
-                return i_2.a(new AlmanacDay(local));
+                db.close();
+                return Observable.just(new AlmanacDay(local));
             }
 
             return repository.getFortune(type)
-                    .c(day -> {
+                    .map(day -> {
                         if (day.getCode().equals("0")) {
                             db.getStarDao().insert(new FortuneInfo(day));
                             return day;
                         } else {
-                            db.e();
+                            db.close();
                             return new AlmanacDay();
                         }
                     })
-                    .a(MainScheduler.applySchedulers());
+                    .compose(MainScheduler.applySchedulers());
         })
-                .a((e_2<i_2<AlmanacDay>, i_2<AlmanacDay>>) _o -> _o.c((e_2<AlmanacDay, AlmanacDay>) day -> day))
-                .a(MainScheduler.applySchedulers())
-                .a(Schedulers.fortuneTransformer())
-                .d(day -> {
+                .flatMap((Function<Observable<AlmanacDay>, Observable<AlmanacDay>>) _o -> _o.map((Function<AlmanacDay, AlmanacDay>) day -> day))
+                .compose(MainScheduler.applySchedulers())
+                .compose(Schedulers.fortuneTransformer())
+                .subscribe(day -> {
                     if (day.getCode() != null && day.getCode().equals("0")) {
                         binding.setFortune(day);
                         if (!detail) {
@@ -167,7 +167,7 @@ public class CalendarFragment extends i {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
-                    org.greenrobot.eventbus.c_2.a().c(new AlmanacRefreshEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AlmanacRefreshEvent());
                 }
             });
 

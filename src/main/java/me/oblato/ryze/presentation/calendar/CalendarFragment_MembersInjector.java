@@ -4,12 +4,12 @@ import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.ConsultRepository;
 import me.oblato.ryze.data.UserDataSource;
 
-public final class CalendarFragment_MembersInjector implements b.a_2<CalendarFragment> {
-    private final javax.a.a_2<AccountManager> userProvider;
-    private final javax.a.a_2<ConsultRepository> settingsProvider;
-    private final javax.a.a_2<UserDataSource> repositoryProvider;
+public final class CalendarFragment_MembersInjector implements dagger.MembersInjector<CalendarFragment> {
+    private final javax.inject.Provider<AccountManager> userProvider;
+    private final javax.inject.Provider<ConsultRepository> settingsProvider;
+    private final javax.inject.Provider<UserDataSource> repositoryProvider;
 
-    public CalendarFragment_MembersInjector(javax.a.a_2<AccountManager> userProvider, javax.a.a_2<ConsultRepository> settingsProvider, javax.a.a_2<UserDataSource> repositoryProvider) {
+    public CalendarFragment_MembersInjector(javax.inject.Provider<AccountManager> userProvider, javax.inject.Provider<ConsultRepository> settingsProvider, javax.inject.Provider<UserDataSource> repositoryProvider) {
         if (!$assertionsDisabled && userProvider == null) {
             throw new AssertionError();
         }
@@ -24,18 +24,18 @@ public final class CalendarFragment_MembersInjector implements b.a_2<CalendarFra
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static b.a_2<CalendarFragment> a(javax.a.a_2<AccountManager> userProvider, javax.a.a_2<ConsultRepository> settingsProvider, javax.a.a_2<UserDataSource> repositoryProvider) {
+    public static dagger.MembersInjector<CalendarFragment> a(javax.inject.Provider<AccountManager> userProvider, javax.inject.Provider<ConsultRepository> settingsProvider, javax.inject.Provider<UserDataSource> repositoryProvider) {
         return new CalendarFragment_MembersInjector(userProvider, settingsProvider, repositoryProvider);
     }
 
     @Override
-    public void a(CalendarFragment instance) {
+    public void injectMembers(CalendarFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.user = userProvider.a();
-            instance.settings = settingsProvider.a();
-            instance.repository = repositoryProvider.a();
+            instance.user = userProvider.get();
+            instance.settings = settingsProvider.get();
+            instance.repository = repositoryProvider.get();
         }
     }
 

@@ -1,7 +1,7 @@
 package me.oblato.ryze.presentation.calendar;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.jude.router2.b_2;
@@ -27,22 +27,22 @@ public class CalendarPresenter extends FizzPresenter<CalendarActivityBinding> {
         tabLayout = s().tabLayout;
 
         CalendarPagerAdapter adapter = new CalendarPagerAdapter(r().h().getSupportFragmentManager());
-        tabLayout.a(tabLayout.a().a("星座"));
-        tabLayout.a(tabLayout.a().a("黄历"));
-        tabLayout.a(type).e();
+        tabLayout.addTab(tabLayout.newTab().setText("星座"));
+        tabLayout.addTab(tabLayout.newTab().setText("黄历"));
+        tabLayout.getTabAt(type).select();
         adapter.switchTo(s().flContent, type);
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e_2 tab) {
-                adapter.switchTo(s().flContent, tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                adapter.switchTo(s().flContent, tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -50,12 +50,12 @@ public class CalendarPresenter extends FizzPresenter<CalendarActivityBinding> {
 
     private class CalendarPagerAdapter extends FragmentSwitchAdapter {
 
-        public CalendarPagerAdapter(android.support.v4.a.n fragmentManager) {
+        public CalendarPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public i getItem(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return CalendarFragment.newInstance(true);

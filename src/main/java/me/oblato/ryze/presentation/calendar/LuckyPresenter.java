@@ -12,11 +12,11 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.c.a.a.f_2;
-import com.d.a.e_2;
+import com.bumptech.glide.Glide;
 import com.talrovel.librarycalendar.e.b_2;
 import com.talrovel.librarycalendar.e.c_2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -82,10 +82,10 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
 
         s().tvDate.setText(selectedYear + "-" + selectedMonth);
 
-        i_2.a((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), selectedYear, selectedMonth, selectedDay))
-                .a(MainScheduler.applySchedulers())
-                .a(d())
-                .d(almanac -> {
+        Observable.fromCallable((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), selectedYear, selectedMonth, selectedDay))
+                .compose(MainScheduler.applySchedulers())
+                .compose(d())
+                .subscribe(almanac -> {
                     s().tvYi.setText(almanac.suit);
                     s().tvJi.setText(almanac.avoid);
                 });
@@ -112,33 +112,33 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
 
         TypedArray res = q().getResources().obtainTypedArray(R.array.constellation_res);
         int icon = res.getResourceId(zodiacIndex, -1);
-        e_2.b(q()).a(Integer.valueOf(icon)).a(s().ivStarSign);
+        Glide.with(q()).load(Integer.valueOf(icon)).into(s().ivStarSign);
         s().constellationRange.setText(range);
-        i_2.a((Callable<i_2<AlmanacDay>>) () -> {
-            StarDatabase db = (StarDatabase) android.a.c.b.d_2.a(AppContext.get(), StarDatabase.class, "constellation").a();
+        Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
+            StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), StarDatabase.class, "constellation").build();
             FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
-                db.e();
-                return i_2.a(new AlmanacDay(local));
+                db.close();
+                return Observable.just(new AlmanacDay(local));
             }
 
             return userDataSource.getFortune(type)
-                    .c(day -> {
+                    .map(day -> {
                         if (day.getCode().equals("0")) {
                             db.getStarDao().insert(new FortuneInfo(day));
                             return day;
                         } else {
-                            db.e();
+                            db.close();
                             return new AlmanacDay();
                         }
                     })
-                    .a(MainScheduler.applySchedulers());
+                    .compose(MainScheduler.applySchedulers());
         })
-                .a((io.a.d.e_2<i_2<AlmanacDay>, i_2<AlmanacDay>>) _o -> _o.c((io.a.d.e_2<AlmanacDay, AlmanacDay>) day -> day))
-                .a(MainScheduler.applySchedulers())
-                .a(d())
-                .a(Schedulers.fortuneTransformer())
-                .d(day -> {
+                .flatMap((io.reactivex.functions.Function<Observable<AlmanacDay>, Observable<AlmanacDay>>) _o -> _o.map((io.reactivex.functions.Function<AlmanacDay, AlmanacDay>) day -> day))
+                .compose(MainScheduler.applySchedulers())
+                .compose(d())
+                .compose(Schedulers.fortuneTransformer())
+                .subscribe(day -> {
                     if (day.getCode() != null && day.getCode().equals("0")) {
                         luckyResult.a(day);
                     }
@@ -150,7 +150,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
     ///////////////////////////////////////////////////////////////////////////
 
     public void onDateClick(View view) {
-        com.wdullaer.materialdatetimepicker.date.b_2 datePicker = com.wdullaer.materialdatetimepicker.date.b_2.a(
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePicker = com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(
                 (view1, year, monthOfYear, dayOfMonth) -> {
                     selectedYear = year;
                     selectedMonth = monthOfYear + 1;
@@ -158,7 +158,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
                     calendarView.a(selectedYear, selectedMonth, selectedDay);
                 }, selectedYear, selectedMonth - 1, selectedDay);
 
-        datePicker.a(1901, 2100);
+        datePicker.setYearRange(1901, 2100);
         datePicker.show(r().h().getFragmentManager(), "DatePicker");
     }
 
@@ -215,18 +215,18 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
         }
 
         accountManager.getAccountSubject()
-                .a(d())
-                .d(account -> loadConstellation());
+                .compose(d())
+                .subscribe(account -> loadConstellation());
 
         container = s().flToolbar;
 
         final int scrollThreshold = DensityUtil.dp2px(24.0F);
-        final int colorPrimary = android.support.v4.content.c_2.c(q(), R.color.colorPrimary);
+        final int colorPrimary = android.support.v4.content.ContextCompat.getColor(q(), R.color.colorPrimary);
         final Window w = r().h().getWindow();
 
-        s().scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        s().scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY < scrollThreshold) {
                     container.setBackgroundColor(Color.TRANSPARENT);
                     if (Build.VERSION.SDK_INT > 21) {

@@ -3,11 +3,11 @@ package me.oblato.ryze.presentation.calendar;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.UserDataSource;
 
-public final class LuckyPresenter_MembersInjector implements b.a_2<LuckyPresenter> {
-    private final javax.a.a_2<AccountManager> userProvider;
-    private final javax.a.a_2<UserDataSource> repositoryProvider;
+public final class LuckyPresenter_MembersInjector implements dagger.MembersInjector<LuckyPresenter> {
+    private final javax.inject.Provider<AccountManager> userProvider;
+    private final javax.inject.Provider<UserDataSource> repositoryProvider;
 
-    public LuckyPresenter_MembersInjector(javax.a.a_2<AccountManager> userProvider, javax.a.a_2<UserDataSource> repositoryProvider) {
+    public LuckyPresenter_MembersInjector(javax.inject.Provider<AccountManager> userProvider, javax.inject.Provider<UserDataSource> repositoryProvider) {
         if (!$assertionsDisabled && userProvider == null) {
             throw new AssertionError();
         }
@@ -18,17 +18,17 @@ public final class LuckyPresenter_MembersInjector implements b.a_2<LuckyPresente
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static b.a_2<LuckyPresenter> a(javax.a.a_2<AccountManager> userProvider, javax.a.a_2<UserDataSource> repositoryProvider) {
+    public static dagger.MembersInjector<LuckyPresenter> a(javax.inject.Provider<AccountManager> userProvider, javax.inject.Provider<UserDataSource> repositoryProvider) {
         return new LuckyPresenter_MembersInjector(userProvider, repositoryProvider);
     }
 
     @Override
-    public void a(LuckyPresenter instance) {
+    public void injectMembers(LuckyPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.accountManager = userProvider.a();
-            instance.userDataSource = repositoryProvider.a();
+            instance.accountManager = userProvider.get();
+            instance.userDataSource = repositoryProvider.get();
         }
     }
 

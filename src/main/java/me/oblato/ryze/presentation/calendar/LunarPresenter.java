@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import com.talrovel.librarycalendar.e.b_2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,10 +34,10 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
         calendar.set(year, month - 1, day);
         s().tvWeek.setText(b_2.a(calendar.getTimeInMillis()));
 
-        i_2.a((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), year, month, day))
-                .a(MainScheduler.applySchedulers())
-                .a(d())
-                .d(almanac -> {
+        Observable.fromCallable((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), year, month, day))
+                .compose(MainScheduler.applySchedulers())
+                .compose(d())
+                .subscribe(almanac -> {
                     lunarInfo.a(almanac);
                     Calendar2 calendar2 = new Calendar2(year, month - 1, day);
                     s().lunarDate.setText(almanac.lunar + "\n" + calendar2.get(802) + calendar2.get(803));
@@ -47,10 +47,10 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
     }
 
     private void loadLunarItems() {
-        i_2.a((Callable<List<AlmanacTimeBean>>) () -> AlmanacManager.getInstance().getHourlyList(q(), year, month, day))
-                .a(MainScheduler.applySchedulers())
-                .a(d())
-                .d(list -> {
+        Observable.fromCallable((Callable<List<AlmanacTimeBean>>) () -> AlmanacManager.getInstance().getHourlyList(q(), year, month, day))
+                .compose(MainScheduler.applySchedulers())
+                .compose(d())
+                .subscribe(list -> {
                     LayoutInflater inflater = LayoutInflater.from(q());
                     for (AlmanacTimeBean timeBean : list) {
                         LunarItemBinding lunarItemBinding = g_2.inflate(inflater, R.layout.lunar_item, null, false);

@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -113,28 +113,28 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
 
         headerBinding.tvLike.setOnClickListener(view -> {
             if (userSession.isLoggedIn()) {
-                io.a.b_2 sc;
-                io.a.d.a_2 nextAction;
+                io.reactivex.Completable sc;
+                io.reactivex.functions.Action nextAction;
                 if (circle.isLiked()) {
-                    sc = circleApi.unlikeCircle(circle.getId()).a(observable()).a(Schedulers.completable());
+                    sc = circleApi.unlikeCircle(circle.getId()).compose(observable()).compose(Schedulers.completable());
                     nextAction = () -> {
                         circle.setLiked(false);
                         circle.setLikeCount(Math.max(0, circle.getLikeCount() - 1));
                         updateLikeView(circle);
                         ToastUtils.showToast("取消点赞成功");
-                        EventBus.getDefault().c(circle);
+                        EventBus.getDefault().post(circle);
                     };
                 } else {
-                    sc = circleApi.likeCircle(circle.getId()).a(observable()).a(Schedulers.completable());
+                    sc = circleApi.likeCircle(circle.getId()).compose(observable()).compose(Schedulers.completable());
                     nextAction = () -> {
                         circle.setLiked(true);
                         circle.setLikeCount(circle.getLikeCount() + 1);
                         updateLikeView(circle);
                         ToastUtils.showToast("点赞成功");
-                        EventBus.getDefault().c(circle);
+                        EventBus.getDefault().post(circle);
                     };
                 }
-                sc.c(nextAction);
+                sc.subscribe(nextAction);
             } else {
                 b_2.a(getContext()).e();
             }
@@ -172,28 +172,28 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     private void increaseRewardCount() {
         circle.setRewardCount(circle.getRewardCount() + 1);
         headerBinding.setCircleInfo(circle);
-        EventBus.getDefault().c(circle);
+        EventBus.getDefault().post(circle);
     }
 
     private float rewardAmount;
 
     // payType: 0 pays from the account balance, 2 through Alipay, 1 through WeChat
     public void pay(int payType, int itemId, float price) {
-        i_2<Boolean> requestObs = null;
+        Observable<Boolean> requestObs = null;
         rewardAmount = price;
 
         if (payType == 0) {
-            requestObs = circleApi.submitAmount(itemId, price).a(i_2.a(true));
+            requestObs = circleApi.submitAmount(itemId, price).andThen(Observable.just(true));
         } else if (payType == 2) {
-            requestObs = circleApi.loadAmountDetail(itemId, 1, price).c(orderInfo -> {
+            requestObs = circleApi.loadAmountDetail(itemId, 1, price).map(orderInfo -> {
                 PayTask alipay = new PayTask(getHost().getActivity());
                 Map<String, String> result = alipay.payV2(orderInfo.getOrderInfo(), true);
                 PayResult payResult = new PayResult(result);
-                com.h.a.f_2.a((Object) payResult.toString());
+                com.orhanobut.logger.Logger.d((Object) payResult.toString());
                 return payResult.getResultStatus().equals("9000");
             });
         } else if (payType == 1) {
-            i_2<Boolean> ts = circleApi.loadAmountDetail(itemId, 2, price).c(orderInfo -> {
+            Observable<Boolean> ts = circleApi.loadAmountDetail(itemId, 2, price).map(orderInfo -> {
                 IWXAPI api = WXAPIFactory.createWXAPI(getHost().getActivity(), null);
                 api.registerApp("YOUR_WECHAT_APP_ID");
                 PayReq request = new PayReq();
@@ -206,9 +206,9 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                 request.sign = orderInfo.getSign();
                 api.sendReq(request);
                 return true;
-            }).a(MainScheduler.transformer());
+            }).compose(MainScheduler.transformer());
 
-            ts.a((ok) -> {
+            ts.subscribe((ok) -> {
             }, (Throwable error) -> {
                 ToastUtils.showToast("打赏失败，请重试");
             });
@@ -216,7 +216,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             return;
         }
 
-        requestObs.a(MainScheduler.transformer()).a(observable()).a(request("")).a((ok) -> {
+        requestObs.compose(MainScheduler.transformer()).compose(observable()).compose(request("")).subscribe((ok) -> {
             if (ok) {
                 ToastUtils.showToast("打赏成功");
                 if (rewardDialog != null) {
@@ -233,7 +233,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     @Override
     public void attach(Context context) {
         super.attach(context);
-        EventBus.getDefault().a(CircleDetailPresenter.this);
+        EventBus.getDefault().register(CircleDetailPresenter.this);
     }
 
     public void submitComment(View v) {
@@ -245,11 +245,11 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
         }
 
         circleApi.submitText(circle.getId(), commentText.get().trim())
-                .a(observable()).a(request(""))
-                .a(Schedulers.completable()).c(() -> {
+                .compose(observable()).compose(request(""))
+                .compose(Schedulers.completable()).subscribe(() -> {
 
             circle.setCommentCount(circle.getCommentCount() + 1);
-            EventBus.getDefault().c(circle);
+            EventBus.getDefault().post(circle);
             headerBinding.setCircleInfo(circle);
 
             AccountInfo info = userSession.getAccount();
@@ -261,10 +261,10 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     }
 
     public void loadFirstPage() {
-        circleApi.loadPagedItems(circle.getId(), 0).a(observable())
-                .a(Schedulers.completable()).d(new io.a.d.d_2<List<CommentItem>>() {
+        circleApi.loadPagedItems(circle.getId(), 0).compose(observable())
+                .compose(Schedulers.completable()).subscribe(new io.reactivex.functions.Consumer<List<CommentItem>>() {
             @Override
-            public void a(List<CommentItem> commentItems) {
+            public void accept(List<CommentItem> commentItems) {
                 pageIndex = 1;
                 showComments(commentItems);
             }
@@ -295,7 +295,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             }
 
             @Override
-            public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 c.save();
                 int headerCount = commentAdapter.g();
                 final int left = DensityUtil.dp2px(12.0F);
@@ -306,7 +306,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                 for (int i = headerCount; i < childCount - 1; ++i) {
                     final View child = parent.getChildAt(i);
 
-                    int position = parent.f(child);
+                    int position = parent.getChildAdapterPosition(child);
                     ViewTypeSource item = (ViewTypeSource) commentAdapter.i(position - headerCount);
 
                     if (item.accept(viewTypeHelper) == R.layout.skill_comment_item) {
@@ -383,10 +383,10 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     }
 
     void loadNextPage() {
-        circleApi.loadPagedItems(circle.getId(), pageIndex).a(observable())
-                .a(Schedulers.completable()).d(new io.a.d.d_2<List<CommentItem>>() {
+        circleApi.loadPagedItems(circle.getId(), pageIndex).compose(observable())
+                .compose(Schedulers.completable()).subscribe(new io.reactivex.functions.Consumer<List<CommentItem>>() {
             @Override
-            public void a(List<CommentItem> comments) {
+            public void accept(List<CommentItem> comments) {
                 pageIndex++;
                 commentAdapter.a(comments);
             }
@@ -396,7 +396,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     @Override
     public void onUnbind() {
         super.onUnbind();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
         if (rewardDialog != null) {
             rewardDialog.dismiss();

@@ -48,7 +48,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
     @Override
     public void attach(Context context) {
         super.attach(context);
-        EventBus.getDefault().a(CircleItemPresenter.this);
+        EventBus.getDefault().register(CircleItemPresenter.this);
     }
 
     public void openProfile(View v) {
@@ -76,11 +76,11 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
     public void onLikeClick(View v) {
         if (userSession.isLoggedIn()) {
             CircleDetailInfo circleInfo = item.get();
-            io.a.b_2 cb;
-            io.a.d.a_2 nextAction;
+            io.reactivex.Completable cb;
+            io.reactivex.functions.Action nextAction;
 
             if (circleInfo.isLiked()) {
-                cb = circleApi.unlikeCircle(circleInfo.getId()).a(bindToLifecycle()).a(Schedulers.completable());
+                cb = circleApi.unlikeCircle(circleInfo.getId()).compose(bindToLifecycle()).compose(Schedulers.completable());
                 nextAction = () -> {
                     circleInfo.setLiked(false);
                     circleInfo.setLikeCount(Math.max(0, circleInfo.getLikeCount() - 1));
@@ -88,7 +88,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
                     ToastUtils.showToast("取消点赞成功");
                 };
             } else {
-                cb = circleApi.likeCircle(item.get().getId()).a(bindToLifecycle()).a(Schedulers.completable());
+                cb = circleApi.likeCircle(item.get().getId()).compose(bindToLifecycle()).compose(Schedulers.completable());
                 nextAction = () -> {
                     circleInfo.setLiked(true);
                     circleInfo.setLikeCount(circleInfo.getLikeCount() + 1);
@@ -97,7 +97,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
                 };
             }
 
-            cb.c(nextAction);
+            cb.subscribe(nextAction);
         } else {
             b_2.a(getContext()).e();
         }
@@ -135,7 +135,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
     @Override
     public void onUnbind() {
         super.onUnbind();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -186,7 +186,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
             }
 
             ImageView imageView = (ImageView) v.findViewById(R.id.photo_view);
-            ImageLoader.with(getContext()).b(getItem(i)).f().a(win.himike.a.a.a_2.webp).a(imageView);
+            ImageLoader.with(getContext()).load(getItem(i)).f().a(win.himike.a.a.a_2.webp).into(imageView);
             return v;
         }
     }

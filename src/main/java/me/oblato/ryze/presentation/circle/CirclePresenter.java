@@ -30,7 +30,7 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
     @Override
     public void attach(Context context) {
         super.attach(context);
-        EventBus.getDefault().a(CirclePresenter.this);
+        EventBus.getDefault().register(CirclePresenter.this);
     }
 
     @Override
@@ -46,13 +46,13 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
     @Override
     public void onUnbind() {
         super.onUnbind();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onRefresh() {
         (categoryId > 0 ? circleApi.loadPage(categoryId, 0) : circleApi.loadItems(0))
-                .a(bindToLifecycle()).a(getRefreshConsumer(), getErrorConsumer());
+                .compose(bindToLifecycle()).subscribe(getRefreshConsumer(), getErrorConsumer());
     }
 
     // a newly published circle is posted with id -1
@@ -66,6 +66,6 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
     @Override
     public void onLoadMore() {
         (categoryId > 0 ? circleApi.loadPage(categoryId, getPage()) : circleApi.loadItems(getPage()))
-                .a(bindToLifecycle()).a(getLoadMoreConsumer(), getErrorConsumer());
+                .compose(bindToLifecycle()).subscribe(getLoadMoreConsumer(), getErrorConsumer());
     }
 }

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.i.a.e.i;
+import com.qiniu.android.storage.UpProgressHandler;
 import com.jude.router2.b_2;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,13 +52,13 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
 
     public void onBackClick(View view) {
         new MaterialDialog.Builder(getContext())
-                .b("退出此次编辑?")
-                .d("取消")
-                .e(R.color.text_color_normal)
-                .c("退出")
-                .d(R.color.text_color_red)
-                .a((dialog, action) -> getView().close())
-                .c();
+                .content("退出此次编辑?")
+                .negativeText("取消")
+                .negativeColorRes(R.color.text_color_normal)
+                .positiveText("退出")
+                .positiveColorRes(R.color.text_color_red)
+                .onPositive((dialog, action) -> getView().close())
+                .show();
     }
 
     void setPhotos(ArrayList<String> photoPaths) {
@@ -76,22 +76,22 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
         }
         // 有图片自动上传
         (photoPaths.size() > 0
-                ? i_2.a(photoPaths)
-                        .a(s -> {
+                ? Observable.fromIterable(photoPaths)
+                        .flatMap(s -> {
                             if (TextUtils.isEmpty(s) || s.startsWith("http")) {
-                                return i_2.a(s);
+                                return Observable.just(s);
                             }
-                            return imageUploader.uploadCompressed(new File(s), (i) null);
+                            return imageUploader.uploadCompressed(new File(s), (UpProgressHandler) null);
                         })
-                        .h()
-                        .b(list -> dataSource.submitList(content.get(), list))
+                        .toList()
+                        .flatMapCompletable(list -> dataSource.submitList(content.get(), list))
                 : dataSource.submitList(content.get(), photoPaths))
-                .a(MainScheduler.transformer())
-                .a(request("发布中..."))
-                .a(observable())
-                .a(Schedulers.transformer())
-                .c(() -> {
-                    EventBus.a().c(new CircleDetailInfo());
+                .compose(MainScheduler.transformer())
+                .compose(request("发布中..."))
+                .compose(observable())
+                .compose(Schedulers.transformer())
+                .subscribe(() -> {
+                    EventBus.getDefault().post(new CircleDetailInfo());
                     ToastUtils.showToast("发布成功");
                     getView().close();
                 });
@@ -100,11 +100,11 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
     @Override
     public void onBind() {
         super.onBind();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         b_2.b(getContext()).a(this);
         recyclerView = getBinding().recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.a(new SpaceDecoration(DensityUtil.dpToPx(8.0F)));
+        recyclerView.addItemDecoration(new SpaceDecoration(DensityUtil.dpToPx(8.0F)));
         recyclerView.setAdapter(photoAdapter = new PhotoAdapter(getContext()));
 
         photoPaths = draftStore == null || draftStore.getItems() == null ? new ArrayList<>() : (ArrayList<String>) draftStore.getItems();
@@ -135,8 +135,8 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
     }
 
     class PhotoViewHolder extends BaseViewHolder<String> {
-        private ImageView photoView = (ImageView) a.findViewById(R.id.photo_view);
-        private ImageView deleteButton = (ImageView) a.findViewById(R.id.iv_del);
+        private ImageView photoView = (ImageView) itemView.findViewById(R.id.photo_view);
+        private ImageView deleteButton = (ImageView) itemView.findViewById(R.id.iv_del);
 
         public PhotoViewHolder(ViewGroup parent) {
             super(parent, R.layout.circle_photo_item);
@@ -146,18 +146,18 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
             if (photoUrl.equals("add")) {
                 deleteButton.setVisibility(View.INVISIBLE);
                 ImageLoader.with(y())
-                        .b(R.drawable.ic_camera)
-                        .a(photoView);
+                        .load(R.drawable.ic_camera)
+                        .into(photoView);
                 return;
             }
             deleteButton.setVisibility(View.VISIBLE);
             ImageLoader.with(y())
-                    .b(photoUrl)
-                    .a(photoView);
+                    .load(photoUrl)
+                    .into(photoView);
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     photoAdapter.g(position);
                     photoPaths.remove(position);
                     if (photoPaths.size() == 8) photoAdapter.a("add");

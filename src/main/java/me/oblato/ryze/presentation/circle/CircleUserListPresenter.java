@@ -12,7 +12,7 @@ public class CircleUserListPresenter extends FizzPresenter<CircleUserListActivit
     int userId;
 
     void showUserFragment(FragmentManager fragmentManager) {
-        fragmentManager.a().b(R.id.fl_content, CircleFragment.newInstance(userId)).c();
+        fragmentManager.beginTransaction().replace(R.id.fl_content, CircleFragment.newInstance(userId)).commit();
     }
 
     @Override

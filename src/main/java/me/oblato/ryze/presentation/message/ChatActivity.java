@@ -88,7 +88,7 @@ public class ChatActivity extends AppCompatActivity {
   private void initToolbar() {
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    b().b(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
   }
 
   /**
@@ -127,7 +127,7 @@ public class ChatActivity extends AppCompatActivity {
    */
   private void initConversation() {
     titleView = (TextView) findViewById(R.id.title);
-    conversationFragment = (CustomConversationFragment) getSupportFragmentManager().a(R.id.conversation);
+    conversationFragment = (CustomConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
     if (conversationFragment != null) {
       // System conversations get no input extension and no order card; every other type loads the
       // card asynchronously.
@@ -149,8 +149,8 @@ public class ChatActivity extends AppCompatActivity {
    */
   private void loadOrderCard() {
     orderRepository.getServiceByName(targetId)
-        .a(Schedulers.serviceTransformer())
-        .d(new Consumer<SkillSummary>() {
+        .compose(Schedulers.serviceTransformer())
+        .subscribe(new Consumer<SkillSummary>() {
           @Override
           public void accept(final SkillSummary skill) {
             if (skill == null || skill.getSkillId() <= 0)

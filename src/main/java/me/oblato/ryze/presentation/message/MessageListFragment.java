@@ -21,7 +21,7 @@ public class MessageListFragment extends Fragment {
 
   private void setupConversationList() {
     conversationListFragment = (ConversationListFragment) getChildFragmentManager()
-        .a(R.id.conversationlist);
+        .findFragmentById(R.id.conversationlist);
     // PRIVATE, SYSTEM and CUSTOMER_SERVICE are each added as a query key named by getName(), with
     // the value "false"; these are the only types named in the URI.
     Uri uri = Uri.parse("rong://" + getContext().getPackageName())
@@ -36,14 +36,14 @@ public class MessageListFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     return inflater.inflate(R.layout.message_main_list, container, false);
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().unregister(this);
     // The child fragment's onDestroyView is invoked directly, after this fragment's own.
     conversationListFragment.onDestroyView();
   }

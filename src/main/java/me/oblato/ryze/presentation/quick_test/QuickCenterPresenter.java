@@ -27,7 +27,7 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
     @Override
     public void a(Context context) {
         super.a(context);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -44,26 +44,26 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
     @Override
     public void k_() {
         super.k_();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void o() {
         repository.loadOffers(0)
-                .a(i())
-                .a(Schedulers.transformer())
-                .b((io.a.d.d_2<List>) list -> {
+                .compose(i())
+                .compose(Schedulers.transformer())
+                .doOnNext((io.reactivex.functions.Consumer<List>) list -> {
                     if (list == null || list.size() == 0)
                         f().setEmptyView(R.layout.style_quick_order_empty);
                 })
-                .a(j(), l());
+                .subscribe(j(), l());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderRefresh(OrderBrief brief) {
         if (brief.getType() == 15) {
             g().b(new ApplyResult(brief.getOrderId()));
-            g().d();
+            g().notifyDataSetChanged();
         } else {
             o();
         }
@@ -72,7 +72,7 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
     @Override
     public void p() {
         repository.loadOffers(h())
-                .a(i())
-                .a(k(), l());
+                .compose(i())
+                .subscribe(k(), l());
     }
 }

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 
 import com.jude.router2.b_2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,22 +38,22 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
     private boolean pendingScroll = false;
 
     private void scrollToPosition(int position) {
-        final int firstItem = layoutManager.m();
-        final int lastItem = layoutManager.o();
+        final int firstItem = layoutManager.findFirstVisibleItemPosition();
+        final int lastItem = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstItem) {
-            recyclerView.a(position);
+            recyclerView.scrollToPosition(position);
         } else if (position <= lastItem) {
             int top = recyclerView.getChildAt(position - firstItem).getTop();
             recyclerView.scrollBy(0, top);
         } else {
-            recyclerView.a(position);
+            recyclerView.scrollToPosition(position);
             pendingScroll = true;
         }
     }
 
     private void loadTabs() {
-        i_2.a((Callable<List<Category>>) () -> {
+        Observable.fromCallable((Callable<List<Category>>) () -> {
             tabPositions = new SparseIntArray();
             AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
             List<Category> categories = database.getQuickDao().getCategories();
@@ -63,12 +63,12 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
 
                 adapter.a(database.getQuickDao().getItems(category.getId()));
             }
-            database.e();
+            database.close();
             return categories;
         })
-                .a(MainScheduler.transformer())
-                .d(categories -> {
-                    adapter.d();
+                .compose(MainScheduler.transformer())
+                .subscribe(categories -> {
+                    adapter.notifyDataSetChanged();
                     tabLayout.setTab(categories);
                     tabLayout.selectTab(selectedTab, true);
                     if (categories.size() > selectedTab) {
@@ -89,20 +89,20 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(q()));
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
         adapter.b(false);
-        recyclerView.a(new ListDividerDecoration(
+        recyclerView.addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dp2px(1.0F),
                 DensityUtil.dp2px(14.0F),
                 0
         ));
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int stat) {
                 if (stat != RecyclerView.SCROLL_STATE_IDLE)
                     return;
 
-                int firstItem = layoutManager.m();
+                int firstItem = layoutManager.findFirstVisibleItemPosition();
 
                 int tabIndex = 0;
                 while (tabIndex < tabPositions.size() && tabPositions.valueAt(tabIndex) < firstItem)
@@ -118,7 +118,7 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
                 if (!pendingScroll)
                     return;
                 pendingScroll = false;
-                int position = scrollTarget - layoutManager.m();
+                int position = scrollTarget - layoutManager.findFirstVisibleItemPosition();
                 if (position < 0 || position >= recyclerView.getChildCount())
                     return;
 

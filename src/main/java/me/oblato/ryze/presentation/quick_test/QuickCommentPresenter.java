@@ -39,15 +39,15 @@ public class QuickCommentPresenter extends ListPresenter<QuickCommentBinding, Co
     @Override
     public void o() {
         repository.loadConsultPage(page, 0)
-                .a(i())
-                .a(Schedulers.transformer())
-                .a(j(), l());
+                .compose(i())
+                .compose(Schedulers.transformer())
+                .subscribe(j(), l());
     }
 
     @Override
     public void p() {
         repository.loadConsultPage(page, h())
-                .a(i())
-                .a(k(), l());
+                .compose(i())
+                .subscribe(k(), l());
     }
 }

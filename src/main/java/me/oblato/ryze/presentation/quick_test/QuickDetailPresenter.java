@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.jude.router2.b_2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +56,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
         recyclerView = s().recycler;
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-        recyclerView.a(new ListDividerDecoration(
+        recyclerView.addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dp2px(1.0F),
                 DensityUtil.dp2px(13.0F),
@@ -83,8 +83,8 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
 
     private void loadComments() {
         repository.loadConsultPage(item.getItemId(), 0)
-                .a(observable())
-                .a((io.a.d.d_2<List>) list -> {
+                .compose(observable())
+                .subscribe((io.reactivex.functions.Consumer<List>) list -> {
                     if (list != null && list.size() > 0) {
                         adapter.a(new TextElement("评价反馈（" + list.size() + "）"));
                         adapter.a(list.subList(0, Math.min(3, list.size())));
@@ -93,28 +93,28 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                         }
                     }
                     loadRelatedQuestions();
-                }, (io.a.d.d_2<Throwable>) throwable -> loadRelatedQuestions());
+                }, (io.reactivex.functions.Consumer<Throwable>) throwable -> loadRelatedQuestions());
     }
 
     private void loadRelatedQuestions() {
         adapter.a(new TextElement("相关闪测"));
-        i_2.a(new Callable<List<ServiceDetail>>() {
+        Observable.fromCallable(new Callable<List<ServiceDetail>>() {
             @Override
             public List<ServiceDetail> call() throws Exception {
                 AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
                 List<ServiceDetail> items = database.getQuickDao().getRelated(item.getItemId(), item.getType());
-                database.e();
+                database.close();
                 return items;
             }
-        }).a(MainScheduler.transformer())
-                .d(list -> {
+        }).compose(MainScheduler.transformer())
+                .subscribe(list -> {
                     adapter.a(list);
                 });
     }
 
     private void setupAppBar() {
         CollapsingToolbarLayout collapsingToolbar = s().collapsingToolbar;
-        s().appBar.a(new AppBarLayout.OnOffsetChangedListener() {
+        s().appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean titleShown = false;
             int scrollRange = -1;
 
@@ -190,17 +190,17 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
         if (itemId == -1)
             setupList();
         else {
-            i_2.a(new Callable<ServiceDetail>() {
+            Observable.fromCallable(new Callable<ServiceDetail>() {
                 @Override
                 public ServiceDetail call() throws Exception {
                     AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
                     ServiceDetail detail = database.getQuickDao().getItem(itemId);
-                    database.e();
+                    database.close();
                     return detail;
                 }
-            }).a(observable())
-                    .a(MainScheduler.transformer())
-                    .d(serviceDetail -> {
+            }).compose(observable())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(serviceDetail -> {
                         if (serviceDetail == null) {
                             ToastUtils.showToast("未找到相关闪测");
                             r().g();

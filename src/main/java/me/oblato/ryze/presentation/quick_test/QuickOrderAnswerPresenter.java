@@ -7,9 +7,9 @@ import android.view.View;
 import com.jude.exgridview.PieceViewGroup;
 import com.k.a.b_2;
 
-import io.a.d.e_2;
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,10 +58,10 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
     if (state == 1) {
       initImageGroup();
       dataSource.getConsultDetail(order.getId())
-          .a(observable())
-          .a(request(""))
-          .a(Schedulers.applySchedulers())
-          .d(order -> {
+          .compose(observable())
+          .compose(request(""))
+          .compose(Schedulers.applySchedulers())
+          .subscribe(order -> {
             orderData.set(new ApplyResult(order));
             answerData.set(order.getOrderData());
             statusData.set(1);
@@ -96,7 +96,7 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
     permissionRequester.b(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA)
-        .d(granted -> {
+        .subscribe(granted -> {
           if (granted) {
             if (selectedImages.size() == 9) {
               ToastUtils.showToast("最多选择9张图片");
@@ -129,10 +129,10 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
           .setOkButton("确认接单", new View.OnClickListener() {
             @Override public void onClick(View v) {
               dataSource.closeConsult(order.getId())
-                  .a(observable())
-                  .a(request(""))
-                  .a(Schedulers.applySchedulers())
-                  .c(() -> {
+                  .compose(observable())
+                  .compose(request(""))
+                  .compose(Schedulers.applySchedulers())
+                  .subscribe(() -> {
                     state = 1;
                     statusData.set(state);
                     initImageGroup();
@@ -144,19 +144,19 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
         ToastUtils.showToast("请认真答复,至少50字");
         return;
       }
-      i_2.a(selectedImages)
-          .a((e_2<String, l>) path -> {
+      Observable.fromIterable(selectedImages)
+          .flatMap((Function<String, ObservableSource<String>>) path -> {
             if (!path.startsWith("http")) {
-              return uploader.uploadCompressed(new File(path), (com.i.a.e.i) null);
+              return uploader.uploadCompressed(new File(path), (com.qiniu.android.storage.UpProgressHandler) null);
             } else {
-              return i_2.a(path);
+              return Observable.just(path);
             }
-          }).h()
-          .b(paths -> dataSource.waitAnswer(order.getId(), contentData.get().trim(), paths))
-          .a(observable())
-          .a(request(""))
-          .a(Schedulers.applySchedulers())
-          .c(() -> getView().finish());
+          }).toList()
+          .flatMapCompletable(paths -> dataSource.waitAnswer(order.getId(), contentData.get().trim(), paths))
+          .compose(observable())
+          .compose(request(""))
+          .compose(Schedulers.applySchedulers())
+          .subscribe(() -> getView().finish());
     }
   }
 

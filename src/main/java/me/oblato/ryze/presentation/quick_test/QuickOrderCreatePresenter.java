@@ -93,8 +93,8 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
     updateStepStyle();
     if (order == null) {
       getView().getActivity().getSupportFragmentManager().beginTransaction()
-          .b(R.id.container, QuickOrderPayFragment.newInstance(orderRepository))
-          .c();
+          .replace(R.id.container, QuickOrderPayFragment.newInstance(orderRepository))
+          .commit();
     } else {
       orderCreate(order);
     }
@@ -109,8 +109,8 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
   public void orderCreate(OrderInfo order) {
     this.order = order;
     getView().getActivity().getSupportFragmentManager().beginTransaction()
-        .b(R.id.container, QuickOrderEditFragment.newInstance(this.order))
-        .c();
+        .replace(R.id.container, QuickOrderEditFragment.newInstance(this.order))
+        .commit();
     updateStepStates();
   }
 }

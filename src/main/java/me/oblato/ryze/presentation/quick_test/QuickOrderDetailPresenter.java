@@ -143,7 +143,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
         .load(avatarUrl)
         .circleCrop().centerCrop()
         .format(win.himike.a.a.a_2.webp)
-        .transition(com.d.a.c.d.c.b_2.c())
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
         .into(avatar);
     nameText.setText(nickname);
     onlyScoreView.setScore(comment.getScore() / 2);
@@ -157,9 +157,9 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
     AccountInfo accountInfo = answerRepository.getAccount();
     if (isAnswerer) {
       orderRepository.getConsultSummary(orderId)
-          .a(observable())
-          .a(Schedulers.applySchedulers())
-          .d(
+          .compose(observable())
+          .compose(Schedulers.applySchedulers())
+          .subscribe(
               order -> {
                 this.order = order;
                 List<ChatMessage> items = new ArrayList<>();
@@ -175,9 +175,9 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
               });
     } else {
       orderRepository.getConsultDetail(orderId)
-          .a(observable())
-          .a(Schedulers.applySchedulers())
-          .d(
+          .compose(observable())
+          .compose(Schedulers.applySchedulers())
+          .subscribe(
               order -> {
                 this.order = order;
                 List<ChatMessage> items = new ArrayList<>();
@@ -208,11 +208,11 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
         }
         orderRepository.comment(orderId, selectedScore * 2,
             content.getText().toString().trim(), false)
-            .a(observable())
-            .a(request(""))
-            .a(Schedulers.applySchedulers())
-            .c(new io.a.d.a_2() {
-              @Override public void a() {
+            .compose(observable())
+            .compose(request(""))
+            .compose(Schedulers.applySchedulers())
+            .subscribe(new io.reactivex.functions.Action() {
+              @Override public void run() {
                 ToastUtils.showToast("评价成功");
                 getBinding().evaluateContainer.removeAllViews();
                 loadOrderDetail();
@@ -267,16 +267,16 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
 
       public LeftViewHolder(ViewGroup parent) {
         super(parent, R.layout.quick_msg_item_left);
-        leftAvatar = (ImageView) a.findViewById(R.id.iv_left);
-        contentText = (TextView) a.findViewById(R.id.tv_content);
-        photoView = (ImageView) a.findViewById(R.id.iv_photo);
+        leftAvatar = (ImageView) itemView.findViewById(R.id.iv_left);
+        contentText = (TextView) itemView.findViewById(R.id.tv_content);
+        photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
       }
 
       public void bind(ChatMessage message) {
         ImageLoader.with(y())
             .load(message.getAvatarUrl())
             .centerCrop()
-            .transition(com.d.a.c.d.c.b_2.c())
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F)))
             .format(win.himike.a.a.a_2.webp)
             .into(leftAvatar);
@@ -287,7 +287,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
           ImageLoader.with(y())
               .load(message.getContent())
               .centerCrop()
-              .transition(com.d.a.c.d.c.b_2.c())
+              .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
               .transform(new RoundedCornersTransformation(DensityUtil.dp2px(2.0F)))
               .format(win.himike.a.a.a_2.webp)
               .into(photoView);
@@ -318,9 +318,9 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
 
       public RightViewHolder(ViewGroup parent) {
         super(parent, R.layout.quick_msg_item_right);
-        rightAvatar = (ImageView) a.findViewById(R.id.iv_right);
-        contentText = (TextView) a.findViewById(R.id.tv_content);
-        photoView = (ImageView) a.findViewById(R.id.iv_photo);
+        rightAvatar = (ImageView) itemView.findViewById(R.id.iv_right);
+        contentText = (TextView) itemView.findViewById(R.id.tv_content);
+        photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
       }
 
       public void bind(ChatMessage message) {
@@ -328,7 +328,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
             .load(message.getAvatarUrl())
             .fitCenter()
             .centerCrop()
-            .transition(com.d.a.c.d.c.b_2.c())
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F)))
             .format(win.himike.a.a.a_2.webp)
             .into(rightAvatar);
@@ -339,7 +339,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
           ImageLoader.with(y())
               .load(message.getContent())
               .centerCrop()
-              .transition(com.d.a.c.d.c.b_2.c())
+              .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
               .transform(new RoundedCornersTransformation(DensityUtil.dp2px(2.0F)))
               .format(win.himike.a.a.a_2.webp)
               .into(photoView);

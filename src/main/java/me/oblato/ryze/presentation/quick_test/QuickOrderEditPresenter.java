@@ -21,10 +21,10 @@ public class QuickOrderEditPresenter extends FizzPresenter<QuickEditFragmentBind
 
     void submitQuestion(int orderId, Order2 order, String content) {
         repository.submitConsult(orderId, order, content)
-                .a(this.d())
-                .a(this.a(""))
-                .a(Schedulers.forRequest())
-                .c(() -> {
+                .compose(this.d())
+                .compose(this.a(""))
+                .compose(Schedulers.forRequest())
+                .subscribe(() -> {
                     IosDialog.Builder builder = new IosDialog.Builder(q()).setTitle("提问成功")
                             .setTitleSize(18).setContentSize(14)
                             .setCancelable(false).setContent("您的问题已成功发出，大师将在2小时内为您回复解答，系统会以站内消息提醒您")

@@ -33,13 +33,13 @@ public class QuickOrderMessagePresenter extends ListPresenter<QuickOrderMessageA
 
     @Override
     public void o() {
-        this.repository.loadMessages(0).a(this.i()).a(Schedulers.forRefresh())
-                .a(this.j(), this.l());
+        this.repository.loadMessages(0).compose(this.i()).compose(Schedulers.forRefresh())
+                .subscribe(this.j(), this.l());
     }
 
     @Override
     public void p() {
-        this.repository.loadMessages(this.h()).a(this.i()).a(this.k(), this.l());
+        this.repository.loadMessages(this.h()).compose(this.i()).subscribe(this.k(), this.l());
     }
 
 }

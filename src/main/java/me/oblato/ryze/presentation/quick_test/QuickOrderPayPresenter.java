@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -76,8 +76,8 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
     void loadOrderAndPay(ServiceDetail request) {
         if (this.order == null || this.order.getOrderId() <= 0) {
             this.repository.getConsult(request.getItemId())
-                    .a(Schedulers.forRequest())
-                    .d(order -> {
+                    .compose(Schedulers.forRequest())
+                    .subscribe(order -> {
                         QuickOrderPayPresenter.this.order = order;
                         pay();
                     });
@@ -87,24 +87,24 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
     }
 
     void pay() {
-        i_2<Boolean> observable = null;
+        Observable<Boolean> observable = null;
         if (this.s().balanceRadio.isChecked()) {
             observable = this.payRepository.loadOrderCharges(this.order.getOrderId(), 1)
-                    .a(i_2.a(true));
+                    .andThen(Observable.just(true));
         } else if (this.s().alipayRadio.isChecked()) {
             observable = this.payRepository
-                    .getEvaluations(this.order.getOrderId(), 1).c(response -> {
+                    .getEvaluations(this.order.getOrderId(), 1).map(response -> {
                         PayTask alipay = new PayTask(this.r().h());
                         Map<String, String> stringStringMap = alipay
                                 .payV2(response.getOrderString(), true);
                         PayResult result = new PayResult(stringStringMap);
-                        com.h.a.f_2.b(result.toString());
+                        com.orhanobut.logger.Logger.i(result.toString());
                         return result.getResultStatus().equals("9000");
                     });
         } else if (this.s().wechatRadio.isChecked()) {
             this.payRepository
                     .getOrderCharges(this.order.getOrderId(), 1)
-                    .c(response -> {
+                    .map(response -> {
                         IWXAPI api = WXAPIFactory.createWXAPI(this.q(), null);
                         api.registerApp("YOUR_WECHAT_APP_ID");
                         PayReq request = new PayReq();
@@ -118,15 +118,15 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
                         api.sendReq(request);
                         return true;
                     })
-                    .a(this.d())
-                    .a(MainScheduler.apply())
-                    .a(this.a(""))
-                    .a(Schedulers.forRequest()).g();
+                    .compose(this.d())
+                    .compose(MainScheduler.apply())
+                    .compose(this.a(""))
+                    .compose(Schedulers.forRequest()).subscribe();
             return;
         }
-        observable.a(MainScheduler.apply()).a(this.d())
-                .a(this.a(""))
-                .a(Schedulers.forRequest()).d(success -> {
+        observable.compose(MainScheduler.apply()).compose(this.d())
+                .compose(this.a(""))
+                .compose(Schedulers.forRequest()).subscribe(success -> {
             if (success) {
                 ToastUtils.showToast(this.q().getString(R
                         .string.toast_pay_success));

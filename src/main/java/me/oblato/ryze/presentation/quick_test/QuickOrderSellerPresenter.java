@@ -35,7 +35,7 @@ public class QuickOrderSellerPresenter extends ListPresenter<QuickOrderSellerFra
     public void o() {
         super.o();
         this.repository.loadReplies(0)
-                .a(this.i()).a(this.j(), this.l());
+                .compose(this.i()).subscribe(this.j(), this.l());
     }
 
     @Override
@@ -43,8 +43,8 @@ public class QuickOrderSellerPresenter extends ListPresenter<QuickOrderSellerFra
         super.p();
         this.repository
                 .loadReplies(this.h())
-                .a(this.i())
-                .a(this.k(), this.l());
+                .compose(this.i())
+                .subscribe(this.k(), this.l());
     }
 
 

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,24 +76,24 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
     }
 
     public void onRewardClick(View view) {
-        i_2<Boolean> mError;
+        Observable<Boolean> mError;
         if (this.s().balanceRadio.isChecked()) {
             mError = this.rewardRepository.submitAmount(rewardId, (float) rewardAdapter.getSelectedValue())
-                    .a(i_2.a(true));
+                    .andThen(Observable.just(true));
         } else if (this.s().alipayRadio.isChecked()) {
             mError = this.rewardRepository.loadRecordByAmount(this.rewardId, 1, this.rewardAdapter.getSelectedValue())
-                    .c(response -> {
+                    .map(response -> {
                         PayTask alipay = new PayTask(this.r().h());
                         Map<String, String> stringStringMap = alipay
                                 .payV2(response.getOrderString(), true);
                         PayResult result = new PayResult(stringStringMap);
-                        com.h.a.f_2.a((Object) result.toString());
+                        com.orhanobut.logger.Logger.d((Object) result.toString());
                         return result.getResultStatus().equals("9000");
                     });
         } else if (this.s().wechatRadio.isChecked()) {
             this.rewardRepository
                     .loadRecordByAmount(this.rewardId, 2, this.rewardAdapter.getSelectedValue())
-                    .c(response -> {
+                    .map(response -> {
                         IWXAPI api = WXAPIFactory.createWXAPI(this.r().h(), null);
                         api.registerApp("YOUR_WECHAT_APP_ID");
                         PayReq request = new PayReq();
@@ -106,15 +106,15 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
                         request.sign = response.getSign();
                         api.sendReq(request);
                         return true;
-                    }).a(MainScheduler.apply()).a(paid -> {
+                    }).compose(MainScheduler.apply()).subscribe(paid -> {
             }, error -> ToastUtils.showToast("打赏失败，请重试"));
             return;
         } else {
             mError = null;
         }
-        mError.a(MainScheduler.apply()).a(this.d())
-                .a(this.a(""))
-                .a(paid -> {
+        mError.compose(MainScheduler.apply()).compose(this.d())
+                .compose(this.a(""))
+                .subscribe(paid -> {
             if (paid) {
                 ToastUtils.showToast("打赏成功");
             }
@@ -144,7 +144,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
         });
         rewardList.setAdapter(rewardAdapter = new SingleStringAdapter(values));
         this.rewardRepository.loadRewardInfo(this.rewardId)
-                .a(this.d()).a(Schedulers.forRequest()).d(reward -> {
+                .compose(this.d()).compose(Schedulers.forRequest()).subscribe(reward -> {
             selectedRewardId.set(reward.getValue());
         });
         this.titleText.set(rewardTitle);

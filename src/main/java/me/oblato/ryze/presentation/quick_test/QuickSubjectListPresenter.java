@@ -1,6 +1,6 @@
 package me.oblato.ryze.presentation.quick_test;
 
-import android.a.c.b.d_2;
+import android.arch.persistence.room.Room;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.jude.router2.b_2;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -34,14 +34,14 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
     ServiceItem subject;
 
     private void loadSubjectOrders() {
-        i_2.a((Callable<List<ServiceDetail>>) () -> {
-            AppDatabase db = (AppDatabase) d_2.a(AppContext.get(), AppDatabase.class, "quick").a();
+        Observable.fromCallable((Callable<List<ServiceDetail>>) () -> {
+            AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
             List<ServiceDetail> subjectList = db.getQuickDao()
                     .findBySubject(subject.getItemId());
-            db.e();
+            db.close();
             return subjectList;
-        }).a(MainScheduler.get())
-                .d(list -> {
+        }).compose(MainScheduler.get())
+                .subscribe(list -> {
                     adapter.a(list);
                 });
     }
@@ -54,7 +54,7 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
         recyclerView = s().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-        recyclerView.a(new ListDividerDecoration(android.support.v4.content.c_2.c(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
+        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
 
         adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
             @Override
@@ -62,9 +62,9 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
                 ImageView cover = new ImageView(q());
                 cover.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(141)));
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.with(q()).b(subject.getPicture()).f()
+                ImageLoader.with(q()).load(subject.getPicture()).f()
                         .a(win.himike.a.a.a_2.webp)
-                        .a(cover);
+                        .into(cover);
                 return cover;
             }
 

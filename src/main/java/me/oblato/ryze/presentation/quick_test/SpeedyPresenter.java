@@ -1,7 +1,7 @@
 package me.oblato.ryze.presentation.quick_test;
 
-import android.a.c.b.d_2;
-import android.support.v4.widget.q;
+import android.arch.persistence.room.Room;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,7 +40,7 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         adapter.f();
         adapter.l();
 
-        recyclerView.a(new ListDividerDecoration(android.support.v4.content.c_2.c(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
+        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
         adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
             @Override
             public View a(ViewGroup parent) {
@@ -55,9 +55,9 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
             public void a(View headerView) {
             }
         });
-        i_2.a((Callable<Boolean>) () -> {
+        Observable.fromCallable((Callable<Boolean>) () -> {
             adapter.b(false);
-            AppDatabase db = (AppDatabase) d_2.a(AppContext.get(), AppDatabase.class, "quick").a();
+            AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
 
             for (ServiceItem sale : homeConfig.saleTypeList) {
                 List<ServiceDetail> subjectList = db.getQuickDao()
@@ -68,34 +68,34 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
                 }
             }
 
-            db.e();
+            db.close();
             return true;
-        }).a(MainScheduler.get())
-                .a(Schedulers.forDatabase())
-                .d(result -> {
+        }).compose(MainScheduler.get())
+                .compose(Schedulers.forDatabase())
+                .subscribe(result -> {
                     adapter.b(true);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 });
     }
 
     private void loadData() {
         orderRepository.loadConsults()
-                .c(homeConfig -> {
-                    AppDatabase db = (AppDatabase) d_2.a(AppContext.get(), AppDatabase.class, "quick").a();
+                .map(homeConfig -> {
+                    AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
                     db.getQuickDao().insertChances(homeConfig.chanceList);
                     db.getQuickDao().insertCategories(homeConfig.categoryList);
                     db.getQuickDao().insertSaleTypes(homeConfig.saleTypeList);
-                    db.e();
+                    db.close();
                     return homeConfig;
                 })
-                .a(MainScheduler.get())
-                .a(request(""))
-                .a(observable())
-                .a(Schedulers.forNetwork())
-                .a((io.a.d.d_2<HomeConfig>) homeConfig -> {
+                .compose(MainScheduler.get())
+                .compose(request(""))
+                .compose(observable())
+                .compose(Schedulers.forNetwork())
+                .subscribe((io.reactivex.functions.Consumer<HomeConfig>) homeConfig -> {
                     populateSections(homeConfig);
                     recyclerView.setRefreshing(false);
-                }, (io.a.d.d_2<Throwable>) throwable -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                     recyclerView.setRefreshing(false);
                     recyclerView.a();
                 });
@@ -111,9 +111,9 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
         recyclerView.setErrorView(R.layout.style_error);
         recyclerView.setEmptyView(R.layout.style_empty);
-        recyclerView.setRefreshListener(new q.b_2() {
+        recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadData();
             }
         });
