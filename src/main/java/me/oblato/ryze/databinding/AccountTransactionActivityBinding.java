@@ -1,9 +1,9 @@
 package me.oblato.ryze.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.j;
-import android.databinding.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +17,8 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.account.MoneyHistoryItemPresenter;
 import me.oblato.ryze.presentation.account.MoneyHistoryPresenter;
 
-public class AccountTransactionActivityBinding extends o {
-    private static final o.b_2 includes = null;
+public class AccountTransactionActivityBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     public final EasyRecyclerView list;
     private MoneyHistoryPresenter presenter;
@@ -26,20 +26,20 @@ public class AccountTransactionActivityBinding extends o {
     private long dirtyFlags;
     private final LinearLayout rootView;
 
-    public AccountTransactionActivityBinding(f_2 bindingComponent, View root) {
+    public AccountTransactionActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.list = (EasyRecyclerView) bindings[1];
         this.list.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -52,11 +52,11 @@ public class AccountTransactionActivityBinding extends o {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onItemsChanged((j) obj, fieldId);
@@ -65,7 +65,7 @@ public class AccountTransactionActivityBinding extends o {
         }
     }
 
-    private boolean onItemsChanged(j<Class<MoneyHistoryItemPresenter>> jVar, int fieldId) {
+    private boolean onItemsChanged(ObservableField<Class<MoneyHistoryItemPresenter>> jVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -76,7 +76,7 @@ public class AccountTransactionActivityBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         Class<MoneyHistoryItemPresenter> itemsItems = null;
         synchronized (this) {
@@ -85,13 +85,13 @@ public class AccountTransactionActivityBinding extends o {
         }
         MoneyHistoryPresenter presenter = this.presenter;
         if ((dirtyFlags & 7) != 0) {
-            j<Class<MoneyHistoryItemPresenter>> itemsItemsJ = null;
+            ObservableField<Class<MoneyHistoryItemPresenter>> itemsItemsJ = null;
             if (presenter != null) {
                 itemsItemsJ = presenter.itemPresenterClass;
             }
-            a(0, itemsItemsJ);
+            updateRegistration(0, itemsItemsJ);
             if (itemsItemsJ != null) {
-                itemsItems = itemsItemsJ.b();
+                itemsItems = itemsItemsJ.get();
             }
         }
         if ((dirtyFlags & 7) != 0) {
@@ -104,27 +104,27 @@ public class AccountTransactionActivityBinding extends o {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
-    public static AccountTransactionActivityBinding inflate(LayoutInflater inflater, f_2 bindingComponent) {
+    public static AccountTransactionActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.account_transaction_activity, null, false), bindingComponent);
     }
 
     public static AccountTransactionActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static AccountTransactionActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static AccountTransactionActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
-        return (AccountTransactionActivityBinding) g_2.inflate(inflater, R.layout.account_transaction_activity, root, attachToRoot, bindingComponent);
+    public static AccountTransactionActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (AccountTransactionActivityBinding) DataBindingUtil.inflate(inflater, R.layout.account_transaction_activity, root, attachToRoot, bindingComponent);
     }
 
-    public static AccountTransactionActivityBinding bind(View view, f_2 component) {
+    public static AccountTransactionActivityBinding bind(View view, DataBindingComponent component) {
         if ("layout/account_transaction_activity_0".equals(view.getTag())) {
             return new AccountTransactionActivityBinding(component, view);
         }

@@ -38,7 +38,7 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
 
     public AccountTransactionItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.title = (android.widget.TextView) bindings[1];
         this.title.setTag(null);
         this.detailLayout = (android.widget.LinearLayout) bindings[5];
@@ -50,7 +50,7 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
         this.typeText.setTag(null);
         this.timeText = (android.widget.TextView) bindings[4];
         this.timeText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
     }
 
     public static AccountTransactionItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static AccountTransactionItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -80,7 +80,7 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
     }
 
     public static AccountTransactionItemBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer) {
-        return inflate(inflater, container, attachToContainer, DataBindingUtil.a());
+        return inflate(inflater, container, attachToContainer, DataBindingUtil.getDefaultComponent());
     }
 
     public static AccountTransactionItemBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer, DataBindingComponent bindingComponent) {
@@ -110,11 +110,11 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
                 // read presenter.data
                 data = presenter.data;
             }
-            a(0, data);
+            updateRegistration(0, data);
 
             if (data != null) {
                 // read presenter.data.get()
-                presenterData = data.b();
+                presenterData = data.get();
             }
 
             if (presenterData != null) {
@@ -130,10 +130,10 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.title, StringDataGetTitle);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.amountText, DataGetAmountFormatMoneyfloatFormat);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.typeText, FundFlowTypeLabelOfDataGetType);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.timeText, StringFundFlowTypeLabelOfDataGetTypeDateFormatFormatMonthdayTimeDataGetTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, StringDataGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, DataGetAmountFormatMoneyfloatFormat);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, FundFlowTypeLabelOfDataGetType);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, StringFundFlowTypeLabelOfDataGetTypeDateFormatFormatMonthdayTimeDataGetTime);
         }
     }
 
@@ -141,7 +141,7 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 }

@@ -42,7 +42,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
 
     public QuickOrderListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.image = (android.widget.ImageView) bindings[2];
         this.image.setTag(null);
         this.container = (android.widget.RelativeLayout) bindings[0];
@@ -55,7 +55,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
         this.info.setTag(null);
         this.status = (android.widget.TextView) bindings[5];
         this.operations = (android.widget.LinearLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
     }
 
     public static QuickOrderListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuickOrderListItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -85,7 +85,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
     }
 
     public static QuickOrderListItemBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer) {
-        return inflate(inflater, container, attachToContainer, DataBindingUtil.a());
+        return inflate(inflater, container, attachToContainer, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuickOrderListItemBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer, DataBindingComponent bindingComponent) {
@@ -119,11 +119,11 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
                 // read presenter.data
                 presenterData = presenter.data;
             }
-            a(0, presenterData);
+            updateRegistration(0, presenterData);
 
             if (presenterData != null) {
                 // read presenter.data.get()
-                presenterDataGetOrderInfo = presenterData.b();
+                presenterDataGetOrderInfo = presenterData.get();
             }
 
             if (presenterDataGetOrderInfo != null) {
@@ -138,9 +138,9 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
             ImageLoader.loadImage(this.image, OrderInfoIcon);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.time, OrderInfoDate);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.amountText, OrderInfoRealMoneyText);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.info, OrderInfoName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.time, OrderInfoDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, OrderInfoRealMoneyText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.info, OrderInfoName);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.container.setOnClickListener(presenterOnItemClickListener);
@@ -165,7 +165,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 }

@@ -31,12 +31,12 @@ public class QuickOrderMessageActivityBinding extends ViewDataBinding {
 
     public QuickOrderMessageActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.recyclerView = (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1];
         this.recyclerView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,7 +58,7 @@ public class QuickOrderMessageActivityBinding extends ViewDataBinding {
     }
 
     public static QuickOrderMessageActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuickOrderMessageActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -66,7 +66,7 @@ public class QuickOrderMessageActivityBinding extends ViewDataBinding {
     }
 
     public static QuickOrderMessageActivityBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer) {
-        return inflate(inflater, container, attachToContainer, DataBindingUtil.a());
+        return inflate(inflater, container, attachToContainer, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuickOrderMessageActivityBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer, DataBindingComponent bindingComponent) {
@@ -88,10 +88,10 @@ public class QuickOrderMessageActivityBinding extends ViewDataBinding {
             if (presenter != null) {
                 dataItemPresenter = presenter.itemPresenter;
             }
-            a(0, dataItemPresenter);
+            updateRegistration(0, dataItemPresenter);
 
             if (dataItemPresenter != null) {
-                dataItemPresenterGetItemPresenter = dataItemPresenter.b();
+                dataItemPresenterGetItemPresenter = dataItemPresenter.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -104,7 +104,7 @@ public class QuickOrderMessageActivityBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class QuickOrderMessageActivityBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 }

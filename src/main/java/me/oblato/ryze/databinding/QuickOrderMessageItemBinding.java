@@ -34,13 +34,13 @@ public class QuickOrderMessageItemBinding extends ViewDataBinding {
 
     public QuickOrderMessageItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.avatar = (android.widget.ImageView) bindings[1];
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.timeText = (android.widget.TextView) bindings[2];
         this.titleText = (android.widget.TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class QuickOrderMessageItemBinding extends ViewDataBinding {
     }
 
     public static QuickOrderMessageItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuickOrderMessageItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -70,7 +70,7 @@ public class QuickOrderMessageItemBinding extends ViewDataBinding {
     }
 
     public static QuickOrderMessageItemBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer) {
-        return inflate(inflater, container, attachToContainer, DataBindingUtil.a());
+        return inflate(inflater, container, attachToContainer, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuickOrderMessageItemBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer, DataBindingComponent bindingComponent) {
@@ -88,7 +88,7 @@ public class QuickOrderMessageItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
 
     public QuickOrderPayFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.alipayLayout = (android.widget.LinearLayout) bindings[5];
         this.alipayLayout.setTag(null);
         this.balanceLayout = (android.widget.LinearLayout) bindings[4];
@@ -67,7 +67,7 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
         this.orderTitle.setTag(null);
         this.wechatLayout = (android.widget.LinearLayout) bindings[6];
         this.wechatLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -89,7 +89,7 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
     }
 
     public static QuickOrderPayFragmentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuickOrderPayFragmentBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -97,7 +97,7 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
     }
 
     public static QuickOrderPayFragmentBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer) {
-        return inflate(inflater, container, attachToContainer, DataBindingUtil.a());
+        return inflate(inflater, container, attachToContainer, DataBindingUtil.getDefaultComponent());
     }
 
     public static QuickOrderPayFragmentBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer, DataBindingComponent bindingComponent) {
@@ -150,8 +150,8 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ImageLoader.loadIcon(this.icon, OrderGetIcon);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.amountText, StringFormatDollarfloatFormatOrderGetPrice);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.orderTitle, OrderGetItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, StringFormatDollarfloatFormatOrderGetPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.orderTitle, OrderGetItemName);
         }
     }
 
@@ -187,7 +187,7 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -200,8 +200,8 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(20);
-        super.f();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     public void setPresenter(QuickOrderPayPresenter presenter) {
@@ -209,7 +209,7 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 }

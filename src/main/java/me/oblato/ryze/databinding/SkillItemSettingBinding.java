@@ -14,9 +14,9 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.SkillData;
 import me.oblato.ryze.data.model.SkillDetail;
 
-public class SkillItemSettingBinding extends android.b.o {
+public class SkillItemSettingBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.b.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,11 +38,11 @@ public class SkillItemSettingBinding extends android.b.o {
     public final Switch switchView;
     public final TextView priceView;
 
-    public SkillItemSettingBinding(android.b.f_2 bindingComponent, View root) {
+    public SkillItemSettingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 1);
 
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.labelLayout = (LinearLayout) bindings[4];
         this.settingLayout = (LinearLayout) bindings[3];
         this.settingLayout.setTag(null);
@@ -53,12 +53,12 @@ public class SkillItemSettingBinding extends android.b.o {
         this.switchView = (Switch) bindings[1];
         this.switchView.setTag(null);
         this.priceView = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class SkillItemSettingBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags = 32;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onSkillChanged((SkillData) object, fieldId);
@@ -106,7 +106,7 @@ public class SkillItemSettingBinding extends android.b.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -193,13 +193,13 @@ public class SkillItemSettingBinding extends android.b.o {
 
         if ((dirtyFlags & 0x29L) != 0) {
             this.settingLayout.setVisibility(settingVisibility);
-            android.b.a.a_2.a(this.switchView, skillEnabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, skillEnabled);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.b.a.e_2.a(this.hintView, hintText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, hintText);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            android.b.a.e_2.a(this.switchView, settingName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.switchView, settingName);
         }
     }
 
@@ -208,18 +208,18 @@ public class SkillItemSettingBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(27);
-        super.f();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     public void setSkill(SkillData Skill) {
-        a(0, Skill);
+        updateRegistration(0, Skill);
         this.skill = Skill;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(31);
-        super.f();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
     private int position;
 
@@ -228,22 +228,22 @@ public class SkillItemSettingBinding extends android.b.o {
     }
 
     public static SkillItemSettingBinding inflate(LayoutInflater inflater) {
-       return inflate(inflater, android.b.g_2.a());
+       return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
    }
 
-    public static SkillItemSettingBinding inflate(LayoutInflater inflater, android.b.f_2 bindingComponent) {
+    public static SkillItemSettingBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(me.oblato.ryze.R.layout.skill_item_setting, null, false), bindingComponent);
     }
 
     public static SkillItemSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static SkillItemSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.f_2 bindingComponent) {
-        return (SkillItemSettingBinding)android.b.g_2.inflate(inflater, me.oblato.ryze.R.layout.skill_item_setting, root, attachToRoot, bindingComponent);
+    public static SkillItemSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SkillItemSettingBinding)android.databinding.DataBindingUtil.inflate(inflater, me.oblato.ryze.R.layout.skill_item_setting, root, attachToRoot, bindingComponent);
     }
 
-    public static SkillItemSettingBinding bind(View view, android.b.f_2 bindingComponent) {
+    public static SkillItemSettingBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/skill_item_setting_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
         }

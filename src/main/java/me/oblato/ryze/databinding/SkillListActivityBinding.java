@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public class SkillListActivityBinding extends android.b.o {
+public class SkillListActivityBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.b.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -24,22 +24,22 @@ public class SkillListActivityBinding extends android.b.o {
     private final LinearLayout rootLayout;
     public final com.jude.easyrecyclerview.EasyRecyclerView recyclerView;
 
-    public SkillListActivityBinding(android.b.f_2 bindingComponent, View root) {
+    public SkillListActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 1);
 
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.dropDownMenu = (win.himike.dropdownmenu.DropDownMenu) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (com.jude.easyrecyclerview.EasyRecyclerView) bindings[1];
         this.recyclerView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,18 +52,18 @@ public class SkillListActivityBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemClass((android.b.j<Class<me.oblato.ryze.presentation.skill.SkillListItemPresenter>>) object, fieldId);
+                return onChangeItemClass((android.databinding.ObservableField<Class<me.oblato.ryze.presentation.skill.SkillListItemPresenter>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemClass(android.b.j<Class<me.oblato.ryze.presentation.skill.SkillListItemPresenter>> ItemClass, int fieldId) {
+    private boolean onChangeItemClass(android.databinding.ObservableField<Class<me.oblato.ryze.presentation.skill.SkillListItemPresenter>> ItemClass, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -74,7 +74,7 @@ public class SkillListActivityBinding extends android.b.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -82,7 +82,7 @@ public class SkillListActivityBinding extends android.b.o {
         }
         me.oblato.ryze.presentation.skill.SkillListPresenter presenter = this.presenter;
         java.lang.Class itemItemClass = null;
-        android.b.j<java.lang.Class<me.oblato.ryze.presentation.skill.SkillListItemPresenter>> itemClass = null;
+        android.databinding.ObservableField<java.lang.Class<me.oblato.ryze.presentation.skill.SkillListItemPresenter>> itemClass = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -91,12 +91,12 @@ public class SkillListActivityBinding extends android.b.o {
                 // read presenter.itemClass
                 itemClass = presenter.itemClass;
             }
-        a(0, itemClass);
+        updateRegistration(0, itemClass);
 
 
             if (itemClass != null) {
                 // read presenter.itemClass.get()
-                itemItemClass = itemClass.b();
+                itemItemClass = itemClass.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -110,27 +110,27 @@ public class SkillListActivityBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     public static SkillListActivityBinding inflate(LayoutInflater inflater) {
-       return inflate(inflater, android.b.g_2.a());
+       return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
    }
 
-    public static SkillListActivityBinding inflate(LayoutInflater inflater, android.b.f_2 bindingComponent) {
+    public static SkillListActivityBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(me.oblato.ryze.R.layout.skill_list_activity, null, false), bindingComponent);
     }
 
     public static SkillListActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static SkillListActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.f_2 bindingComponent) {
-        return (SkillListActivityBinding)android.b.g_2.inflate(inflater, me.oblato.ryze.R.layout.skill_list_activity, root, attachToRoot, bindingComponent);
+    public static SkillListActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SkillListActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, me.oblato.ryze.R.layout.skill_list_activity, root, attachToRoot, bindingComponent);
     }
 
-    public static SkillListActivityBinding bind(View view, android.b.f_2 bindingComponent) {
+    public static SkillListActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/skill_list_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
         }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import me.oblato.ryze.R;
 import me.oblato.ryze.widget.SquareImageView;
 
-public class SkillListItemBinding extends android.b.o {
+public class SkillListItemBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.b.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -28,11 +28,11 @@ public class SkillListItemBinding extends android.b.o {
     private final TextView subtitleView;
     private final TextView countView;
 
-    public SkillListItemBinding(android.b.f_2 bindingComponent, View root) {
+    public SkillListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 1);
 
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
         this.iconView = (SquareImageView) bindings[1];
@@ -47,12 +47,12 @@ public class SkillListItemBinding extends android.b.o {
         this.subtitleView.setTag(null);
         this.countView = (TextView) bindings[6];
         this.countView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,18 +65,18 @@ public class SkillListItemBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemData((android.b.j<me.oblato.ryze.data.model.UserSkill>) object, fieldId);
+                return onChangeItemData((android.databinding.ObservableField<me.oblato.ryze.data.model.UserSkill>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemData(android.b.j<me.oblato.ryze.data.model.UserSkill> ItemData, int fieldId) {
+    private boolean onChangeItemData(android.databinding.ObservableField<me.oblato.ryze.data.model.UserSkill> ItemData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class SkillListItemBinding extends android.b.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -96,7 +96,7 @@ public class SkillListItemBinding extends android.b.o {
         java.lang.String itemIcon = null;
         java.lang.String itemUnit = null;
         int itemGetAmount = 0;
-        android.b.j<me.oblato.ryze.data.model.UserSkill> data = null;
+        android.databinding.ObservableField<me.oblato.ryze.data.model.UserSkill> data = null;
         me.oblato.ryze.data.model.UserSkill itemDataGet = null;
         java.lang.String itemUnitText = null;
         me.oblato.ryze.presentation.skill.SkillListItemPresenter presenter = this.presenter;
@@ -124,12 +124,12 @@ public class SkillListItemBinding extends android.b.o {
                 // read presenter.data
                 data = presenter.data;
             }
-        a(0, data);
+        updateRegistration(0, data);
 
 
             if (data != null) {
                 // read presenter.data.get()
-                itemDataGet = data.b();
+                itemDataGet = data.get();
             }
             if (itemDataGet != null) {
                 itemGetName = itemDataGet.getName();
@@ -151,11 +151,11 @@ public class SkillListItemBinding extends android.b.o {
         if ((dirtyFlags & 0x7L) != 0) {
 
             me.oblato.ryze.widget.ImageLoader.loadImage(this.iconView, itemIcon);
-            android.b.a.e_2.a(this.nameView, itemGetName);
-            android.b.a.e_2.a(this.amountView, itemGetAmountToString);
-            android.b.a.e_2.a(this.unitView, itemUnitText);
-            android.b.a.e_2.a(this.subtitleView, itemSubtitle);
-            android.b.a.e_2.a(this.countView, itemCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemGetName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, itemGetAmountToString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitView, itemUnitText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, itemCountText);
         }
     }
 
@@ -164,27 +164,27 @@ public class SkillListItemBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     public static SkillListItemBinding inflate(LayoutInflater inflater) {
-       return inflate(inflater, android.b.g_2.a());
+       return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
    }
 
-    public static SkillListItemBinding inflate(LayoutInflater inflater, android.b.f_2 bindingComponent) {
+    public static SkillListItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(me.oblato.ryze.R.layout.skill_list_item, null, false), bindingComponent);
     }
 
     public static SkillListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static SkillListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.f_2 bindingComponent) {
-        return (SkillListItemBinding)android.b.g_2.inflate(inflater, me.oblato.ryze.R.layout.skill_list_item, root, attachToRoot, bindingComponent);
+    public static SkillListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SkillListItemBinding)android.databinding.DataBindingUtil.inflate(inflater, me.oblato.ryze.R.layout.skill_list_item, root, attachToRoot, bindingComponent);
     }
 
-    public static SkillListItemBinding bind(View view, android.b.f_2 bindingComponent) {
+    public static SkillListItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/skill_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
         }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import me.oblato.ryze.R;
 
-public class SkillRefuseActivityBinding extends android.b.o {
+public class SkillRefuseActivityBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.b.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -26,11 +26,11 @@ public class SkillRefuseActivityBinding extends android.b.o {
     private final TextView messageView;
     private final Button refuseButton;
 
-    public SkillRefuseActivityBinding(android.b.f_2 bindingComponent, View root) {
+    public SkillRefuseActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 1);
 
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.imageView = (ImageView) bindings[1];
@@ -39,12 +39,12 @@ public class SkillRefuseActivityBinding extends android.b.o {
         this.messageView.setTag(null);
         this.refuseButton = (Button) bindings[3];
         this.refuseButton.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,18 +57,18 @@ public class SkillRefuseActivityBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onMessageChanged((android.b.j<java.lang.String>) object, fieldId);
+                return onMessageChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onMessageChanged(android.b.j<java.lang.String> Message, int fieldId) {
+    private boolean onMessageChanged(android.databinding.ObservableField<java.lang.String> Message, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -79,14 +79,14 @@ public class SkillRefuseActivityBinding extends android.b.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         me.oblato.ryze.presentation.skill.SkillRefusePresenter presenter = this.presenter;
-        android.b.j<java.lang.String> message = null;
+        android.databinding.ObservableField<java.lang.String> message = null;
         java.lang.String messageGet = null;
         SkillRefuseActivityBinding.SkillRefuseClickListener clickListener = null;
 
@@ -107,21 +107,21 @@ public class SkillRefuseActivityBinding extends android.b.o {
                 // read presenter.message
                 message = presenter.message;
             }
-        a(0, message);
+        updateRegistration(0, message);
 
 
             if (message != null) {
                 // read presenter.message.get()
-                messageGet = message.b();
+                messageGet = message.get();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            android.b.a.b_2.a(this.imageView, a(imageView, R.drawable.image_refused));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, getDrawableFromResource(imageView, R.drawable.image_refused));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.b.a.e_2.a(this.messageView, messageGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, messageGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -134,27 +134,27 @@ public class SkillRefuseActivityBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     public static SkillRefuseActivityBinding inflate(LayoutInflater inflater) {
-       return inflate(inflater, android.b.g_2.a());
+       return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
    }
 
-    public static SkillRefuseActivityBinding inflate(LayoutInflater inflater, android.b.f_2 bindingComponent) {
+    public static SkillRefuseActivityBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(me.oblato.ryze.R.layout.skill_refuse_activity, null, false), bindingComponent);
     }
 
     public static SkillRefuseActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static SkillRefuseActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.f_2 bindingComponent) {
-        return (SkillRefuseActivityBinding)android.b.g_2.inflate(inflater, me.oblato.ryze.R.layout.skill_refuse_activity, root, attachToRoot, bindingComponent);
+    public static SkillRefuseActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SkillRefuseActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, me.oblato.ryze.R.layout.skill_refuse_activity, root, attachToRoot, bindingComponent);
     }
 
-    public static SkillRefuseActivityBinding bind(View view, android.b.f_2 bindingComponent) {
+    public static SkillRefuseActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/skill_refuse_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
         }

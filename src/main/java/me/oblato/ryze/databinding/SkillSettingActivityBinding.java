@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public class SkillSettingActivityBinding extends android.b.o {
+public class SkillSettingActivityBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.b.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -24,20 +24,20 @@ public class SkillSettingActivityBinding extends android.b.o {
     private final LinearLayout root;
     public final RecyclerView recyclerView;
 
-    public SkillSettingActivityBinding(android.b.f_2 bindingComponent, View root) {
+    public SkillSettingActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0);
 
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,16 +50,16 @@ public class SkillSettingActivityBinding extends android.b.o {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -72,22 +72,22 @@ public class SkillSettingActivityBinding extends android.b.o {
     }
 
     public static SkillSettingActivityBinding inflate(LayoutInflater inflater) {
-       return inflate(inflater, android.b.g_2.a());
+       return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
    }
 
-    public static SkillSettingActivityBinding inflate(LayoutInflater inflater, android.b.f_2 bindingComponent) {
+    public static SkillSettingActivityBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(me.oblato.ryze.R.layout.skill_setting_activity, null, false), bindingComponent);
     }
 
     public static SkillSettingActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.b.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static SkillSettingActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.b.f_2 bindingComponent) {
-        return (SkillSettingActivityBinding)android.b.g_2.inflate(inflater, me.oblato.ryze.R.layout.skill_setting_activity, root, attachToRoot, bindingComponent);
+    public static SkillSettingActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SkillSettingActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, me.oblato.ryze.R.layout.skill_setting_activity, root, attachToRoot, bindingComponent);
     }
 
-    public static SkillSettingActivityBinding bind(View view, android.b.f_2 bindingComponent) {
+    public static SkillSettingActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/skill_setting_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
         }

@@ -1,10 +1,10 @@
 package me.oblato.ryze.databinding;
 
-import android.b.a.e_2;
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.j;
-import android.databinding.o;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +17,8 @@ import me.oblato.ryze.presentation.user.CodeVerifyPresenter;
 
 import win.himike.pinentryedittext.PinEntryEditText;
 
-public class UserCodeVerifyActivityBinding extends o {
-    private static final o.b_2 includes = null;
+public class UserCodeVerifyActivityBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     public final PinEntryEditText pinCodeInput;
     private CodeVerifyPresenter presenter;
@@ -32,21 +32,21 @@ public class UserCodeVerifyActivityBinding extends o {
         viewsWithIds.put(R.id.pin_code, 2);
     }
 
-    public UserCodeVerifyActivityBinding(f_2 bindingComponent, View root) {
+    public UserCodeVerifyActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         this.pinCodeInput = (PinEntryEditText) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -59,11 +59,11 @@ public class UserCodeVerifyActivityBinding extends o {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onCodeChanged((j) obj, fieldId);
@@ -72,7 +72,7 @@ public class UserCodeVerifyActivityBinding extends o {
         }
     }
 
-    private boolean onCodeChanged(j<String> jVar, int fieldId) {
+    private boolean onCodeChanged(ObservableField<String> jVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -83,7 +83,7 @@ public class UserCodeVerifyActivityBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String codePresenterCode = null;
         synchronized (this) {
@@ -92,17 +92,17 @@ public class UserCodeVerifyActivityBinding extends o {
         }
         CodeVerifyPresenter codePresenterPresenter = this.presenter;
         if ((dirtyFlags & 7) != 0) {
-            j<String> codePresenterCodeJ = null;
+            ObservableField<String> codePresenterCodeJ = null;
             if (codePresenterPresenter != null) {
                 codePresenterCodeJ = codePresenterPresenter.pinCode;
             }
-            a(0, codePresenterCodeJ);
+            updateRegistration(0, codePresenterCodeJ);
             if (codePresenterCodeJ != null) {
-                codePresenterCode = codePresenterCodeJ.b();
+                codePresenterCode = codePresenterCodeJ.get();
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            e_2.a(this.titleView, codePresenterCode);
+            TextViewBindingAdapter.setText(this.titleView, codePresenterCode);
         }
     }
 
@@ -111,27 +111,27 @@ public class UserCodeVerifyActivityBinding extends o {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
-    public static UserCodeVerifyActivityBinding inflate(LayoutInflater inflater, f_2 bindingComponent) {
+    public static UserCodeVerifyActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.user_code_verify_activity, null, false), bindingComponent);
     }
 
     public static UserCodeVerifyActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static UserCodeVerifyActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static UserCodeVerifyActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
-        return (UserCodeVerifyActivityBinding) g_2.inflate(inflater, R.layout.user_code_verify_activity, root, attachToRoot, bindingComponent);
+    public static UserCodeVerifyActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (UserCodeVerifyActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_code_verify_activity, root, attachToRoot, bindingComponent);
     }
 
-    public static UserCodeVerifyActivityBinding bind(View view, f_2 component) {
+    public static UserCodeVerifyActivityBinding bind(View view, DataBindingComponent component) {
         if ("layout/user_code_verify_activity_0".equals(view.getTag())) {
             return new UserCodeVerifyActivityBinding(component, view);
         }

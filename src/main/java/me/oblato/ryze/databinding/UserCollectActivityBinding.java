@@ -1,9 +1,9 @@
 package me.oblato.ryze.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.j;
-import android.databinding.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,28 +17,28 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.user.UserCollectItemPresenter;
 import me.oblato.ryze.presentation.user.UserCollectPresenter;
 
-public class UserCollectActivityBinding extends o {
-    private static final o.b_2 includes = null;
+public class UserCollectActivityBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     public final EasyRecyclerView list;
     private UserCollectPresenter presenter;
     private long dirtyFlags;
     private final LinearLayout rootView;
 
-    public UserCollectActivityBinding(f_2 bindingComponent, View root) {
+    public UserCollectActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.list = (EasyRecyclerView) bindings[1];
         this.list.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -51,11 +51,11 @@ public class UserCollectActivityBinding extends o {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onItemsChanged((j) obj, fieldId);
@@ -64,7 +64,7 @@ public class UserCollectActivityBinding extends o {
         }
     }
 
-    private boolean onItemsChanged(j<Class<UserCollectItemPresenter>> jVar, int fieldId) {
+    private boolean onItemsChanged(ObservableField<Class<UserCollectItemPresenter>> jVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -75,7 +75,7 @@ public class UserCollectActivityBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         Class<UserCollectItemPresenter> itemsItems = null;
         synchronized (this) {
@@ -84,13 +84,13 @@ public class UserCollectActivityBinding extends o {
         }
         UserCollectPresenter itemsPresenter = this.presenter;
         if ((dirtyFlags & 7) != 0) {
-            j<Class<UserCollectItemPresenter>> itemsItemsJ = null;
+            ObservableField<Class<UserCollectItemPresenter>> itemsItemsJ = null;
             if (itemsPresenter != null) {
                 itemsItemsJ = itemsPresenter.itemPresenterClass;
             }
-            a(0, itemsItemsJ);
+            updateRegistration(0, itemsItemsJ);
             if (itemsItemsJ != null) {
-                itemsItems = itemsItemsJ.b();
+                itemsItems = itemsItemsJ.get();
             }
         }
         if ((dirtyFlags & 7) != 0) {
@@ -103,27 +103,27 @@ public class UserCollectActivityBinding extends o {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
-    public static UserCollectActivityBinding inflate(LayoutInflater inflater, f_2 bindingComponent) {
+    public static UserCollectActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.user_collect_activity, null, false), bindingComponent);
     }
 
     public static UserCollectActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static UserCollectActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static UserCollectActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
-        return (UserCollectActivityBinding) g_2.inflate(inflater, R.layout.user_collect_activity, root, attachToRoot, bindingComponent);
+    public static UserCollectActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (UserCollectActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_collect_activity, root, attachToRoot, bindingComponent);
     }
 
-    public static UserCollectActivityBinding bind(View view, f_2 component) {
+    public static UserCollectActivityBinding bind(View view, DataBindingComponent component) {
         if ("layout/user_collect_activity_0".equals(view.getTag())) {
             return new UserCollectActivityBinding(component, view);
         }

@@ -1,10 +1,10 @@
 package me.oblato.ryze.databinding;
 
-import android.b.a.e_2;
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.j;
-import android.databinding.o;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -22,8 +22,8 @@ import me.oblato.ryze.presentation.user.UserCollectItemPresenter;
 import me.oblato.ryze.util.DateUtils;
 import me.oblato.ryze.widget.ImageLoader;
 
-public class UserCollectItemBinding extends o {
-    private static final o.b_2 includes = null;
+public class UserCollectItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     public final ImageView avatar;
     public final TAGView genderTag;
@@ -44,10 +44,10 @@ public class UserCollectItemBinding extends o {
         viewsWithIds.put(R.id.status, 8);
     }
 
-    public UserCollectItemBinding(f_2 bindingComponent, View root) {
+    public UserCollectItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         this.genderTag = (TAGView) bindings[3];
         this.genderTag.setTag(null);
         this.avatar = (ImageView) bindings[1];
@@ -65,12 +65,12 @@ public class UserCollectItemBinding extends o {
         this.nameView = (TextView) bindings[2];
         this.nameView.setTag(null);
         this.extraView = (TextView) bindings[8];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,11 +83,11 @@ public class UserCollectItemBinding extends o {
         synchronized (this) {
             this.dirtyFlags = 256;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onItemChanged((UserProfile) obj, fieldId);
@@ -135,7 +135,7 @@ public class UserCollectItemBinding extends o {
         }
     }
 
-    private boolean onItemObservableChanged(j<UserProfile> jVar, int fieldId) {
+    private boolean onItemObservableChanged(ObservableField<UserProfile> jVar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -152,7 +152,7 @@ public class UserCollectItemBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -183,16 +183,16 @@ public class UserCollectItemBinding extends o {
             } else {
                 itemClickListener = null;
             }
-            j<UserProfile> itemItemItem = null;
+            ObservableField<UserProfile> itemItemItem = null;
             if (itemItem != null) {
                 itemItemItem = itemItem.item;
             }
-            a(1, itemItemItem);
+            updateRegistration(1, itemItemItem);
             UserProfile itemItemItemGet = null;
             if (itemItemItem != null) {
-                itemItemItemGet = itemItemItem.b();
+                itemItemItemGet = itemItemItem.get();
             }
-            a(0, itemItemItemGet);
+            updateRegistration(0, itemItemItemGet);
             nameText = (dirtyFlags & 279) != 0 && itemItemItemGet != null ? itemItemItemGet.getNickname() : null;
             if ((dirtyFlags & 327) != 0) {
                 tagText = itemItemItemGet != null ? itemItemItemGet.getTagText() : null;
@@ -266,8 +266,8 @@ public class UserCollectItemBinding extends o {
         if ((dirtyFlags & 263) != 0) {
             String orderCountText = noOrder ? this.orderCountView.getResources().getString(R.string.no_order) : orderCountFormatted;
             ImageLoader.setTagIcon(this.genderTag, genderIcon);
-            e_2.a(this.orderCountView, orderCountText);
-            e_2.a(this.priceView, priceText);
+            TextViewBindingAdapter.setText(this.orderCountView, orderCountText);
+            TextViewBindingAdapter.setText(this.priceView, priceText);
         }
         if ((dirtyFlags & 295) != 0) {
             ImageLoader.setTagText(this.genderTag, daysText);
@@ -283,10 +283,10 @@ public class UserCollectItemBinding extends o {
             ImageLoader.setTagText(this.statusTag, tagText);
         }
         if ((391 & dirtyFlags) != 0) {
-            e_2.a(this.dateView, dateText);
+            TextViewBindingAdapter.setText(this.dateView, dateText);
         }
         if ((dirtyFlags & 279) != 0) {
-            e_2.a(this.nameView, nameText);
+            TextViewBindingAdapter.setText(this.nameView, nameText);
         }
     }
 
@@ -295,27 +295,27 @@ public class UserCollectItemBinding extends o {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
-    public static UserCollectItemBinding inflate(LayoutInflater inflater, f_2 bindingComponent) {
+    public static UserCollectItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.user_collect_item, null, false), bindingComponent);
     }
 
     public static UserCollectItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static UserCollectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static UserCollectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
-        return (UserCollectItemBinding) g_2.inflate(inflater, R.layout.user_collect_item, root, attachToRoot, bindingComponent);
+    public static UserCollectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (UserCollectItemBinding) DataBindingUtil.inflate(inflater, R.layout.user_collect_item, root, attachToRoot, bindingComponent);
     }
 
-    public static UserCollectItemBinding bind(View view, f_2 component) {
+    public static UserCollectItemBinding bind(View view, DataBindingComponent component) {
         if ("layout/user_collect_item_0".equals(view.getTag())) {
             return new UserCollectItemBinding(component, view);
         }

@@ -1,8 +1,8 @@
 package me.oblato.ryze.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
-import android.databinding.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,8 +16,8 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.user.UserDetailPresenter;
 import me.oblato.ryze.widget.DrawableCenterTextView;
 
-public class UserDetailActivityBinding extends o {
-    private static final o.b_2 includes = null;
+public class UserDetailActivityBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final EasyRecyclerView list;
     public final DrawableCenterTextView secondButton;
@@ -35,10 +35,10 @@ public class UserDetailActivityBinding extends o {
         viewsWithIds.put(R.id.recycler, 4);
     }
 
-    public UserDetailActivityBinding(f_2 bindingComponent, View root) {
+    public UserDetailActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.thirdButton = (DrawableCenterTextView) bindings[2];
@@ -48,12 +48,12 @@ public class UserDetailActivityBinding extends o {
         this.list = (EasyRecyclerView) bindings[4];
         this.secondButton = (DrawableCenterTextView) bindings[1];
         this.secondButton.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,16 +66,16 @@ public class UserDetailActivityBinding extends o {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         FirstClickListener firstPresenterContactManager = null;
         long dirtyFlags;
         synchronized (this) {
@@ -120,27 +120,27 @@ public class UserDetailActivityBinding extends o {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(18);
-        super.f();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
-    public static UserDetailActivityBinding inflate(LayoutInflater inflater, f_2 bindingComponent) {
+    public static UserDetailActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.user_detail_activity, null, false), bindingComponent);
     }
 
     public static UserDetailActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static UserDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static UserDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f_2 bindingComponent) {
-        return (UserDetailActivityBinding) g_2.inflate(inflater, R.layout.user_detail_activity, root, attachToRoot, bindingComponent);
+    public static UserDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (UserDetailActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_detail_activity, root, attachToRoot, bindingComponent);
     }
 
-    public static UserDetailActivityBinding bind(View view, f_2 component) {
+    public static UserDetailActivityBinding bind(View view, DataBindingComponent component) {
         if ("layout/user_detail_activity_0".equals(view.getTag())) {
             return new UserDetailActivityBinding(component, view);
         }

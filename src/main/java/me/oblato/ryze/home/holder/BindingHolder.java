@@ -10,6 +10,6 @@ import me.oblato.ryze.databinding.UserMineHeaderBinding;
 public class BindingHolder extends a_2<UserProfile> {
     public BindingHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
-        final UserMineHeaderBinding binding = (UserMineHeaderBinding) android.b.g_2.a(parent);
+        final UserMineHeaderBinding binding = (UserMineHeaderBinding) android.databinding.DataBindingUtil.bind(parent);
     }
 }

@@ -83,7 +83,7 @@ public class CalendarFragment extends i {
                 .a(Schedulers.quickTransformer())
                 .d(serviceDetail -> {
                     binding.quickCommonItem.setItem(serviceDetail);
-                    binding.quickCommonItem.e().setOnClickListener(
+                    binding.quickCommonItem.getRoot().setOnClickListener(
                             v -> com.jude.a.b_2.a(getContext()).a(-1, serviceDetail));
                 });
     }
@@ -158,7 +158,7 @@ public class CalendarFragment extends i {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        CalendarFragmentBinding binding = android.b.g_2.inflate(inflater, R.layout.calendar_fragment, container, false);
+        CalendarFragmentBinding binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.calendar_fragment, container, false);
 
         if (detail) {
             binding.tvDetail.setVisibility(View.INVISIBLE);
@@ -174,11 +174,11 @@ public class CalendarFragment extends i {
             loadLuckyCard(binding);
         } else {
             binding.llQuick.setVisibility(View.GONE);
-            binding.quickCommonItem.e().setVisibility(View.GONE);
+            binding.quickCommonItem.getRoot().setVisibility(View.GONE);
         }
 
         bindConstellation(binding);
 
-        return binding.e();
+        return binding.getRoot();
     }
 }

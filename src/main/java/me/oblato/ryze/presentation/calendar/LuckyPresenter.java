@@ -1,6 +1,6 @@
 package me.oblato.ryze.presentation.calendar;
 
-import android.databinding.j;
+import android.databinding.ObservableField;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
@@ -53,7 +53,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
 
     private com.talrovel.librarycalendar.d.a_2 calendarView;
     private FrameLayout container;
-    public final j<AlmanacDay> luckyResult = new j<>();
+    public final ObservableField<AlmanacDay> luckyResult = new ObservableField<>();
 
     AccountManager accountManager;
     UserDataSource userDataSource;
@@ -140,7 +140,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
                 .a(Schedulers.fortuneTransformer())
                 .d(day -> {
                     if (day.getCode() != null && day.getCode().equals("0")) {
-                        luckyResult.a(day);
+                        luckyResult.set(day);
                     }
                 });
     }

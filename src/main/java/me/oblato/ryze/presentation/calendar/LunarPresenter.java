@@ -1,7 +1,7 @@
 package me.oblato.ryze.presentation.calendar;
 
-import android.databinding.g_2;
-import android.databinding.j;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
 import android.view.LayoutInflater;
 
 import com.talrovel.librarycalendar.e.b_2;
@@ -24,7 +24,7 @@ import me.oblato.ryze.almanac.AlmanacTimeBean;
 
 public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
     private int year, month, day;
-    public final j<AlmanacBean> lunarInfo = new j<>();
+    public final ObservableField<AlmanacBean> lunarInfo = new ObservableField<>();
 
     private void refreshInfo() {
 
@@ -38,7 +38,7 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
                 .a(MainScheduler.applySchedulers())
                 .a(d())
                 .d(almanac -> {
-                    lunarInfo.a(almanac);
+                    lunarInfo.set(almanac);
                     Calendar2 calendar2 = new Calendar2(year, month - 1, day);
                     s().lunarDate.setText(almanac.lunar + "\n" + calendar2.get(802) + calendar2.get(803));
                 });
@@ -53,9 +53,9 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
                 .d(list -> {
                     LayoutInflater inflater = LayoutInflater.from(q());
                     for (AlmanacTimeBean timeBean : list) {
-                        LunarItemBinding lunarItemBinding = g_2.inflate(inflater, R.layout.lunar_item, null, false);
+                        LunarItemBinding lunarItemBinding = DataBindingUtil.inflate(inflater, R.layout.lunar_item, null, false);
                         lunarItemBinding.setItem(timeBean);
-                        s().llContainer.addView(lunarItemBinding.e());
+                        s().llContainer.addView(lunarItemBinding.getRoot());
                     }
                 });
     }

@@ -315,7 +315,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
     }
     // The callback is attached after the initial skill may already have been applied, so the first
     // price comes from applySkill, and later quantity changes reprice through this callback.
-    quantity.a(new Observable.OnPropertyChangedCallback() {
+    quantity.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable observable, int i) {
         refreshPrice();

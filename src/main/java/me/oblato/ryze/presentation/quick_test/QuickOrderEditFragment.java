@@ -1,7 +1,7 @@
 package me.oblato.ryze.presentation.quick_test;
 
 import android.app.Activity;
-import android.databinding.j;
+import android.databinding.ObservableField;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,9 +28,9 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
     private QuickEditFragmentBinding binding;
     private GregorianLunarCalendarView.CalendarData selectedDate;
 
-    public final j<Order2> orderData = new j<>(new Order2());
-    public final j<Float> priceData = new j<>(0f);
-    public final j<String> remarkData = new j<>("");
+    public final ObservableField<Order2> orderData = new ObservableField<>(new Order2());
+    public final ObservableField<Float> priceData = new ObservableField<>(0f);
+    public final ObservableField<String> remarkData = new ObservableField<>("");
 
     public static QuickOrderEditFragment newInstance(OrderInfo order) {
         Bundle args = new Bundle();
@@ -49,9 +49,9 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
             timestamp.set(Calendar.HOUR_OF_DAY, selectedDate.hour);
             timestamp.set(Calendar.MINUTE, selectedDate.minute);
 
-            orderData.b().setBirthTimestamp(timestamp.getTimeInMillis());
-            orderData.b().setGregorian(date.isGregorian);
-            orderData.b().setBirthDate(timestamp.getLabel() + " " + new DateTime(timestamp.getTimeInMillis() / 1000).formatPattern("yyyy-MM-dd HH:mm"));
+            orderData.get().setBirthTimestamp(timestamp.getTimeInMillis());
+            orderData.get().setGregorian(date.isGregorian);
+            orderData.get().setBirthDate(timestamp.getLabel() + " " + new DateTime(timestamp.getTimeInMillis() / 1000).formatPattern("yyyy-MM-dd HH:mm"));
         });
 
         dialog.setDate(selectedDate);
@@ -59,7 +59,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
     }
 
     public void onRegionPicked(win.himike.b.a.a_2 region) {
-        orderData.b().setRegionId("" + region.b());
+        orderData.get().setRegionId("" + region.b());
         List<win.himike.b.a.a_2> regions = new win.himike.b.d_2(getContext()).a(region.b());
 
         StringBuilder name = new StringBuilder();
@@ -69,7 +69,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
                     .append(regions.get(0).d());
         }
 
-        orderData.b().setBirthPlace(name.toString());
+        orderData.get().setBirthPlace(name.toString());
     }
 
     public void showBirthdayPicker(View view) {
@@ -78,7 +78,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
             numbers.add(year);
             numbers.add(month);
             numbers.add(day);
-            orderData.b().setNumbers(numbers);
+            orderData.get().setNumbers(numbers);
 
             binding.tvNumbers.setText("" + year + " " + month + " " + day);
         }).show();
@@ -91,11 +91,11 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
     }
 
     public void submit(View view) {
-        Order2 current = orderData.b();
+        Order2 current = orderData.get();
         if (current.isComplete()) {
             current.setSex(!binding.radioMale.isChecked() ? 1 : 0);
 
-            final Order2 snapshot = orderData.b();
+            final Order2 snapshot = orderData.get();
             StringBuilder builder = new StringBuilder(140);
             builder.append("请确认您的信息是否准确，一旦提交不可撤回。因信息填写错误导致结果错误，用户需自行负责哦～\n")
                     .append("- - - - - - - - - - - - - - - - - - - - - \n")
@@ -104,7 +104,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
                     .append("出生时间: ").append(snapshot.getBirthDate()).append("\n")
                     .append("出生地: ").append(snapshot.getBirthPlace()).append("\n")
                     .append("选择数字: ").append(binding.tvNumbers.getText()).append("\n")
-                    .append("用户备注: ").append(TextUtils.isEmpty(remarkData.b()) ? "无" : remarkData.b());
+                    .append("用户备注: ").append(TextUtils.isEmpty(remarkData.get()) ? "无" : remarkData.get());
 
             new IosDialog.Builder(getContext())
                     .setTitle("信息确认")
@@ -119,7 +119,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
                             c().submitQuestion(
                                     order.getOrderId(),
                                     snapshot,
-                                    remarkData.b());
+                                    remarkData.get());
                         }
                     }).show();
         } else {
@@ -138,7 +138,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         order = getArguments().getParcelable("order");
-        priceData.a(order.getPrice());
+        priceData.set(order.getPrice());
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ShareRankFragment extends Fragment {
 
     class ShareRankViewHolder extends com.jude.easyrecyclerview.a.a_2 {
 
-        ShareItemBinding itemBinding = (ShareItemBinding) DataBindingUtil.a(a);
+        ShareItemBinding itemBinding = (ShareItemBinding) DataBindingUtil.bind(a);
 
         public ShareRankViewHolder(ViewGroup parent) {
             super(parent, R.layout.share_item);

@@ -504,7 +504,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             String[] ranks = q().getResources().getStringArray(R.array.ranks);
             headerBinding.mTagView.setText(ranks[user.getRank()]);
             headerBinding.mIntroText.setText(user.getIntroduction());
-            return headerBinding.e();
+            return headerBinding.getRoot();
         }
 
         @Override

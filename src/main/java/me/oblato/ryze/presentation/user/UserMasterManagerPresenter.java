@@ -28,7 +28,7 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
     /**
      * 列表 item 使用的 presenter
      */
-    public final android.b.j<Class> itemPresenterType = new android.b.j<>(UserMasterManagerItemPresenter.class);
+    public final android.databinding.ObservableField<Class> itemPresenterType = new android.databinding.ObservableField<>(UserMasterManagerItemPresenter.class);
 
     @Override
     protected me.ele.jarvis_core.expansion.list.e_2 e() {

@@ -196,7 +196,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         final float flexibleRange = DensityUtil.dp2px(300);
         final ArgbEvaluator evaluator = new ArgbEvaluator();
         final int threshold = ContextCompat.getColor(q(), R.color.colorPrimary);
-        final View toolbar = s().e().findViewById(R.id.toolbar);
+        final View toolbar = s().getRoot().findViewById(R.id.toolbar);
         recyclerView.a(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -283,7 +283,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
     class HeaderProvider implements com.jude.easyrecyclerview.a.e_2.a_2 {
         @Override
         public View a(ViewGroup parent) {
-            UserMineHeaderBinding header = (UserMineHeaderBinding) android.b.g_2.inflate(LayoutInflater.from(parent.getContext()), R.layout.user_mine_header, parent, false);
+            UserMineHeaderBinding header = (UserMineHeaderBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.user_mine_header, parent, false);
             userRepository.getAccountSubject()
                     .a(observable())
                     .d(detail -> {
@@ -298,7 +298,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                         .g(101);
             });
 
-            return header.e();
+            return header.getRoot();
         }
 
         @Override

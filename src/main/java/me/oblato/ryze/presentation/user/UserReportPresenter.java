@@ -49,7 +49,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
     private ReportAdapter adapter;
     private java.util.List<String> reportReasons;
     private java.util.List<String> evidencePaths = new ArrayList<>();
-    public android.b.j<String> descriptionField = new android.b.j<>("");
+    public android.databinding.ObservableField<String> descriptionField = new android.databinding.ObservableField<>("");
 
     private void addEvidence(File file) {
         evidencePaths.add(file.getAbsolutePath());
@@ -82,7 +82,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
             return;
         }
 
-        if (TextUtils.isEmpty(descriptionField.b())) {
+        if (TextUtils.isEmpty(descriptionField.get())) {
             ToastUtils.show("请描述举报内容");
             return;
         }
@@ -98,7 +98,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
                     return i_2.a(path);
                 })
                 .h()
-                .b(images -> reportRepository.submitTags(reportType, reportReasons.get(adapter.getSelectedPosition()) + ":" + descriptionField.b(), images))
+                .b(images -> reportRepository.submitTags(reportType, reportReasons.get(adapter.getSelectedPosition()) + ":" + descriptionField.get(), images))
                 .a(Schedulers.mainThread())
                 .c(() -> {
                     ToastUtils.show("举报成功");
