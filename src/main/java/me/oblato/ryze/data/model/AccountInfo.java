@@ -32,6 +32,10 @@ public class AccountInfo extends UserDetail implements Serializable {
     private int userType;
     @SerializedName("firstOrder")
     private int firstOrder = -1;
+    @SerializedName("filePrefix")
+    private String filePrefix;
+    @SerializedName("level")
+    private int level;
 
     public void setMoney(float money) {
         this.money = money;
@@ -91,5 +95,68 @@ public class AccountInfo extends UserDetail implements Serializable {
     @Override
     public String toString() {
         return new Gson().toJson(this);
+    }
+
+    public int getUserId() {
+        return getId();
+    }
+
+    public String getAvatarUrl() {
+        return getAvatar();
+    }
+
+    public float getBalance() {
+        return money;
+    }
+
+    public void setBalance(float balance) {
+        money = balance;
+    }
+
+    public String getBindPhone() {
+        return getUniCode();
+    }
+
+    public String getPhoneDisplay() {
+        if (tel == null || tel.length() < 7) {
+            return tel;
+        }
+        return tel.substring(0, 3) + "****" + tel.substring(tel.length() - 4);
+    }
+
+    public String getFilePrefix() {
+        return filePrefix;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getPriceLevel() {
+        return level;
+    }
+
+    public boolean hasServiceQualification() {
+        return hasServer;
+    }
+
+    public int getMasterStatus() {
+        return serverStatus;
+    }
+
+    public void setMasterStatus(int masterStatus) {
+        serverStatus = masterStatus;
+    }
+
+    public int getFreezeState() {
+        return status;
+    }
+
+    public void setName(String name) {
+        setNickname(name);
+    }
+
+    public void setValue(String token) {
+        this.token = token;
     }
 }

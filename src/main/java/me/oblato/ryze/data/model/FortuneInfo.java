@@ -3,7 +3,7 @@ package me.oblato.ryze.data.model;
 import com.google.gson.annotations.SerializedName;
 
 public class FortuneInfo {
-    public int index;
+    public int id;
 
     @SerializedName("date")
     public long date;// 日期
@@ -15,7 +15,7 @@ public class FortuneInfo {
     public String datetime; // 日期
 
     @SerializedName("all")
-    public String overall;// 整体
+    public String all;// 整体
 
     @SerializedName("color")
     public String color;// 幸运色
@@ -36,16 +36,16 @@ public class FortuneInfo {
     public int number;// 幸运数字
 
     @SerializedName("QFriend")
-    public String qFriend;
+    public String QFriend;
 
     @SerializedName("summary")
     public String summary;
 
     @SerializedName("resultcode")
-    public String resultCode;
+    public String resultcode;
 
     @SerializedName("error_code")
-    public String errorCode;
+    public String error_code;
 
     public FortuneInfo() {
 
@@ -55,16 +55,16 @@ public class FortuneInfo {
         date = day.getDate();
         name = day.getName();
         datetime = day.getDatetime();
-        overall = day.getAll();
+        all = day.getAll();
         color = day.getColor();
         health = day.getHealth();
         love = day.getLove();
         money = day.getMoney();
         work = day.getWork();
         number = day.getNumber();
-        qFriend = day.getQFriend();
+        QFriend = day.getQFriend();
         summary = day.getSummary();
-        resultCode = day.getResultCode();
-        errorCode = day.getErrorCode();
+        resultcode = day.getResultCode();
+        error_code = day.getErrorCode();
     }
 }

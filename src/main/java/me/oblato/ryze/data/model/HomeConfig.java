@@ -6,11 +6,11 @@ import java.util.List;
 
 public class HomeConfig {
     @SerializedName("shance")
-    public List<HomeEntry> entries;
+    public List<ServiceDetail> chanceList;
 
     @SerializedName("categroy")
-    public List<Category> categories;
+    public List<Category> categoryList;
 
     @SerializedName("saleType")
-    public List<SaleType> saleTypes;
+    public List<ServiceItem> saleTypeList;
 }

@@ -13,4 +13,8 @@ public class OrderBrief {
     public int getOrderId() {
         return orderId;
     }
+
+    public int getSkillId() {
+        return type;
+    }
 }

@@ -39,7 +39,7 @@ public class OrderInfo implements Parcelable {
     @SerializedName("pics") private List<String> pictures;
     @SerializedName("avatar") private String avatar;
 
-    @SerializedName("evaluate") private Evaluation evaluation;
+    @SerializedName("evaluate") private Comment evaluation;
 
     public OrderInfo() {
     }
@@ -184,7 +184,7 @@ public class OrderInfo implements Parcelable {
         return pictures;
     }
 
-    public Evaluation getEvaluation() {
+    public Comment getEvaluation() {
         return evaluation;
     }
 }

@@ -41,4 +41,16 @@ public class ShareMember {
     public int getSon() {
         return son;
     }
+
+    public int getMemberId() {
+        return id;
+    }
+
+    public void setMemberId(int memberId) {
+        id = memberId;
+    }
+
+    public int getSonCount() {
+        return son;
+    }
 }

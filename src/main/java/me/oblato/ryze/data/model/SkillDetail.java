@@ -234,4 +234,60 @@ public class SkillDetail implements Parcelable, ViewTypeSource {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    public int getSkillId() {
+        return id;
+    }
+
+    public void setSkillId(int id) {
+        this.id = id;
+    }
+
+    public int getSkillType() {
+        return type;
+    }
+
+    public void setSkillType(int type) {
+        this.type = type;
+    }
+
+    public List<String> getLabels() {
+        return label;
+    }
+
+    public void setLabels(List<String> labels) {
+        label = labels;
+    }
+
+    public List<Integer> getPrices() {
+        return price;
+    }
+
+    public void setPrices(List<Integer> prices) {
+        price = prices;
+    }
+
+    public List<Integer> getDiscounts() {
+        return discount;
+    }
+
+    public void setDiscounts(List<Integer> discounts) {
+        discount = discounts;
+    }
+
+    public List<String> getLevels() {
+        return level;
+    }
+
+    public List<Integer> getRanks() {
+        return rank;
+    }
+
+    public void setRanks(List<Integer> ranks) {
+        rank = ranks;
+    }
+
+    public List<String> getEvaluations() {
+        return evaluate;
+    }
 }

@@ -85,4 +85,20 @@ public class SkillEditModel extends BaseObservable {
         builder.deleteCharAt(builder.length() - 1);
         return builder.toString();
     }
+
+    public String getDescription() {
+        return intro;
+    }
+
+    public void setDescription(String description) {
+        setIntro(description);
+    }
+
+    public String getImage() {
+        return cover;
+    }
+
+    public List<String> getLabels() {
+        return label;
+    }
 }

@@ -137,4 +137,28 @@ public class SkillSummary implements Parcelable, ViewTypeSource {
         dest.writeString(unit);
         dest.writeInt(this.skill);
     }
+
+    public int getSkillId() {
+        return id;
+    }
+
+    public int getType() {
+        return skill;
+    }
+
+    public String getName() {
+        return skillName;
+    }
+
+    public String getIcon() {
+        return avatar;
+    }
+
+    public int getSalesCount() {
+        return sales;
+    }
+
+    public List<String> getLabels() {
+        return label;
+    }
 }

@@ -26,6 +26,8 @@ public class UserDetail extends UserProfile {
     private String newAvatar;
     @SerializedName("goodAt")
     private String goodAt;
+    @SerializedName("skillCount")
+    private int skillCount;
 
     public UserDetail() {
 
@@ -93,5 +95,25 @@ public class UserDetail extends UserProfile {
 
     public List<String> getAlbum() {
         return album;
+    }
+
+    public String getHeadimg() {
+        return getAvatar();
+    }
+
+    public String getIntroduction() {
+        return getIntro();
+    }
+
+    public int getSkillCount() {
+        return skillCount;
+    }
+
+    public List<String> getPhotos() {
+        return album;
+    }
+
+    public void setPhotos(List<String> photos) {
+        album = photos;
     }
 }

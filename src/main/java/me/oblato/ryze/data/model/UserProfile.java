@@ -34,6 +34,12 @@ public class UserProfile extends BaseObservable implements Parcelable {
 
     @SerializedName("serverNum")
     private int serverNum;
+    @SerializedName("orderCount")
+    private int orderCount;
+    @SerializedName("dateText")
+    private String dateText;
+    @SerializedName("tagText")
+    private String tagText;
 
     public UserProfile(){
 
@@ -182,5 +188,29 @@ public class UserProfile extends BaseObservable implements Parcelable {
         dest.writeInt(sales);
         dest.writeString(uniCode);
         dest.writeInt(serverNum);
+    }
+
+    public int getUserId() {
+        return id;
+    }
+
+    public long getLastActiveTime() {
+        return lastTime * 1000;
+    }
+
+    public long getTimestamp() {
+        return birthday;
+    }
+
+    public int getOrderCount() {
+        return orderCount;
+    }
+
+    public String getDateText() {
+        return dateText;
+    }
+
+    public String getTagText() {
+        return tagText;
     }
 }

@@ -21,12 +21,13 @@ import com.jude.rollviewpager.RollPagerView;
 import java.util.List;
 
 import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.data.model.CategoryItem;
 
 public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
   /**
    * Null until setItems runs; a() counts it as zero pages.
    */
-  List<Banner> items;
+  List<CategoryItem> items;
   Context context;
 
   public BannerPagerAdapter(RollPagerView viewPager, Context context) {
@@ -45,7 +46,7 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
     ImageView img = new ImageView(container.getContext());
     // Relies on position being below a(); the banner is captured as final so the click listener
     // routes with this page's link even after the list is replaced.
-    final Banner item = items.get(position);
+    final CategoryItem item = items.get(position);
     img.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         b_2.a(v.getContext()).a(item.getLink(), item.getLinkExtra());
@@ -83,7 +84,7 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
     return imageContainer;
   }
 
-  public void setItems(List<Banner> items) {
+  public void setItems(List<CategoryItem> items) {
     this.items = items;
     notifyDataSetChanged();
   }

@@ -22,6 +22,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.UserDataSource;
 import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.model.CategoryItem;
 import me.oblato.ryze.data.model.IndexInfo;
 import me.oblato.ryze.data.model.LabelItem;
 import me.oblato.ryze.data.model.UserSkill;
