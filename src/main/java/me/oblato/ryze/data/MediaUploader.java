@@ -14,7 +14,7 @@ import io.a.i_2;
 
 import java.io.File;
 
-import me.oblato.common.util.NetworkUtil;
+import me.oblato.android.NetworkUtil;
 import me.oblato.ryze.data.api.ApiTransformer;
 import me.oblato.ryze.data.api.UploadApi;
 import me.oblato.ryze.data.model.TokenInfo;

@@ -17,7 +17,7 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.MessageContent;
 
-import me.oblato.base.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.Order;
 import me.oblato.ryze.data.status.OrderAction;
@@ -99,7 +99,7 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
 
     @Override
     public View newView(Context context, ViewGroup viewGroup) {
-        viewGroup.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getScreenWidth() - DensityUtil.dp2px(24f), -2));
+        viewGroup.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getScreenWidth() - DensityUtil.dpToPx(24f), -2));
         return LayoutInflater.from(context).inflate(R.layout.message_order_item, viewGroup, false);
     }
 

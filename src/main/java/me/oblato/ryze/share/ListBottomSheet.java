@@ -12,7 +12,7 @@ import android.view.Window;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.widget.RoundedCornerDecoration;
 
@@ -31,7 +31,7 @@ public class ListBottomSheet {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         RoundedCornerDecoration decoration = new RoundedCornerDecoration(recyclerView);
-        decoration.setRadius(DensityUtil.dp2px(8.0F));
+        decoration.setRadius(DensityUtil.dpToPx(8.0F));
         recyclerView.a(decoration);
 
         View cancelButton = sheetView.findViewById(R.id.btn_cancel);
@@ -50,9 +50,9 @@ public class ListBottomSheet {
 
         int listHeight;
         if(itemCount > 6) {
-            listHeight = DensityUtil.dp2px(48.0F) * 6 + DensityUtil.dp2px(96.0F);
+            listHeight = DensityUtil.dpToPx(48.0F) * 6 + DensityUtil.dpToPx(96.0F);
         } else {
-            listHeight = DensityUtil.dp2px(72.0F) + DensityUtil.dp2px(48.0F) * itemCount;
+            listHeight = DensityUtil.dpToPx(72.0F) + DensityUtil.dpToPx(48.0F) * itemCount;
         }
         Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, listHeight);

@@ -19,7 +19,7 @@ import io.a.i_2;
 
 import java.util.concurrent.Callable;
 
-import me.oblato.base.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.remote.MainScheduler;
 
@@ -67,7 +67,7 @@ public class ShareDialog {
         };
         grid.setNumColumns(3);
         grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        grid.setColumnWidth(DensityUtil.dp2px(80.0F));
+        grid.setColumnWidth(DensityUtil.dpToPx(80.0F));
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -82,13 +82,13 @@ public class ShareDialog {
             public Bitmap createQrBitmap() {
                 return new com.e.a.a.a_2.a_3()
                         .a(qrText)
-                        .c(DensityUtil.dp2px(91.0F))
+                        .c(DensityUtil.dpToPx(91.0F))
                         .a(true)
                         .a(1.0F)
-                        .a(DensityUtil.dp2px(10.0F))
+                        .a(DensityUtil.dpToPx(10.0F))
                         .b(0.4F)
                         .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .b(DensityUtil.dp2px(5.0F))
+                        .b(DensityUtil.dpToPx(5.0F))
                         .a();
             }
 

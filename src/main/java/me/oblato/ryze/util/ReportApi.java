@@ -2,7 +2,7 @@ package me.oblato.ryze.util;
 
 import java.io.IOException;
 
-import me.oblato.base.net.HttpClients;
+import me.oblato.net.HttpClients;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import me.oblato.base.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 
 public class ToastUtils {
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jude.tagview.TAGView;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.base.ImageLoader;
 
 public class BindingAdapters {
@@ -35,7 +35,7 @@ public class BindingAdapters {
     }
 
     public static void loadRoundedImage(ImageView iv, String url){
-        ImageLoader.with(iv).load(url).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F))).placeholder(win.himike.common.R.drawable.webp).into(iv);
+        ImageLoader.with(iv).load(url).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).transform(new RoundedCornersTransformation(DensityUtil.dpToPx(4.0F))).placeholder(win.himike.common.R.drawable.webp).into(iv);
     }
 
     public static void loadImageIfNotEmpty(ImageView view, String url){

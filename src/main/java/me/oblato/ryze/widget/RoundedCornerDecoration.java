@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 
 public class RoundedCornerDecoration extends RecyclerView.ItemDecoration {
@@ -61,7 +61,7 @@ public class RoundedCornerDecoration extends RecyclerView.ItemDecoration {
         c.save();
         int width = parent.getWidth();
         int childCount = parent.getChildCount();
-        int dividerSize = DensityUtil.dp2px(1.0F);
+        int dividerSize = DensityUtil.dpToPx(1.0F);
         for (int i = 0; i < childCount - 1; i++) {
             View view = parent.getChildAt(i);
             int top = view.getBottom();

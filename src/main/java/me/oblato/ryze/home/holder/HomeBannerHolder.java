@@ -22,7 +22,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.base.RyzeApplication;

@@ -12,7 +12,7 @@ import com.jude.tagview.TAGView;
 
 import java.util.List;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.databinding.UserSkillListItemBinding;
 import me.oblato.ryze.data.model.SkillSummary;
 

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.AppContext;
+import me.oblato.android.AppContext;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.Constants;
 import me.oblato.ryze.base.RyzeApplication;
@@ -55,14 +55,14 @@ public class CalendarFragment extends Fragment {
 
         Observable.fromCallable((Callable<Boolean>) () -> {
 
-            AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+            AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
             ServiceDetail serviceDetail = db.getQuickDao().findById(24);
             db.close();
             return serviceDetail != null;
         }).flatMap((Function<Boolean, io.reactivex.ObservableSource<ServiceDetail>>) hasData -> {
 
             if (hasData) {
-                AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+                AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
                 ServiceDetail serviceDetail = db.getQuickDao().findById(24);
                 db.close();
                 return Observable.just(serviceDetail);
@@ -70,7 +70,7 @@ public class CalendarFragment extends Fragment {
 
             return settings.loadConsults().map(homeConfig -> {
 
-                AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+                AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
                 db.getQuickDao().insertChances(homeConfig.chanceList);
                 db.getQuickDao().insertCategories(homeConfig.categoryList);
                 db.getQuickDao().insertSaleTypes(homeConfig.saleTypeList);
@@ -114,7 +114,7 @@ public class CalendarFragment extends Fragment {
         binding.constellationRange.setText(range);
 
         Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
-            StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), StarDatabase.class, "constellation").build();
+            StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), StarDatabase.class, "constellation").build();
             FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
                 db.close();

@@ -22,8 +22,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.AppContext;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.AppContext;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.Constants;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -115,7 +115,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
         Glide.with(q()).load(Integer.valueOf(icon)).into(s().ivStarSign);
         s().constellationRange.setText(range);
         Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
-            StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.get(), StarDatabase.class, "constellation").build();
+            StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), StarDatabase.class, "constellation").build();
             FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
                 db.close();
@@ -220,7 +220,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
 
         container = s().flToolbar;
 
-        final int scrollThreshold = DensityUtil.dp2px(24.0F);
+        final int scrollThreshold = DensityUtil.dpToPx(24.0F);
         final int colorPrimary = android.support.v4.content.ContextCompat.getColor(q(), R.color.colorPrimary);
         final Window w = r().h().getWindow();
 

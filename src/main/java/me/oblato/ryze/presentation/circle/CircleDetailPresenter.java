@@ -28,7 +28,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -298,10 +298,10 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 c.save();
                 int headerCount = commentAdapter.g();
-                final int left = DensityUtil.dp2px(12.0F);
+                final int left = DensityUtil.dpToPx(12.0F);
                 final int right = parent.getWidth();
                 final int childCount = parent.getChildCount();
-                final int dividerHeight = DensityUtil.dp2px(1.0F);
+                final int dividerHeight = DensityUtil.dpToPx(1.0F);
 
                 for (int i = headerCount; i < childCount - 1; ++i) {
                     final View child = parent.getChildAt(i);

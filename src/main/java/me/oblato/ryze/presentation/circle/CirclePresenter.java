@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.support.v4.content.ContextCompat;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.DataSource;
@@ -40,7 +40,7 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
 
         getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(
                 ContextCompat.getColor(getContext(), R.color.default_background),
-                DensityUtil.dp2px(8.0F)));
+                DensityUtil.dpToPx(8.0F)));
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import me.iwf.photopicker.PhotoPicker;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.base.presenter.FizzPresenter;

@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import me.oblato.common.util.DensityUtils;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.UserDataSource;
@@ -132,13 +132,13 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                     if (spanSize == 1) {
                         int left, right;
                         if (spanIndex == 0) {
-                            left = DensityUtils.dp2px(10.0F);
-                            right = DensityUtils.dp2px(4.0F);
+                            left = DensityUtil.dpToPx(10.0F);
+                            right = DensityUtil.dpToPx(4.0F);
                         } else {
-                            left = DensityUtils.dp2px(4.0F);
-                            right = DensityUtils.dp2px(10.0F);
+                            left = DensityUtil.dpToPx(4.0F);
+                            right = DensityUtil.dpToPx(10.0F);
                         }
-                        outRect.set(left, 0, right, DensityUtils.dp2px(8.0F));
+                        outRect.set(left, 0, right, DensityUtil.dpToPx(8.0F));
                     }
                 }
             });

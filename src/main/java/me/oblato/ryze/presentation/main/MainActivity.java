@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 
 import me.oblato.gaia.Upgrader;
 import me.oblato.gaia.version.VersionListener;
-import me.oblato.common.util.AppContext;
+import me.oblato.android.AppContext;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.BasePagerAdapter;
 import me.oblato.ryze.base.ImageLoader;

@@ -17,7 +17,7 @@ import com.jude.router2.b_2;
 import java.util.List;
 
 import me.ele.jarvis_core.expansion.data.DataPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.ImManager;
@@ -164,7 +164,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             view.setShadowLayer(8f, 0, 4f, Color.parseColor("#2d000000"));
             LinearLayout.LayoutParams params =
-                    new LinearLayout.LayoutParams(0, DensityUtil.dp2px(48.0F));
+                    new LinearLayout.LayoutParams(0, DensityUtil.dpToPx(48.0F));
             params.weight = 1;
             view.setLayoutParams(params);
             view.setText(action.getLabel());

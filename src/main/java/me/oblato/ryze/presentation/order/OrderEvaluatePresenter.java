@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.ImManager;
@@ -66,7 +66,7 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(0, 0, DensityUtil.dp2px(6.0F), DensityUtil.dp2px(6.0F));
+                outRect.set(0, 0, DensityUtil.dpToPx(6.0F), DensityUtil.dpToPx(6.0F));
             }
         });
 

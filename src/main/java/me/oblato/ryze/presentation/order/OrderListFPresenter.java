@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import com.jude.easyrecyclerview.b.a_2;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.OrderRepository;
@@ -38,7 +38,7 @@ public class OrderListFPresenter
         ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
         f().a(new a_2(
                 ContextCompat.getColor(q(), R.color.default_background),
-                DensityUtil.dp2px(8.0F)));
+                DensityUtil.dpToPx(8.0F)));
     }
 
     @Override

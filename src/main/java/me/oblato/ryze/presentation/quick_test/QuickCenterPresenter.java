@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import java.util.List;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.ConsultRepository;
@@ -37,7 +37,7 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
 
         f().a(new com.jude.easyrecyclerview.b.a_2(
                 ContextCompat.getColor(q(), R.color.default_background),
-                DensityUtil.dp2px(8.0F)
+                DensityUtil.dpToPx(8.0F)
         ));
     }
 

@@ -13,8 +13,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.AppContext;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.AppContext;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.db.AppDatabase;
@@ -55,7 +55,7 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
     private void loadTabs() {
         Observable.fromCallable((Callable<List<Category>>) () -> {
             tabPositions = new SparseIntArray();
-            AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+            AppDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
             List<Category> categories = database.getQuickDao().getCategories();
             for (Category category : categories) {
                 tabPositions.put(category.getId(), adapter.m());
@@ -91,8 +91,8 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
         adapter.b(false);
         recyclerView.addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
-                DensityUtil.dp2px(1.0F),
-                DensityUtil.dp2px(14.0F),
+                DensityUtil.dpToPx(1.0F),
+                DensityUtil.dpToPx(14.0F),
                 0
         ));
 

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import com.jude.router2.b_2;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.ConsultRepository;
@@ -30,8 +30,8 @@ public class QuickCommentPresenter extends ListPresenter<QuickCommentBinding, Co
 
         f().a(new ListDividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
-                DensityUtil.dp2px(1.0F),
-                DensityUtil.dp2px(14.0F),
+                DensityUtil.dpToPx(1.0F),
+                DensityUtil.dpToPx(14.0F),
                 0
         ));
     }

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.AppContext;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.AppContext;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.AccountManager;
@@ -58,8 +58,8 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
         recyclerView.addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
-                DensityUtil.dp2px(1.0F),
-                DensityUtil.dp2px(13.0F),
+                DensityUtil.dpToPx(1.0F),
+                DensityUtil.dpToPx(13.0F),
                 0));
 
         adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
@@ -101,7 +101,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
         Observable.fromCallable(new Callable<List<ServiceDetail>>() {
             @Override
             public List<ServiceDetail> call() throws Exception {
-                AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+                AppDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
                 List<ServiceDetail> items = database.getQuickDao().getRelated(item.getItemId(), item.getType());
                 database.close();
                 return items;
@@ -193,7 +193,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
             Observable.fromCallable(new Callable<ServiceDetail>() {
                 @Override
                 public ServiceDetail call() throws Exception {
-                    AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+                    AppDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
                     ServiceDetail detail = database.getQuickDao().getItem(itemId);
                     database.close();
                     return detail;

@@ -17,7 +17,7 @@ import com.jude.router2.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -237,7 +237,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
     recyclerView = getBinding().recyclerView;
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.addItemDecoration(
-        new com.jude.easyrecyclerview.b.a_2(0, DensityUtil.dp2px(4.0F)));
+        new com.jude.easyrecyclerview.b.a_2(0, DensityUtil.dpToPx(4.0F)));
     recyclerView.setAdapter(adapter = new MessageAdapter(getContext()));
     loadOrderDetail();
   }
@@ -277,7 +277,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
             .load(message.getAvatarUrl())
             .centerCrop()
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-            .transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F)))
+            .transform(new RoundedCornersTransformation(DensityUtil.dpToPx(4.0F)))
             .format(win.himike.a.a.a_2.webp)
             .into(leftAvatar);
         if (message.getMediaType() == 1) {
@@ -288,7 +288,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
               .load(message.getContent())
               .centerCrop()
               .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-              .transform(new RoundedCornersTransformation(DensityUtil.dp2px(2.0F)))
+              .transform(new RoundedCornersTransformation(DensityUtil.dpToPx(2.0F)))
               .format(win.himike.a.a.a_2.webp)
               .into(photoView);
           photoView.setOnClickListener(new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
             .fitCenter()
             .centerCrop()
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-            .transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F)))
+            .transform(new RoundedCornersTransformation(DensityUtil.dpToPx(4.0F)))
             .format(win.himike.a.a.a_2.webp)
             .into(rightAvatar);
         if (message.getMediaType() == 1) {
@@ -340,7 +340,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
               .load(message.getContent())
               .centerCrop()
               .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-              .transform(new RoundedCornersTransformation(DensityUtil.dp2px(2.0F)))
+              .transform(new RoundedCornersTransformation(DensityUtil.dpToPx(2.0F)))
               .format(win.himike.a.a.a_2.webp)
               .into(photoView);
           photoView.setOnClickListener(new View.OnClickListener() {

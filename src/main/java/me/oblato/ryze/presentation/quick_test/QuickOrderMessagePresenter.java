@@ -8,7 +8,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import javax.inject.Inject;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.ConsultRepository;
 import me.oblato.ryze.data.remote.Schedulers;
@@ -28,7 +28,7 @@ public class QuickOrderMessagePresenter extends ListPresenter<QuickOrderMessageA
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
         f().a(new DividerDecoration(ContextCompat.getColor(this.q(), R.color
-                .default_background), DensityUtil.dp2px(1)));
+                .default_background), DensityUtil.dpToPx(1)));
     }
 
     @Override

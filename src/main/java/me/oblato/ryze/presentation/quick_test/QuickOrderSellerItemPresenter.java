@@ -12,7 +12,7 @@ import com.jude.tagview.TAGView;
 import java.util.List;
 
 import me.ele.jarvis_core.expansion.list.ListItemPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.databinding.QuickOrderSellerItemBinding;
 import me.oblato.ryze.data.event.ConsultStatusEvent;
@@ -34,7 +34,7 @@ public class QuickOrderSellerItemPresenter extends ListItemPresenter<QuickOrderS
 
         int color = ContextCompat.getColor(this.q(), R.color
                 .color_quick_operation);
-        int padding1px = DensityUtil.dp2px(1);
+        int padding1px = DensityUtil.dpToPx(1);
         int padding1itemheight = padding1px * 3;
         int padding1itemwidth = padding1px * 8;
 
@@ -42,7 +42,7 @@ public class QuickOrderSellerItemPresenter extends ListItemPresenter<QuickOrderS
             TAGView tagView = new TAGView(this.q());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                     .WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DensityUtil.dp2px(16), 0, 0, 0);
+            params.setMargins(DensityUtil.dpToPx(16), 0, 0, 0);
             tagView.setLayoutParams(params);
             tagView.setText(op.getLabel());
             tagView.setPadding(padding1itemwidth, padding1itemheight, padding1itemwidth,
@@ -50,7 +50,7 @@ public class QuickOrderSellerItemPresenter extends ListItemPresenter<QuickOrderS
             tagView.setTextColor(color);
             tagView.setStrokeWidth(padding1px);
             tagView.setBackgroundColor(color);
-            tagView.setRadius(DensityUtil.dp2px(2));
+            tagView.setRadius(DensityUtil.dpToPx(2));
             tagView.setOnClickListener(v -> handleAction(op));
             parent.addView(tagView, 0);
         }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.databinding.QuickRewardActivityBinding;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -137,8 +137,8 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
         rewardList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int spaceX = DensityUtil.dp2px(6);
-                int spaceY = DensityUtil.dp2px(10);
+                int spaceX = DensityUtil.dpToPx(6);
+                int spaceY = DensityUtil.dpToPx(10);
                 outRect.set(spaceX, spaceY, spaceX, spaceY);
             }
         });

@@ -14,8 +14,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.AppContext;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.AppContext;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -35,7 +35,7 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
 
     private void loadSubjectOrders() {
         Observable.fromCallable((Callable<List<ServiceDetail>>) () -> {
-            AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+            AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
             List<ServiceDetail> subjectList = db.getQuickDao()
                     .findBySubject(subject.getItemId());
             db.close();
@@ -54,13 +54,13 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
         recyclerView = s().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
+        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(1), DensityUtil.dpToPx(14), 0));
 
         adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
             @Override
             public View a(ViewGroup parent) {
                 ImageView cover = new ImageView(q());
-                cover.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(141)));
+                cover.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(141)));
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImageLoader.with(q()).load(subject.getPicture()).f()
                         .a(win.himike.a.a.a_2.webp)

@@ -15,8 +15,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.AppContext;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.AppContext;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.ConsultRepository;
@@ -40,7 +40,7 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         adapter.f();
         adapter.l();
 
-        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
+        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(1), DensityUtil.dpToPx(14), 0));
         adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
             @Override
             public View a(ViewGroup parent) {
@@ -57,7 +57,7 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         });
         Observable.fromCallable((Callable<Boolean>) () -> {
             adapter.b(false);
-            AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+            AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
 
             for (ServiceItem sale : homeConfig.saleTypeList) {
                 List<ServiceDetail> subjectList = db.getQuickDao()
@@ -81,7 +81,7 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
     private void loadData() {
         orderRepository.loadConsults()
                 .map(homeConfig -> {
-                    AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
+                    AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
                     db.getQuickDao().insertChances(homeConfig.chanceList);
                     db.getQuickDao().insertCategories(homeConfig.categoryList);
                     db.getQuickDao().insertSaleTypes(homeConfig.saleTypeList);

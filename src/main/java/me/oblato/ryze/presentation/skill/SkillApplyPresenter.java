@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.ServiceRepository;
@@ -306,8 +306,8 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-                int offset = DensityUtil.dp2px(4f);
-                rect.set(offset, offset, offset, DensityUtil.dp2px(8f));
+                int offset = DensityUtil.dpToPx(4f);
+                rect.set(offset, offset, offset, DensityUtil.dpToPx(8f));
             }
         });
         SkillLabelAdapter skillLabelAdapter = new SkillLabelAdapter(skillState.get().getLabels(), selectedLabels);

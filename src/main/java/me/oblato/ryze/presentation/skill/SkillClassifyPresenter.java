@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.ServiceRepository;
@@ -93,7 +93,7 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 				if (((GridLayoutManager.LayoutParams) view
 						.getLayoutParams()).getSpanSize() == 1)
 				{
-					int dp8 = DensityUtil.dp(8.0F);
+					int dp8 = DensityUtil.dpToPx(8.0F);
 					outRect.set(dp8, dp8, dp8, dp8);
 				}
 			}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -70,7 +70,7 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 		skillAdapter = new HomeAdapter(getContext());
 		recyclerView.setAdapter(skillAdapter);
 		recyclerView.addItemDecoration(new DividerDecoration(
-				ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dp(1.0F)));
+				ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1.0F)));
 
 		skillAdapter.addHeader(new SkillDetailPresenter.HeaderViewCreator());
 		loadDetail();
@@ -144,13 +144,13 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 			TAGView tagView = new TAGView(getContext());
 			LinearLayout.LayoutParams llParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			llParam.setMargins(0, 0, DensityUtil.dp(12.0F), 0);
+			llParam.setMargins(0, 0, DensityUtil.dpToPx(12.0F), 0);
 			tagView.setLayoutParams(llParam);
 			tagView.setTextSize(10);
 			tagView.setText(s);
-			tagView.setPadding(DensityUtil.dp(6.0F), DensityUtil.dp(2.0F), DensityUtil.dp(6.0F), DensityUtil.dp(2.0F));
+			tagView.setPadding(DensityUtil.dpToPx(6.0F), DensityUtil.dpToPx(2.0F), DensityUtil.dpToPx(6.0F), DensityUtil.dpToPx(2.0F));
 			tagView.setTextColor(Color.BLACK);
-			tagView.setStrokeWidth(DensityUtil.dp(1.0F));
+			tagView.setStrokeWidth(DensityUtil.dpToPx(1.0F));
 			tagView.setBackgroundColor(Color.BLACK);
 			headerBinding.llTagContainer.addView(tagView);
 		}

@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.ServiceRepository;
@@ -97,8 +97,8 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
         numerologyView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int margin = DensityUtil.dp2px(3.0F);
-                outRect.set(margin, margin, margin, DensityUtil.dp2px(8.0F));
+                int margin = DensityUtil.dpToPx(3.0F);
+                outRect.set(margin, margin, margin, DensityUtil.dpToPx(8.0F));
             }
         });
         List<String> numerologyList = Arrays.asList(q().getResources().getStringArray(R.array.numerology));
@@ -110,8 +110,8 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
         divinationView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int margin = DensityUtil.dp2px(3.0F);
-                outRect.set(margin, margin, margin, DensityUtil.dp2px(8.0F));
+                int margin = DensityUtil.dpToPx(3.0F);
+                outRect.set(margin, margin, margin, DensityUtil.dpToPx(8.0F));
             }
         });
         List<String> divinationList = Arrays.asList(q().getResources().getStringArray(R.array.divination));
@@ -163,7 +163,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
 
         GridLayoutManager manager = new GridLayoutManager(q(), 2);
         f().setLayoutManager(manager);
-        f().a(new SpaceDecoration(DensityUtil.dp2px(6.0F)));
+        f().a(new SpaceDecoration(DensityUtil.dpToPx(6.0F)));
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.AccountManager;
@@ -81,7 +81,7 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));
         recyclerView.setAdapter(adapter = new SettingAdapter());
         recyclerView.addItemDecoration(
-            new DividerDecoration(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(12.0F), 0, 0));
+            new DividerDecoration(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(12.0F), 0, 0));
 
         ItemTouchHelper.Callback callback = new DragSwipeCallback(adapter);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
@@ -323,8 +323,8 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        int margin = DensityUtil.dp2px(4.0F);
-                        outRect.set(margin, margin, margin, DensityUtil.dp2px(8.0F));
+                        int margin = DensityUtil.dpToPx(4.0F);
+                        outRect.set(margin, margin, margin, DensityUtil.dpToPx(8.0F));
                     }
                 });
                 final LabelAdapter adapter = new LabelAdapter(skill.getLabels(), initList);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.UserDataSource;
@@ -72,7 +72,7 @@ public class ShareRankFragment extends Fragment {
 
             }
         });
-        recycler.a(new com.jude.easyrecyclerview.b.a_2(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dp(1.0F), DensityUtil.dp(18.0F), 0));
+        recycler.a(new com.jude.easyrecyclerview.b.a_2(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1.0F), DensityUtil.dpToPx(18.0F), 0));
     }
 
     class ShareRankAdapter extends com.jude.easyrecyclerview.a.e_2<ShareMember> {

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.databinding.ShareUserActivityBinding;
 import me.oblato.ryze.base.ImageLoader;
@@ -48,13 +48,13 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
 
             public Bitmap buildQrCode() {
                 return new com.e.a.a.a_2.a_3().a(url)
-                    .c(DensityUtil.dp2px(91.0F))
+                    .c(DensityUtil.dpToPx(91.0F))
                     .a(true)
                     .a(1.0F)
-                    .a(DensityUtil.dp2px(10.0F))
+                    .a(DensityUtil.dpToPx(10.0F))
                     .b(0.4F)
                     .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                    .b(DensityUtil.dp2px(3.0F))
+                    .b(DensityUtil.dpToPx(3.0F))
                     .a();
             }
         }).compose(bindLifecycle()).compose(MainScheduler.transformer()).subscribe(bitmap -> {

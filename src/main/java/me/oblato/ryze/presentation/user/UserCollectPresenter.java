@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import javax.inject.Inject;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.databinding.UserCollectActivityBinding;
 import me.oblato.ryze.base.RyzeApplication;
@@ -27,7 +27,7 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
 
         f().a(new ListDividerDecoration(ContextCompat.getColor(q(),
             R.color.default_background),
-            DensityUtil.dp2px(1.0F), DensityUtil.dp2px(13.0F), 0));
+            DensityUtil.dpToPx(1.0F), DensityUtil.dpToPx(13.0F), 0));
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import me.oblato.common.util.DensityUtils;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.base.presenter.FizzDataPresenter;
@@ -144,10 +144,10 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 c.save();
                 int header = adapter.g();
-                int left = DensityUtils.dp2px(12.0F);
+                int left = DensityUtil.dpToPx(12.0F);
                 int right = parent.getWidth();
                 int childCount = parent.getChildCount();
-                int dividerHeight = DensityUtils.dp2px(1.0F);
+                int dividerHeight = DensityUtil.dpToPx(1.0F);
                 for (int i = header; i < childCount - 1; i++) {
                     View view = parent.getChildAt(i);
                     int position = parent.getChildAdapterPosition(view) - header;

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import javax.inject.Inject;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.AccountManager;
@@ -39,7 +39,7 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
     public void i_() {
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
-        f().a(new com.jude.easyrecyclerview.b.a_2(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(1.0F)));
+        f().a(new com.jude.easyrecyclerview.b.a_2(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(1.0F)));
         g().a(new com.jude.easyrecyclerview.a.e_2.c_2() {
             @Override
             public void a(int position) {

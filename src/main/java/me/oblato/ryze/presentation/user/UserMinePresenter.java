@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -125,7 +125,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         final LinearLayoutManager manager = new LinearLayoutManager(q());
         recyclerView.setLayoutManager(manager);
         dividerDrawable = new ColorDrawable(ContextCompat.getColor(q(), R.color.default_background));
-        int dividerHeight = DensityUtil.dp2px(1);
+        int dividerHeight = DensityUtil.dpToPx(1);
         recyclerView.a(new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
@@ -193,7 +193,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
             }
         });
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-        final float flexibleRange = DensityUtil.dp2px(300);
+        final float flexibleRange = DensityUtil.dpToPx(300);
         final ArgbEvaluator evaluator = new ArgbEvaluator();
         final int threshold = ContextCompat.getColor(q(), R.color.colorPrimary);
         final View toolbar = s().getRoot().findViewById(R.id.toolbar);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.oblato.common.util.DensityUtil;
+import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.MediaUploader;
@@ -117,7 +117,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(0, 0, 0, DensityUtil.dp2px(6));
+                outRect.set(0, 0, 0, DensityUtil.dpToPx(6));
             }
         });
         recyclerView.setAdapter(adapter = new ReportAdapter(reportReasons));
