@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import io.a.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,39 +26,39 @@ public class DataSource {
         this.gson = gson;
     }
 
-    public io.a.b_2 submitAmount(int skillId, float amount) {
-        return api.sendSeedGift(skillId, 0, amount).a(MainScheduler.get());
+    public Completable submitAmount(int skillId, float amount) {
+        return api.sendSeedGift(skillId, 0, amount).compose(MainScheduler.get());
     }
 
-    public io.a.b_2 submitText(int skillId, String content) {
-        return api.createSeedComment(skillId, content).a(MainScheduler.get());
+    public Completable submitText(int skillId, String content) {
+        return api.createSeedComment(skillId, content).compose(MainScheduler.get());
     }
 
-    public io.a.b_2 submitList(String content, List<String> photos) {
-        return api.createSeed(content, gson.toJson(photos)).a(MainScheduler.get());
+    public Completable submitList(String content, List<String> photos) {
+        return api.createSeed(content, gson.toJson(photos)).compose(MainScheduler.get());
     }
 
-    public i_2<List<CircleDetailInfo>> loadItems(int seedId) {
-        return api.listSeeds(seedId).a(MainScheduler.get());
+    public Observable<List<CircleDetailInfo>> loadItems(int seedId) {
+        return api.listSeeds(seedId).compose(MainScheduler.get());
     }
 
-    public i_2<List<CircleDetailInfo>> loadPage(int seedId, int page) {
-        return api.getSeedsOf(seedId, page).a(MainScheduler.get());
+    public Observable<List<CircleDetailInfo>> loadPage(int seedId, int page) {
+        return api.getSeedsOf(seedId, page).compose(MainScheduler.get());
     }
 
-    public i_2<PayResult> loadAmountDetail(int page, int seedId, float amount) {
+    public Observable<PayResult> loadAmountDetail(int page, int seedId, float amount) {
         return api.sendSeedGiftForResult(page, seedId, amount, true);
     }
 
-    public io.a.b_2 deleteItem(int seedId) {
-        return api.praiseSeed(seedId).a(MainScheduler.get());
+    public Completable deleteItem(int seedId) {
+        return api.praiseSeed(seedId).compose(MainScheduler.get());
     }
 
-    public i_2<List<CommentItem>> loadPagedItems(int seedId, int page) {
-        return api.getScomments(seedId, page).a(MainScheduler.get());
+    public Observable<List<CommentItem>> loadPagedItems(int seedId, int page) {
+        return api.getScomments(seedId, page).compose(MainScheduler.get());
     }
 
-    public io.a.b_2 removeItem(int seedId) {
-        return api.unpraiseSeed(seedId).a(MainScheduler.get());
+    public Completable removeItem(int seedId) {
+        return api.unpraiseSeed(seedId).compose(MainScheduler.get());
     }
 }

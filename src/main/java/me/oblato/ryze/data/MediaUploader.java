@@ -2,15 +2,15 @@ package me.oblato.ryze.data;
 
 import android.graphics.BitmapFactory;
 
-import com.h.a.f_2;
-import com.i.a.e.i;
-import com.i.a.e.k;
-import com.i.a.e.l;
-import com.zxy.a.b.g_2;
+import com.orhanobut.logger.Logger;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.zxy.tiny.callback.FileCallback;
 
-import io.a.d.d_2;
-import io.a.d.e_2;
-import io.a.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -18,31 +18,32 @@ import me.oblato.android.NetworkUtil;
 import me.oblato.ryze.data.api.ApiTransformer;
 import me.oblato.ryze.data.api.UploadApi;
 import me.oblato.ryze.data.model.TokenInfo;
+import me.oblato.ryze.data.remote.ServerSettings;
 import me.oblato.ryze.util.DateTime;
 
 public class MediaUploader {
 
     private UploadApi uploadApi;
-    private k uploadManager;
+    private UploadManager uploadManager;
     public static String TAG = "";
 
-    public MediaUploader(UploadApi uploadApi, k uploadManager) {
+    public MediaUploader(UploadApi uploadApi, UploadManager uploadManager) {
         this.uploadApi = uploadApi;
         this.uploadManager = uploadManager;
     }
 
     private static String cname(File f) {
-        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).format
+        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).formatPattern
                 ("yyyy-MM-dd_") + f.hashCode() + ".jpg";
     }
 
     private static String vname(File f) {
-        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).format
+        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).formatPattern
                 ("yyyy-MM-dd_") + f.hashCode() + ".mp4";
     }
 
     private static String aname(File f) {
-        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).format
+        return MediaUploader.TAG + "_" + new DateTime(System.currentTimeMillis() / 1000).formatPattern
                 ("yyyy-MM-dd_") + f.hashCode() + ".wav";
     }
 
@@ -113,7 +114,7 @@ public class MediaUploader {
         }
     }
 
-    public i_2<String> upload(File file, int type, i progressHandler) {
+    public Observable<String> upload(File file, int type, UpProgressHandler progressHandler) {
         String cname;
         if (type == 2) {
             cname = vname(file);
@@ -130,63 +131,63 @@ public class MediaUploader {
         }
         final String finalCname = cname;
         return uploadApi.getUploadToken(persistentOps)
-                .a((e_2<TokenInfo, io.a.l<String>>) tokenInfo -> i_2.a((io.a.k<String>) emitter -> uploadManager.a(file, finalCname, tokenInfo.getToken(), (key, info, response) -> {
-                    if (!info.b()) {
-                        emitter.a(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
+                .flatMap((Function<TokenInfo, io.reactivex.ObservableSource<String>>) tokenInfo -> Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> uploadManager.put(file, finalCname, tokenInfo.getToken(), (key, info, response) -> {
+                    if (!info.isOK()) {
+                        emitter.onError(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
                     } else {
                         String source;
                         if (type == 1) {
-                            source = "http://static.media.example/" + finalCname;
+                            source = ServerSettings.media + finalCname;
                         } else {
-                            source = "http://bucket.storage.example/" + finalCname;
+                            source = ServerSettings.storage + finalCname;
                         }
-                        emitter.a(source);
+                        emitter.onNext(source);
                     }
-                    emitter.f_();
-                }, new l(null, null, false, progressHandler, null))))
-                .b((d_2<String>) url -> f_2.a((Object) ("已上传：" + url)))
-                .a(ApiTransformer.create());
+                    emitter.onComplete();
+                }, new UploadOptions(null, null, false, progressHandler, null))))
+                .doOnNext((Consumer<String>) url -> Logger.d((Object) ("已上传：" + url)))
+                .compose(ApiTransformer.create());
     }
 
-    public i_2<String> uploadCompressed(File file, i progressHandler) {
+    public Observable<String> uploadCompressed(File file, UpProgressHandler progressHandler) {
         String cname = cname(file);
         return uploadApi.getUploadToken((Integer) null)
-                .a((e_2<TokenInfo, io.a.l<String>>) tokenInfo -> i_2.a((io.a.k<String>) emitter -> {
-                    final String url = "http://static.media.example/" + cname;
-                    compress(file, new g_2() {
+                .flatMap((Function<TokenInfo, io.reactivex.ObservableSource<String>>) tokenInfo -> Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
+                    final String url = ServerSettings.media + cname;
+                    compress(file, new FileCallback() {
                         @Override
-                        public void a(boolean success, String realPath) {
+                        public void callback(boolean success, String realPath) {
                             if (!success) {
-                                emitter.a(new Throwable("Error when compress file " + file.getAbsolutePath()));
+                                emitter.onError(new Throwable("Error when compress file " + file.getAbsolutePath()));
                             } else {
-                                uploadManager.a(realPath, cname, tokenInfo.getToken(), (key, info, response) -> {
-                                    if (info != null && info.b()) {
-                                        emitter.a(url);
+                                uploadManager.put(realPath, cname, tokenInfo.getToken(), (key, info, response) -> {
+                                    if (info != null && info.isOK()) {
+                                        emitter.onNext(url);
                                     } else {
-                                        emitter.a(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
+                                        emitter.onError(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
                                     }
-                                    emitter.f_();
-                                }, new l(null, null, false, progressHandler, null));
+                                    emitter.onComplete();
+                                }, new UploadOptions(null, null, false, progressHandler, null));
                             }
                         }
                     });
                 }))
-                .b((d_2<String>) url -> f_2.a((Object) ("已上传：" + url)))
-                .a(ApiTransformer.create());
+                .doOnNext((Consumer<String>) url -> Logger.d((Object) ("已上传：" + url)))
+                .compose(ApiTransformer.create());
     }
 
-    public void compress(File file, g_2 callback) {
+    public void compress(File file, FileCallback callback) {
         int quality = quality(file);
         if (quality > 0) {
-            com.zxy.a.a_2.b_2 config = new com.zxy.a.a_2.b_2();
-            config.d = quality;
-            com.zxy.a.a_2.a()
-                    .a(file)
-                    .a()
-                    .a(config)
-                    .a(callback);
+            com.zxy.tiny.Tiny.FileCompressOptions config = new com.zxy.tiny.Tiny.FileCompressOptions();
+            config.quality = quality;
+            com.zxy.tiny.Tiny.getInstance()
+                    .source(file)
+                    .asFile()
+                    .withOptions(config)
+                    .compress(callback);
         } else {
-            callback.a(true, file.getAbsolutePath());
+            callback.callback(true, file.getAbsolutePath());
         }
     }
 }

@@ -1,11 +1,18 @@
 package me.oblato.ryze.base.inject;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.i.a.e.k;
+import com.qiniu.android.storage.UploadManager;
 
-import d.y;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.ConsultRepository;
@@ -62,7 +69,7 @@ import me.oblato.ryze.presentation.main.MainActivity_MembersInjector;
 import me.oblato.ryze.presentation.main.QuickCircleFragment;
 import me.oblato.ryze.presentation.main.QuickCircleFragment_MembersInjector;
 import me.oblato.ryze.presentation.message.ChatActivity;
-import me.oblato.ryze.presentation.message.ChatActivityInjector;
+import me.oblato.ryze.presentation.message.ChatActivityMembersInjector;
 import me.oblato.ryze.presentation.order.OrderCreatePresenter;
 import me.oblato.ryze.presentation.order.OrderCreatePresenter_MembersInjector;
 import me.oblato.ryze.presentation.order.OrderDetailPresenter;
@@ -153,153 +160,153 @@ import me.oblato.ryze.presentation.user.UserShareContentPresenter;
 import me.oblato.ryze.presentation.user.UserShareContentPresenterInjector;
 
 public final class PresenterComponent implements PresenterVisitor {
-  private javax.a.a_2<y> apiProvider;
+  private Provider<OkHttpClient> apiProvider;
 
-  private b.a_2<SkillDetailPresenter> skillDetailPresenter;
+  private MembersInjector<SkillDetailPresenter> skillDetailPresenter;
 
-  private b.a_2<WalletPresenter> walletPresenter;
+  private MembersInjector<WalletPresenter> walletPresenter;
 
-  private b.a_2<SkillSettingPresenter> skillSettingPresenter;
+  private MembersInjector<SkillSettingPresenter> skillSettingPresenter;
 
-  private b.a_2<OrderCreatePresenter> orderCreatePresenter;
+  private MembersInjector<OrderCreatePresenter> orderCreatePresenter;
 
-  private b.a_2<UserReportPresenter> userReportPresenter;
+  private MembersInjector<UserReportPresenter> userReportPresenter;
 
-  private b.a_2<OrderListAPresenter> orderListAPresenter;
+  private MembersInjector<OrderListAPresenter> orderListAPresenter;
 
-  private b.a_2<OrderDetailPresenter> orderDetailPresenter;
+  private MembersInjector<OrderDetailPresenter> orderDetailPresenter;
 
-  private b.a_2<OrderListItemPresenter> orderListItemPresenter;
+  private MembersInjector<OrderListItemPresenter> orderListItemPresenter;
 
-  private b.a_2<OrderPayPresenter> orderPayPresenter;
+  private MembersInjector<OrderPayPresenter> orderPayPresenter;
 
-  private b.a_2<MoneyHistoryPresenter> moneyHistoryPresenter;
+  private MembersInjector<MoneyHistoryPresenter> moneyHistoryPresenter;
 
-  private b.a_2<WithdrawPresenter> withdrawPresenter;
+  private MembersInjector<WithdrawPresenter> withdrawPresenter;
 
-  private b.a_2<ChatActivity> chatActivity;
+  private MembersInjector<ChatActivity> chatActivity;
 
-  private b.a_2<OrderEvaluatePresenter> orderEvaluatePresenter;
+  private MembersInjector<OrderEvaluatePresenter> orderEvaluatePresenter;
 
-  private b.a_2<OrderRefusePresenter> orderRefusePresenter;
+  private MembersInjector<OrderRefusePresenter> orderRefusePresenter;
 
-  private b.a_2<OrderRefundPresenter> orderRefundPresenter;
+  private MembersInjector<OrderRefundPresenter> orderRefundPresenter;
 
-  private b.a_2<Schedulers.PendingListener> pendingListener;
+  private MembersInjector<Schedulers.PendingListener> pendingListener;
 
-  private b.a_2<SkillRefusePresenter> skillRefusePresenter;
+  private MembersInjector<SkillRefusePresenter> skillRefusePresenter;
 
-  private b.a_2<UserShareContentPresenter> userShareContentPresenter;
+  private MembersInjector<UserShareContentPresenter> userShareContentPresenter;
 
-  private b.a_2<UserDetailPresenter> userDetailPresenter;
+  private MembersInjector<UserDetailPresenter> userDetailPresenter;
 
-  private b.a_2<MasterApplyNextPresenter> masterApplyNextPresenter;
+  private MembersInjector<MasterApplyNextPresenter> masterApplyNextPresenter;
 
-  private b.a_2<HomeBannerHolder> homeBannerHolderInjector;
+  private MembersInjector<HomeBannerHolder> homeBannerHolderInjector;
 
-  private b.a_2<MasterApplyPresenter> masterApplyPresenter;
+  private MembersInjector<MasterApplyPresenter> masterApplyPresenter;
 
-  private b.a_2<MasterRefusePresenter> masterRefusePresenter;
+  private MembersInjector<MasterRefusePresenter> masterRefusePresenter;
 
-  private b.a_2<BindTelPresenter> bindTelPresenter;
+  private MembersInjector<BindTelPresenter> bindTelPresenter;
 
-  private b.a_2<ShareRankFragment> userInfoPresenter;
+  private MembersInjector<ShareRankFragment> userInfoPresenter;
 
-  private b.a_2<ShareUserPresenter> shareUserPresenter;
+  private MembersInjector<ShareUserPresenter> shareUserPresenter;
 
-  private b.a_2<OrderListFPresenter> orderListFPresenter;
+  private MembersInjector<OrderListFPresenter> orderListFPresenter;
 
-  private b.a_2<QuickCenterPresenter> quickCenterPresenter;
+  private MembersInjector<QuickCenterPresenter> quickCenterPresenter;
 
-  private b.a_2<QuickDetailPresenter> quickDetailPresenter;
+  private MembersInjector<QuickDetailPresenter> quickDetailPresenter;
 
-  private b.a_2<QuickOrderAnswerPresenter> quickOrderAnswerPresenter;
+  private MembersInjector<QuickOrderAnswerPresenter> quickOrderAnswerPresenter;
 
-  private b.a_2<QuickOrderEditPresenter> quickOrderEditPresenter;
+  private MembersInjector<QuickOrderEditPresenter> quickOrderEditPresenter;
 
-  private b.a_2<QuickOrderListPresenter> quickOrderListPresenter;
+  private MembersInjector<QuickOrderListPresenter> quickOrderListPresenter;
 
-  private b.a_2<QuickOrderPayPresenter> quickOrderPayPresenter;
+  private MembersInjector<QuickOrderPayPresenter> quickOrderPayPresenter;
 
-  private b.a_2<QuickOrderSellerPresenter> quickOrderSellerPresenter;
+  private MembersInjector<QuickOrderSellerPresenter> quickOrderSellerPresenter;
 
-  private b.a_2<UserMasterManagerPresenter> userMasterManagerPresenter;
+  private MembersInjector<UserMasterManagerPresenter> userMasterManagerPresenter;
 
-  private b.a_2<QuickOrderDetailPresenter> quickOrderDetailPresenter;
+  private MembersInjector<QuickOrderDetailPresenter> quickOrderDetailPresenter;
 
-  private b.a_2<QuickRewardPresenter> quickRewardPresenter;
+  private MembersInjector<QuickRewardPresenter> quickRewardPresenter;
 
-  private b.a_2<UserCollectPresenter> userCollectPresenter;
+  private MembersInjector<UserCollectPresenter> userCollectPresenter;
 
-  private b.a_2<QuickCommentPresenter> quickCommentPresenter;
+  private MembersInjector<QuickCommentPresenter> quickCommentPresenter;
 
-  private b.a_2<QuickOrderMessagePresenter> quickOrderMessagePresenter;
+  private MembersInjector<QuickOrderMessagePresenter> quickOrderMessagePresenter;
 
-  private b.a_2<LuckyPresenter> luckyPresenter;
+  private MembersInjector<LuckyPresenter> luckyPresenter;
 
-  private b.a_2<CalendarFragment> calendarPresenter;
+  private MembersInjector<CalendarFragment> calendarPresenter;
 
-  private b.a_2<SpeedyPresenter> speedyPresenter;
+  private MembersInjector<SpeedyPresenter> speedyPresenter;
 
-  private b.a_2<QuickCircleFragment> mainPresenter;
+  private MembersInjector<QuickCircleFragment> mainPresenter;
 
-  private b.a_2<CirclePresenter> circlePresenter;
+  private MembersInjector<CirclePresenter> circlePresenter;
 
-  private b.a_2<CirclePublishPresenter> circlePublishPresenter;
+  private MembersInjector<CirclePublishPresenter> circlePublishPresenter;
 
-  private b.a_2<CircleDetailPresenter> circleDetailPresenter;
+  private MembersInjector<CircleDetailPresenter> circleDetailPresenter;
 
-  private b.a_2<CircleItemPresenter> circleItemPresenter;
+  private MembersInjector<CircleItemPresenter> circleItemPresenter;
 
-  private javax.a.a_2<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private javax.a.a_2<ApiService> settingsProvider;
+  private Provider<ApiService> settingsProvider;
 
-  private javax.a.a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private javax.a.a_2<com.j.a_2> dispatcherProvider;
+  private Provider<SharedPreferences> dispatcherProvider;
 
-  private javax.a.a_2<AccountManager> repositoryProvider;
+  private Provider<AccountManager> repositoryProvider;
 
-  private b.a_2<LoginPresenter> loginPresenter;
+  private MembersInjector<LoginPresenter> loginPresenter;
 
-  private b.a_2<UserInfoEditPresenter> userInfoEditPresenter;
+  private MembersInjector<UserInfoEditPresenter> userInfoEditPresenter;
 
-  private b.a_2<MinePresenter> minePresenter;
+  private MembersInjector<MinePresenter> minePresenter;
 
-  private b.a_2<MainActivity> mainActivity;
+  private MembersInjector<MainActivity> mainActivity;
 
-  private b.a_2<CodeVerifyPresenter> codeVerifyPresenter;
+  private MembersInjector<CodeVerifyPresenter> codeVerifyPresenter;
 
-  private b.a_2<UserDetailEditPresenter> userDetailEditPresenter;
+  private MembersInjector<UserDetailEditPresenter> userDetailEditPresenter;
 
-  private b.a_2<UserMinePresenter> userMinePresenter;
+  private MembersInjector<UserMinePresenter> userMinePresenter;
 
-  private b.a_2<SkillClassifyPresenter> skillClassifyPresenter;
+  private MembersInjector<SkillClassifyPresenter> skillClassifyPresenter;
 
-  private b.a_2<HomePresenter> homePresenter;
+  private MembersInjector<HomePresenter> homePresenter;
 
-  private b.a_2<SkillListPresenter> skillListPresenter;
+  private MembersInjector<SkillListPresenter> skillListPresenter;
 
-  private b.a_2<SkillApplyPresenter> skillApplyPresenter;
+  private MembersInjector<SkillApplyPresenter> skillApplyPresenter;
 
-  private javax.a.a_2<ImManager> networkProvider;
+  private Provider<ImManager> networkProvider;
 
-  private javax.a.a_2<ServiceRepository> userRepositoryProvider;
+  private Provider<ServiceRepository> userRepositoryProvider;
 
-  private javax.a.a_2<SkillDbHelper> databaseProvider;
+  private Provider<SkillDbHelper> databaseProvider;
 
-  private javax.a.a_2<UserDataSource> localDataProvider;
+  private Provider<UserDataSource> localDataProvider;
 
-  private javax.a.a_2<DataSource> remoteDataProvider;
+  private Provider<DataSource> remoteDataProvider;
 
-  private javax.a.a_2<k> clientProvider;
+  private Provider<UploadManager> clientProvider;
 
-  private javax.a.a_2<MediaUploader> sessionProvider;
+  private Provider<MediaUploader> sessionProvider;
 
-  private javax.a.a_2<ConsultRepository> orderRepositoryProvider;
+  private Provider<ConsultRepository> orderRepositoryProvider;
 
-  private javax.a.a_2<OrderRepository> dataSourceProvider;
+  private Provider<OrderRepository> dataSourceProvider;
 
   private PresenterComponent(Builder builder) {
     // assertionsOff is always true, so this check never fires
@@ -316,498 +323,498 @@ public final class PresenterComponent implements PresenterVisitor {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.apiProvider = b.a.a_2.a(ApiModule.a(builder.appModule));
+    this.apiProvider = DoubleCheck.provider(ApiModule.create(builder.appModule));
 
-    this.gsonProvider = b.a.a_2.a(GsonModule.a(builder.appModule));
+    this.gsonProvider = DoubleCheck.provider(GsonModule.create(builder.appModule));
 
     this.settingsProvider =
-        b.a.a_2.a(SettingsModule.a(builder.appModule, apiProvider, gsonProvider));
+        DoubleCheck.provider(SettingsModule.create(builder.appModule, apiProvider, gsonProvider));
 
-    this.contextProvider = b.a.a_2.a(ContextModule.a(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextModule.create(builder.appModule));
 
-    this.dispatcherProvider = b.a.a_2.a(DispatcherModule.a(builder.appModule, contextProvider));
+    this.dispatcherProvider = DoubleCheck.provider(DispatcherModule.create(builder.appModule, contextProvider));
 
     this.repositoryProvider =
-        b.a.a_2.a(
-            RepositoryModule.a(
+        DoubleCheck.provider(
+            RepositoryModule.create(
                 builder.appModule,
                 settingsProvider,
                 contextProvider,
                 gsonProvider,
                 dispatcherProvider));
 
-    this.loginPresenter = LoginPresenterInjector.a(repositoryProvider);
+    this.loginPresenter = LoginPresenterInjector.create(repositoryProvider);
 
-    this.userCollectPresenter = UserCollectPresenterInjector.a(repositoryProvider);
+    this.userCollectPresenter = UserCollectPresenterInjector.create(repositoryProvider);
 
-    this.clientProvider = b.a.a_2.a(ClientModule.a(builder.appModule));
+    this.clientProvider = DoubleCheck.provider(ClientModule.create(builder.appModule));
 
     this.sessionProvider =
-        b.a.a_2.a(SessionModule.a(builder.appModule, settingsProvider, clientProvider));
+        DoubleCheck.provider(SessionModule.create(builder.appModule, settingsProvider, clientProvider));
 
     this.userInfoEditPresenter =
-        UserInfoEditPresenterInjector.a(repositoryProvider, sessionProvider);
+        UserInfoEditPresenterInjector.create(repositoryProvider, sessionProvider);
 
     this.networkProvider =
-        b.a.a_2.a(
-            NetworkModule.a(
+        DoubleCheck.provider(
+            NetworkModule.create(
                 builder.appModule, contextProvider, settingsProvider, repositoryProvider, gsonProvider));
 
-    this.minePresenter = MinePresenterInjector.a(repositoryProvider, dispatcherProvider, networkProvider);
+    this.minePresenter = MinePresenterInjector.create(repositoryProvider, dispatcherProvider, networkProvider);
 
     this.userRepositoryProvider =
-        b.a.a_2.a(
-            UserRepositoryModule.a(builder.appModule, settingsProvider, contextProvider, gsonProvider));
+        DoubleCheck.provider(
+            UserRepositoryModule.create(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
-    this.databaseProvider = b.a.a_2.a(DatabaseModule.a(builder.appModule, contextProvider));
+    this.databaseProvider = DoubleCheck.provider(DatabaseModule.create(builder.appModule, contextProvider));
 
     this.mainActivity =
-        MainActivity_MembersInjector.a(
+        MainActivity_MembersInjector.create(
             repositoryProvider, userRepositoryProvider, networkProvider, databaseProvider);
 
-    this.codeVerifyPresenter = CodeVerifyPresenterInjector.a(repositoryProvider);
+    this.codeVerifyPresenter = CodeVerifyPresenterInjector.create(repositoryProvider);
 
     this.userDetailEditPresenter =
-        UserDetailEditPresenterInjector.a(repositoryProvider, sessionProvider);
+        UserDetailEditPresenterInjector.create(repositoryProvider, sessionProvider);
 
     this.localDataProvider =
-        b.a.a_2.a(LocalDataModule.a(builder.appModule, settingsProvider, gsonProvider));
+        DoubleCheck.provider(LocalDataModule.create(builder.appModule, settingsProvider, gsonProvider));
 
     this.remoteDataProvider =
-        b.a.a_2.a(
-            RemoteDataModule.a(builder.appModule, settingsProvider, contextProvider, gsonProvider));
+        DoubleCheck.provider(
+            RemoteDataModule.create(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
     this.userMinePresenter =
-        UserMinePresenterInjector.a(repositoryProvider, localDataProvider, remoteDataProvider);
+        UserMinePresenterInjector.create(repositoryProvider, localDataProvider, remoteDataProvider);
 
     this.skillClassifyPresenter =
-        SkillClassifyPresenterInjector.a(userRepositoryProvider, databaseProvider);
+        SkillClassifyPresenterInjector.create(userRepositoryProvider, databaseProvider);
 
-    this.homePresenter = HomePresenter_MembersInjector.a(localDataProvider, repositoryProvider);
+    this.homePresenter = HomePresenter_MembersInjector.create(localDataProvider, repositoryProvider);
 
-    this.skillListPresenter = SkillListPresenterInjector.a(userRepositoryProvider);
+    this.skillListPresenter = SkillListPresenterInjector.create(userRepositoryProvider);
 
     this.skillApplyPresenter =
-        SkillApplyPresenterInjector.a(
+        SkillApplyPresenterInjector.create(
             userRepositoryProvider, sessionProvider, repositoryProvider, databaseProvider);
 
     this.skillDetailPresenter =
-        SkillDetailPresenterInjector.a(userRepositoryProvider, networkProvider, repositoryProvider);
+        SkillDetailPresenterInjector.create(userRepositoryProvider, networkProvider, repositoryProvider);
 
     this.skillSettingPresenter =
-        SkillSettingPresenterInjector.a(userRepositoryProvider, repositoryProvider, databaseProvider);
+        SkillSettingPresenterInjector.create(userRepositoryProvider, repositoryProvider, databaseProvider);
 
-    this.walletPresenter = WalletPresenterInjector.a(repositoryProvider);
+    this.walletPresenter = WalletPresenterInjector.create(repositoryProvider);
 
     this.dataSourceProvider =
-        b.a.a_2.a(OrderModule.a(builder.appModule, settingsProvider, contextProvider, gsonProvider));
+        DoubleCheck.provider(OrderModule.create(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
     this.orderCreatePresenter =
-        OrderCreatePresenter_MembersInjector.a(repositoryProvider, dataSourceProvider);
+        OrderCreatePresenter_MembersInjector.create(repositoryProvider, dataSourceProvider);
 
-    this.userReportPresenter = UserReportPresenterInjector.a(localDataProvider, sessionProvider);
+    this.userReportPresenter = UserReportPresenterInjector.create(localDataProvider, sessionProvider);
 
-    this.orderListAPresenter = OrderListAPresenter_MembersInjector.a(dataSourceProvider);
+    this.orderListAPresenter = OrderListAPresenter_MembersInjector.create(dataSourceProvider);
 
     this.orderDetailPresenter =
-        OrderDetailPresenter_MembersInjector.a(dataSourceProvider, networkProvider, repositoryProvider);
+        OrderDetailPresenter_MembersInjector.create(dataSourceProvider, networkProvider, repositoryProvider);
 
     this.orderListItemPresenter =
-        OrderListItemPresenter_MembersInjector.a(dataSourceProvider, repositoryProvider);
+        OrderListItemPresenter_MembersInjector.create(dataSourceProvider, repositoryProvider);
 
-    this.orderPayPresenter = OrderPayPresenter_MembersInjector.a(dataSourceProvider, repositoryProvider);
+    this.orderPayPresenter = OrderPayPresenter_MembersInjector.create(dataSourceProvider, repositoryProvider);
 
-    this.moneyHistoryPresenter = MoneyHistoryPresenterInjector.a(repositoryProvider);
+    this.moneyHistoryPresenter = MoneyHistoryPresenterInjector.create(repositoryProvider);
 
-    this.withdrawPresenter = WithdrawPresenterInjector.a(repositoryProvider);
+    this.withdrawPresenter = WithdrawPresenterInjector.create(repositoryProvider);
 
-    this.chatActivity = ChatActivityInjector.a(repositoryProvider, userRepositoryProvider, networkProvider);
+    this.chatActivity = ChatActivityMembersInjector.create(repositoryProvider, userRepositoryProvider, networkProvider);
 
     this.orderEvaluatePresenter =
-        OrderEvaluatePresenter_MembersInjector.a(networkProvider, dataSourceProvider, databaseProvider);
+        OrderEvaluatePresenter_MembersInjector.create(networkProvider, dataSourceProvider, databaseProvider);
 
-    this.orderRefusePresenter = OrderRefusePresenter_MembersInjector.a(dataSourceProvider);
+    this.orderRefusePresenter = OrderRefusePresenter_MembersInjector.create(dataSourceProvider);
 
-    this.orderRefundPresenter = OrderRefundPresenter_MembersInjector.a(dataSourceProvider);
+    this.orderRefundPresenter = OrderRefundPresenter_MembersInjector.create(dataSourceProvider);
 
-    this.pendingListener = PendingListenerModule.a(repositoryProvider);
+    this.pendingListener = PendingListenerModule.create(repositoryProvider);
 
-    this.skillRefusePresenter = SkillRefusePresenterInjector.a(userRepositoryProvider);
+    this.skillRefusePresenter = SkillRefusePresenterInjector.create(userRepositoryProvider);
 
-    this.userShareContentPresenter = UserShareContentPresenterInjector.a(repositoryProvider);
+    this.userShareContentPresenter = UserShareContentPresenterInjector.create(repositoryProvider);
 
     this.userDetailPresenter =
-        UserDetailPresenterInjector.a(
+        UserDetailPresenterInjector.create(
             repositoryProvider, networkProvider, localDataProvider, remoteDataProvider);
 
     this.masterApplyNextPresenter =
-        MasterApplyNextPresenterInjector.a(repositoryProvider, sessionProvider);
+        MasterApplyNextPresenterInjector.create(repositoryProvider, sessionProvider);
 
-    this.homeBannerHolderInjector = HomeBannerHolderInjector.a(localDataProvider);
+    this.homeBannerHolderInjector = HomeBannerHolderInjector.create(localDataProvider);
 
-    this.masterApplyPresenter = MasterApplyPresenterInjector.a(repositoryProvider);
+    this.masterApplyPresenter = MasterApplyPresenterInjector.create(repositoryProvider);
 
-    this.masterRefusePresenter = MasterRefusePresenterInjector.a(repositoryProvider);
+    this.masterRefusePresenter = MasterRefusePresenterInjector.create(repositoryProvider);
 
-    this.bindTelPresenter = BindTelPresenterInjector.a(repositoryProvider);
+    this.bindTelPresenter = BindTelPresenterInjector.create(repositoryProvider);
 
-    this.userInfoPresenter = ShareRankFragmentInjector.a(localDataProvider);
+    this.userInfoPresenter = ShareRankFragmentInjector.create(localDataProvider);
 
-    this.shareUserPresenter = ShareUserPresenterInjector.a(repositoryProvider);
+    this.shareUserPresenter = ShareUserPresenterInjector.create(repositoryProvider);
 
-    this.orderListFPresenter = OrderListFPresenter_MembersInjector.a(dataSourceProvider);
+    this.orderListFPresenter = OrderListFPresenter_MembersInjector.create(dataSourceProvider);
 
     this.orderRepositoryProvider =
-        b.a.a_2.a(ConsultModule.a(builder.appModule, settingsProvider, gsonProvider));
+        DoubleCheck.provider(ConsultModule.create(builder.appModule, settingsProvider, gsonProvider));
 
     this.quickCenterPresenter =
-        QuickCenterPresenter_MembersInjector.a(orderRepositoryProvider);
+        QuickCenterPresenter_MembersInjector.create(orderRepositoryProvider);
 
     this.quickDetailPresenter =
-        QuickDetailMembersInjector.a(repositoryProvider, orderRepositoryProvider);
+        QuickDetailMembersInjector.create(repositoryProvider, orderRepositoryProvider);
 
     this.quickOrderAnswerPresenter =
-        QuickOrderAnswerMembersInjector.a(orderRepositoryProvider, sessionProvider);
+        QuickOrderAnswerMembersInjector.create(orderRepositoryProvider, sessionProvider);
 
     this.quickOrderEditPresenter =
-        QuickOrderEditPresenter_MembersInjector.a(orderRepositoryProvider);
+        QuickOrderEditPresenter_MembersInjector.create(orderRepositoryProvider);
 
     this.quickOrderListPresenter =
-        QuickOrderListPresenter_MembersInjector.a(orderRepositoryProvider);
+        QuickOrderListPresenter_MembersInjector.create(orderRepositoryProvider);
 
     this.quickOrderPayPresenter =
-        QuickOrderPayPresenter_MembersInjector.a(dataSourceProvider, orderRepositoryProvider);
+        QuickOrderPayPresenter_MembersInjector.create(dataSourceProvider, orderRepositoryProvider);
 
     this.quickOrderSellerPresenter =
-        QuickOrderSellerPresenter_MembersInjector.a(orderRepositoryProvider);
+        QuickOrderSellerPresenter_MembersInjector.create(orderRepositoryProvider);
 
     this.userMasterManagerPresenter =
-        UserMasterManagerPresenterInjector.a(repositoryProvider, networkProvider);
+        UserMasterManagerPresenterInjector.create(repositoryProvider, networkProvider);
 
     this.quickOrderDetailPresenter =
-        QuickOrderDetailPresenter_MembersInjector.a(orderRepositoryProvider, repositoryProvider);
+        QuickOrderDetailPresenter_MembersInjector.create(orderRepositoryProvider, repositoryProvider);
 
-    this.quickRewardPresenter = QuickRewardPresenter_MembersInjector.a(repositoryProvider);
+    this.quickRewardPresenter = QuickRewardPresenter_MembersInjector.create(repositoryProvider);
 
-    this.quickCommentPresenter = QuickCommentMembersInjector.a(orderRepositoryProvider);
+    this.quickCommentPresenter = QuickCommentMembersInjector.create(orderRepositoryProvider);
 
     this.quickOrderMessagePresenter =
-        QuickOrderMessagePresenter_MembersInjector.a(orderRepositoryProvider);
+        QuickOrderMessagePresenter_MembersInjector.create(orderRepositoryProvider);
 
     this.luckyPresenter = LuckyPresenter_MembersInjector.a(repositoryProvider, localDataProvider);
 
     this.calendarPresenter =
         CalendarFragment_MembersInjector.a(repositoryProvider, orderRepositoryProvider, localDataProvider);
 
-    this.speedyPresenter = SpeedyPresenter_MembersInjector.a(orderRepositoryProvider);
+    this.speedyPresenter = SpeedyPresenter_MembersInjector.create(orderRepositoryProvider);
 
-    this.mainPresenter = QuickCircleFragment_MembersInjector.a(repositoryProvider);
+    this.mainPresenter = QuickCircleFragment_MembersInjector.create(repositoryProvider);
 
-    this.circlePresenter = CirclePresenterMembersInjector.a(remoteDataProvider);
+    this.circlePresenter = CirclePresenterMembersInjector.create(remoteDataProvider);
 
     this.circlePublishPresenter =
-        CirclePublishPresenterMembersInjector.a(remoteDataProvider, sessionProvider);
+        CirclePublishPresenterMembersInjector.create(remoteDataProvider, sessionProvider);
 
     this.circleDetailPresenter =
-        CircleDetailPresenterMembersInjector.a(remoteDataProvider, repositoryProvider);
+        CircleDetailPresenterMembersInjector.create(remoteDataProvider, repositoryProvider);
 
     this.circleItemPresenter =
-        CircleItemPresenterMembersInjector.a(remoteDataProvider, repositoryProvider);
+        CircleItemPresenterMembersInjector.create(remoteDataProvider, repositoryProvider);
   }
 
   @Override
   public void visit(HomeBannerHolder target) {
-    homeBannerHolderInjector.a(target);
+    homeBannerHolderInjector.create(target);
   }
 
   @Override
   public void visit(Schedulers.PendingListener target) {
-    pendingListener.a(target);
+    pendingListener.injectMembers(target);
   }
 
   @Override
   public void visit(MoneyHistoryPresenter target) {
-    moneyHistoryPresenter.a(target);
+    moneyHistoryPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(WalletPresenter target) {
-    walletPresenter.a(target);
+    walletPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(WithdrawPresenter target) {
-    withdrawPresenter.a(target);
+    withdrawPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(LuckyPresenter target) {
-    luckyPresenter.a(target);
+    luckyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CalendarFragment target) {
-    calendarPresenter.a(target);
+    calendarPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CircleDetailPresenter target) {
-    circleDetailPresenter.a(target);
+    circleDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CircleItemPresenter target) {
-    circleItemPresenter.a(target);
+    circleItemPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CirclePresenter target) {
-    circlePresenter.a(target);
+    circlePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CirclePublishPresenter target) {
-    circlePublishPresenter.a(target);
+    circlePublishPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(HomePresenter target) {
-    homePresenter.a(target);
+    homePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MainActivity target) {
-    mainActivity.a(target);
+    mainActivity.injectMembers(target);
   }
 
   @Override
   public void visit(QuickCircleFragment target) {
-    mainPresenter.a(target);
+    mainPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillDetailPresenter target) {
-    skillDetailPresenter.a(target);
+    skillDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillSettingPresenter target) {
-    skillSettingPresenter.a(target);
+    skillSettingPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderCreatePresenter target) {
-    orderCreatePresenter.a(target);
+    orderCreatePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserReportPresenter target) {
-    userReportPresenter.a(target);
+    userReportPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderListAPresenter target) {
-    orderListAPresenter.a(target);
+    orderListAPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderListFPresenter target) {
-    orderListFPresenter.a(target);
+    orderListFPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderDetailPresenter target) {
-    orderDetailPresenter.a(target);
+    orderDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderListItemPresenter target) {
-    orderListItemPresenter.a(target);
+    orderListItemPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderPayPresenter target) {
-    orderPayPresenter.a(target);
+    orderPayPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(ChatActivity target) {
-    chatActivity.a(target);
+    chatActivity.injectMembers(target);
   }
 
   @Override
   public void visit(OrderEvaluatePresenter target) {
-    orderEvaluatePresenter.a(target);
+    orderEvaluatePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderRefusePresenter target) {
-    orderRefusePresenter.a(target);
+    orderRefusePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderRefundPresenter target) {
-    orderRefundPresenter.a(target);
+    orderRefundPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserShareContentPresenter target) {
-    userShareContentPresenter.a(target);
+    userShareContentPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(ShareRankFragment target) {
-    userInfoPresenter.a(target);
+    userInfoPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickCenterPresenter target) {
-    quickCenterPresenter.a(target);
+    quickCenterPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickDetailPresenter target) {
-    quickDetailPresenter.a(target);
+    quickDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderAnswerPresenter target) {
-    quickOrderAnswerPresenter.a(target);
+    quickOrderAnswerPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderEditPresenter target) {
-    quickOrderEditPresenter.a(target);
+    quickOrderEditPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderListPresenter target) {
-    quickOrderListPresenter.a(target);
+    quickOrderListPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderPayPresenter target) {
-    quickOrderPayPresenter.a(target);
+    quickOrderPayPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderSellerPresenter target) {
-    quickOrderSellerPresenter.a(target);
+    quickOrderSellerPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(BindTelPresenter target) {
-    bindTelPresenter.a(target);
+    bindTelPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CodeVerifyPresenter target) {
-    codeVerifyPresenter.a(target);
+    codeVerifyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(LoginPresenter target) {
-    loginPresenter.a(target);
+    loginPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MasterApplyNextPresenter target) {
-    masterApplyNextPresenter.a(target);
+    masterApplyNextPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MasterApplyPresenter target) {
-    masterApplyPresenter.a(target);
+    masterApplyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MasterRefusePresenter target) {
-    masterRefusePresenter.a(target);
+    masterRefusePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MinePresenter target) {
-    minePresenter.a(target);
+    minePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(ShareUserPresenter target) {
-    shareUserPresenter.a(target);
+    shareUserPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserMasterManagerPresenter target) {
-    userMasterManagerPresenter.a(target);
+    userMasterManagerPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderDetailPresenter target) {
-    quickOrderDetailPresenter.a(target);
+    quickOrderDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickRewardPresenter target) {
-    quickRewardPresenter.a(target);
+    quickRewardPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserCollectPresenter target) {
-    userCollectPresenter.a(target);
+    userCollectPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickCommentPresenter target) {
-    quickCommentPresenter.a(target);
+    quickCommentPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderMessagePresenter target) {
-    quickOrderMessagePresenter.a(target);
+    quickOrderMessagePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SpeedyPresenter target) {
-    speedyPresenter.a(target);
+    speedyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillApplyPresenter target) {
-    skillApplyPresenter.a(target);
+    skillApplyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillClassifyPresenter target) {
-    skillClassifyPresenter.a(target);
+    skillClassifyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillListPresenter target) {
-    skillListPresenter.a(target);
+    skillListPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillRefusePresenter target) {
-    skillRefusePresenter.a(target);
+    skillRefusePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserDetailPresenter target) {
-    userDetailPresenter.a(target);
+    userDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserDetailEditPresenter target) {
-    userDetailEditPresenter.a(target);
+    userDetailEditPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserInfoEditPresenter target) {
-    userInfoEditPresenter.a(target);
+    userInfoEditPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserMinePresenter target) {
-    userMinePresenter.a(target);
+    userMinePresenter.injectMembers(target);
   }
 
   public static final class Builder {
@@ -815,8 +822,8 @@ public final class PresenterComponent implements PresenterVisitor {
 
     private Builder() {}
 
-    public Builder setModule(AppModule appModule) {
-      this.appModule = b.a.c_2.a(appModule);
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 

@@ -64,7 +64,7 @@ public interface PresenterVisitor {
 
     void visit(HomeBannerHolder presenter);
 
-    void visit(Schedulers.Scheduler scheduler);
+    void visit(Schedulers.PendingListener scheduler);
 
     void visit(MoneyHistoryPresenter presenter);
 

@@ -14,7 +14,7 @@ public interface QuickDao {
 
     List<ServiceDetail> getSubjectsByWeight(int weight);
 
-    List<ServiceDetail> getSubjectsByCategory(int categoryType);
+    List<ServiceDetail> getSubjectsOfType(int categoryType);
 
     ServiceDetail getSubject(int id);
 

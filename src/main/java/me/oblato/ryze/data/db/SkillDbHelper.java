@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.oblato.ryze.data.model.SkillData;
 import me.oblato.ryze.data.model.SkillDetail;
@@ -162,7 +163,7 @@ public class SkillDbHelper extends SQLiteOpenHelper {
         return ret;
     }
 
-    public List<SkillDetail> loadSkillsExcluding(List<SkillData> infos, HashSet<Integer> done, HashSet<Integer> lock) {
+    public List<SkillDetail> loadSkillsExcluding(List<SkillData> infos, Set<Integer> done, Set<Integer> lock) {
         SQLiteDatabase database = getReadableDatabase();
         StringBuilder builder = new StringBuilder();
         builder.append("(");

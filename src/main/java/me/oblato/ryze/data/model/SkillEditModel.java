@@ -36,6 +36,10 @@ public class SkillEditModel extends BaseObservable {
         notifyPropertyChanged(6);
     }
 
+    public int getDiscount() {
+        return discount;
+    }
+
     public String getReason() {
         return reason;
     }

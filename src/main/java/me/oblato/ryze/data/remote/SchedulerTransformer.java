@@ -6,6 +6,9 @@ import io.reactivex.CompletableTransformer;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.MaybeTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
@@ -14,7 +17,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class SchedulerTransformer<T>
-        implements CompletableTransformer, MaybeTransformer<T, T>, SingleTransformer<T, T> {
+        implements CompletableTransformer, MaybeTransformer<T, T>, SingleTransformer<T, T>, ObservableTransformer<T, T> {
 
     private final Consumer<Disposable> subscribeScheduler;
 
@@ -28,17 +31,22 @@ public class SchedulerTransformer<T>
 
     @Override
     public CompletableSource apply(Completable upstream) {
-        return upstream.doOnSubscribe(subscribeScheduler).b(observeScheduler);
+        return upstream.doOnSubscribe(subscribeScheduler).doFinally(observeScheduler);
     }
 
     @Override
     public MaybeSource<T> apply(Maybe<T> upstream) {
-        return upstream.doOnSubscribe(subscribeScheduler).a(observeScheduler);
+        return upstream.doOnSubscribe(subscribeScheduler).doFinally(observeScheduler);
     }
 
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
-        return upstream.doOnSubscribe(subscribeScheduler).a(observeScheduler);
+        return upstream.doOnSubscribe(subscribeScheduler).doFinally(observeScheduler);
+    }
+
+    @Override
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.doOnSubscribe(subscribeScheduler).doFinally(observeScheduler);
     }
 
 }

@@ -49,7 +49,7 @@ public class HomeBannerHolder extends BaseViewHolder {
     public HomeBannerHolder(ViewGroup viewGroup, int i) {
         super(viewGroup, i);
         ((RyzeApplication) getContext().getApplicationContext())
-                .getComponent().inject(this);
+                .getAppComponent().visit(this);
 
         rollPagerView = (AutoPauseRollPagerView) itemView.findViewById(R.id.roll_pager_view);
         GridView gridView = (GridView) itemView.findViewById(R.id.grid);

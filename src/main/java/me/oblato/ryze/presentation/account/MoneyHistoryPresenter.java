@@ -32,7 +32,7 @@ public class MoneyHistoryPresenter extends ListPresenter<AccountTransactionActiv
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
         com.jude.a.b_2.b(q()).a(this);
 
         // Divider built from the default background colour and sizes of 1, 16 and 0 dp converted

@@ -92,7 +92,7 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
             // map is wrapped in PayResult and logged, and only a status equal to "9000" maps to
             // true.
             payment =
-                    repository.createRechargeOrder(adapter.getSelectedValue(), 1)
+                    repository.loadRecord(adapter.getSelectedValue(), 1)
                             .map(r -> {
                                 Map<String, String> map = new PayTask(r().h()).payV2(r.getOrderInfo(), true);
                                 PayResult payResult = new PayResult(map);
@@ -114,7 +114,7 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
             // Creates an order with type 2 and copies its fields into a PayReq that is sent to
             // WeChat.
             payment =
-                    repository.createRechargeOrder(adapter.getSelectedValue(), 2).map(r -> {
+                    repository.loadRecord(adapter.getSelectedValue(), 2).map(r -> {
                         IWXAPI api = WXAPIFactory.createWXAPI(r().h(), null);
                         api.registerApp("YOUR_WECHAT_APP_ID");
 
@@ -158,7 +158,7 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
         super.i_();
         // Injection must come first, because refreshBalance at the end of this method uses
         // repository.
-        application.getAppComponent().inject(this);
+        application.getAppComponent().visit(this);
 
         recyclerView = s().recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));

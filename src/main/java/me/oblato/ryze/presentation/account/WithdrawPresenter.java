@@ -67,7 +67,7 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
     @Override
     public void i_() {
         super.i_();
-        application.getAppComponent().inject(this);
+        application.getAppComponent().visit(this);
         // Keeps balance in step with the repository account; the text watcher below compares
         // against it.
         repository.getAccountSubject().subscribe(account -> {

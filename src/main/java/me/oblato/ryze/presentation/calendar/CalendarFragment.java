@@ -26,7 +26,7 @@ import me.oblato.ryze.data.ConsultRepository;
 import me.oblato.ryze.data.UserDataSource;
 import me.oblato.ryze.data.db.AppDatabase;
 import me.oblato.ryze.data.db.StarDatabase;
-import me.oblato.ryze.data.event.AlmanacRefreshEvent;
+import me.oblato.ryze.data.event.GotoQuickEvent;
 import me.oblato.ryze.data.model.AlmanacDay;
 import me.oblato.ryze.data.model.FortuneInfo;
 import me.oblato.ryze.data.model.ServiceDetail;
@@ -56,14 +56,14 @@ public class CalendarFragment extends Fragment {
         Observable.fromCallable((Callable<Boolean>) () -> {
 
             AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
-            ServiceDetail serviceDetail = db.getQuickDao().findById(24);
+            ServiceDetail serviceDetail = db.getQuickDao().getSubject(24);
             db.close();
             return serviceDetail != null;
         }).flatMap((Function<Boolean, io.reactivex.ObservableSource<ServiceDetail>>) hasData -> {
 
             if (hasData) {
                 AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
-                ServiceDetail serviceDetail = db.getQuickDao().findById(24);
+                ServiceDetail serviceDetail = db.getQuickDao().getSubject(24);
                 db.close();
                 return Observable.just(serviceDetail);
             }
@@ -71,9 +71,9 @@ public class CalendarFragment extends Fragment {
             return settings.loadConsults().map(homeConfig -> {
 
                 AppDatabase db = (AppDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
-                db.getQuickDao().insertChances(homeConfig.chanceList);
-                db.getQuickDao().insertCategories(homeConfig.categoryList);
-                db.getQuickDao().insertSaleTypes(homeConfig.saleTypeList);
+                db.getQuickDao().insertSubjects(homeConfig.chanceList);
+                db.getQuickDao().insertQuickTests(homeConfig.categoryList);
+                db.getQuickDao().insertCategories(homeConfig.saleTypeList);
                 db.close();
 
                 return (ServiceDetail) homeConfig.chanceList.get(0);
@@ -115,16 +115,16 @@ public class CalendarFragment extends Fragment {
 
         Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
             StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), StarDatabase.class, "constellation").build();
-            FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
+            FortuneInfo local = db.getStarDao().findStar(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
                 db.close();
                 return Observable.just(new AlmanacDay(local));
             }
 
-            return repository.getFortune(type)
+            return repository.loadDetail(type)
                     .map(day -> {
                         if (day.getCode().equals("0")) {
-                            db.getStarDao().insert(new FortuneInfo(day));
+                            db.getStarDao().insertStar(new FortuneInfo(day));
                             return day;
                         } else {
                             db.close();
@@ -151,7 +151,7 @@ public class CalendarFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((RyzeApplication) getActivity().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) getActivity().getApplication()).getAppComponent().visit(this);
         detail = getArguments().getBoolean("detail");
     }
 
@@ -167,7 +167,7 @@ public class CalendarFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new AlmanacRefreshEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GotoQuickEvent());
                 }
             });
 

@@ -116,16 +116,16 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
         s().constellationRange.setText(range);
         Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
             StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), StarDatabase.class, "constellation").build();
-            FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
+            FortuneInfo local = db.getStarDao().findStar(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
                 db.close();
                 return Observable.just(new AlmanacDay(local));
             }
 
-            return userDataSource.getFortune(type)
+            return userDataSource.loadDetail(type)
                     .map(day -> {
                         if (day.getCode().equals("0")) {
-                            db.getStarDao().insert(new FortuneInfo(day));
+                            db.getStarDao().insertStar(new FortuneInfo(day));
                             return day;
                         } else {
                             db.close();

@@ -34,7 +34,7 @@ import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.DataSource;
-import me.oblato.ryze.data.event.WeChatPayResult;
+import me.oblato.ryze.data.event.WeChatPayEvent;
 import me.oblato.ryze.data.model.AccountInfo;
 import me.oblato.ryze.data.model.CircleDetailInfo;
 import me.oblato.ryze.data.model.CommentItem;
@@ -116,7 +116,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                 io.reactivex.Completable sc;
                 io.reactivex.functions.Action nextAction;
                 if (circle.isLiked()) {
-                    sc = circleApi.unlikeCircle(circle.getId()).compose(observable()).compose(Schedulers.completable());
+                    sc = circleApi.removeItem(circle.getId()).compose(observable()).compose(Schedulers.completable());
                     nextAction = () -> {
                         circle.setLiked(false);
                         circle.setLikeCount(Math.max(0, circle.getLikeCount() - 1));
@@ -125,7 +125,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                         EventBus.getDefault().post(circle);
                     };
                 } else {
-                    sc = circleApi.likeCircle(circle.getId()).compose(observable()).compose(Schedulers.completable());
+                    sc = circleApi.deleteItem(circle.getId()).compose(observable()).compose(Schedulers.completable());
                     nextAction = () -> {
                         circle.setLiked(true);
                         circle.setLikeCount(circle.getLikeCount() + 1);
@@ -274,7 +274,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     @Override
     public void onBind() {
         super.onBind();
-        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().visit(this);
 
         b_2.b(getContext()).a(this);
 
@@ -404,7 +404,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void weChatResult(WeChatPayResult result) {
+    public void weChatResult(WeChatPayEvent result) {
         if (result.errCode == 0) {
             ToastUtils.showToast("打赏成功");
             if (rewardDialog != null) {

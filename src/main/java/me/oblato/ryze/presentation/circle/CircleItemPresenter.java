@@ -80,7 +80,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
             io.reactivex.functions.Action nextAction;
 
             if (circleInfo.isLiked()) {
-                cb = circleApi.unlikeCircle(circleInfo.getId()).compose(bindToLifecycle()).compose(Schedulers.completable());
+                cb = circleApi.removeItem(circleInfo.getId()).compose(bindToLifecycle()).compose(Schedulers.completable());
                 nextAction = () -> {
                     circleInfo.setLiked(false);
                     circleInfo.setLikeCount(Math.max(0, circleInfo.getLikeCount() - 1));
@@ -88,7 +88,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
                     ToastUtils.showToast("取消点赞成功");
                 };
             } else {
-                cb = circleApi.likeCircle(item.get().getId()).compose(bindToLifecycle()).compose(Schedulers.completable());
+                cb = circleApi.deleteItem(item.get().getId()).compose(bindToLifecycle()).compose(Schedulers.completable());
                 nextAction = () -> {
                     circleInfo.setLiked(true);
                     circleInfo.setLikeCount(circleInfo.getLikeCount() + 1);
@@ -106,7 +106,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
     @Override
     public void onBind() {
         super.onBind();
-        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().visit(this);
 
         photoGrid = getBinding().imageGrid;
 

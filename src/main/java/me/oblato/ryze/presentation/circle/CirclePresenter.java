@@ -36,7 +36,7 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
     @Override
     public void onBind() {
         super.onBind();
-        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().visit(this);
 
         getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(
                 ContextCompat.getColor(getContext(), R.color.default_background),

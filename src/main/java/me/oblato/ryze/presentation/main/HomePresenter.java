@@ -46,7 +46,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
 
     private void loadData(boolean progressive) {
         if (repository == null) {
-            HomeInjector.get().inject(this);
+            app.getAppComponent().visit(this);
         }
         lastLoadTime = SystemClock.elapsedRealtime();
         Observable observable = repository.loadSummary();
@@ -186,7 +186,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
     @Override
     public void j_() {
         super.j_();
-        HomeInjector.get().inject(this);
+        app.getAppComponent().visit(this);
         setupRecycler();
         loadData(true);
     }

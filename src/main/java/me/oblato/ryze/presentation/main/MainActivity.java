@@ -80,7 +80,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
         requestPermissions();
         setContentView(R.layout.main_activity);
 
-        ((RyzeApplication) getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) getApplication()).getAppComponent().visit(this);
         disposables = new io.reactivex.disposables.CompositeDisposable();
         container = (FrameLayout) findViewById(R.id.container);
         navigationView = (BottomNavigationViewEx) findViewById(R.id.navigation);

@@ -129,7 +129,7 @@ public class QuickCircleFragment extends Fragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((RyzeApplication) getActivity().getApplication()).getAppComponent().inject(this);
+    ((RyzeApplication) getActivity().getApplication()).getAppComponent().visit(this);
   }
 
   @Override

@@ -205,7 +205,7 @@ public class ChatActivity extends AppCompatActivity {
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     StatusBarUtils.setDarkStatusBar(this);
-    ((RyzeApplication) getApplication()).getAppComponent().inject(this);
+    ((RyzeApplication) getApplication()).getAppComponent().visit(this);
     // These reads assume the launch intent carries a URI. Injection above must already have run,
     // because checkPushIntent reaches accountRepository through connectOrLogin.
     targetId = getIntent().getData().getQueryParameter("targetId");

@@ -130,7 +130,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
    * Asynchronous; the fields keep their defaults until onDetailLoaded runs.
    */
   private void loadDetail() {
-    accountRepository.loadTransaction(orderRequest.getUserId())
+    accountRepository.loadUserDetail(orderRequest.getUserId())
         .compose(Schedulers.accountTransformer())
         .subscribe(new Consumer<UserDetail>() {
           @Override
@@ -304,7 +304,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
     super.onCreate();
     // Injection comes first because loading and refreshPrice use accountRepository; orderRequest
     // or existingOrder must be set by the time the branch below runs.
-    app.getAppComponent().inject(this);
+    app.getAppComponent().visit(this);
     com.jude.a.b_2.b(getContext()).a(this);
     // An existing order is applied synchronously; otherwise details are fetched and applied when
     // they arrive.

@@ -27,7 +27,7 @@ public final class OrderCreatePresenter_MembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.accountManager = orderRepositoryProvider.get();
+    instance.accountRepository = orderRepositoryProvider.get();
     instance.orderRepository = dataProvider.get();
   }
 }

@@ -59,7 +59,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
     public void i_() {
         super.i_();
         RyzeApplication app = (RyzeApplication) r().h().getApplication();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
         b_2.b(q()).a(this);
         loadOrder();
     }

@@ -54,7 +54,7 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
     public void i_() {
         super.i_();
         //inject
-        application.getAppComponent().inject(this);
+        application.getAppComponent().visit(this);
         b_2.b(q()).a(this);
 
         //init views

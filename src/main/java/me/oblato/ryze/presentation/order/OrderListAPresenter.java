@@ -30,7 +30,7 @@ public class OrderListAPresenter
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
         b_2.b(q()).a(this);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         f().a(new a_2(

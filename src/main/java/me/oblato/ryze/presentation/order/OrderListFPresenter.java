@@ -35,7 +35,7 @@ public class OrderListFPresenter
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
         f().a(new a_2(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dpToPx(8.0F)));

@@ -33,7 +33,7 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
 
         f().a(new com.jude.easyrecyclerview.b.a_2(
                 ContextCompat.getColor(q(), R.color.default_background),

@@ -56,12 +56,12 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
         Observable.fromCallable((Callable<List<Category>>) () -> {
             tabPositions = new SparseIntArray();
             AppDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
-            List<Category> categories = database.getQuickDao().getCategories();
+            List<Category> categories = database.getQuickDao().getAllQuickTests();
             for (Category category : categories) {
                 tabPositions.put(category.getId(), adapter.m());
                 adapter.a(category);
 
-                adapter.a(database.getQuickDao().getItems(category.getId()));
+                adapter.a(database.getQuickDao().getSubjectsOfType(category.getId()));
             }
             database.close();
             return categories;

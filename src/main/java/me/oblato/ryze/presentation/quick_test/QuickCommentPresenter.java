@@ -25,7 +25,7 @@ public class QuickCommentPresenter extends ListPresenter<QuickCommentBinding, Co
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
         b_2.b(q()).a(this);
 
         f().a(new ListDividerDecoration(

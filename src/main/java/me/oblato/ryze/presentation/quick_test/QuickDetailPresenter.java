@@ -102,7 +102,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
             @Override
             public List<ServiceDetail> call() throws Exception {
                 AppDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
-                List<ServiceDetail> items = database.getQuickDao().getRelated(item.getItemId(), item.getType());
+                List<ServiceDetail> items = database.getQuickDao().getSubjectsInRange(item.getItemId(), item.getType());
                 database.close();
                 return items;
             }
@@ -185,7 +185,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
     public void i_() {
         super.i_();
         b_2.b(q()).a(this);
-        ComponentHolder.get().inject(this);
+        app.getAppComponent().visit(this);
 
         if (itemId == -1)
             setupList();
@@ -194,7 +194,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                 @Override
                 public ServiceDetail call() throws Exception {
                     AppDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
-                    ServiceDetail detail = database.getQuickDao().getItem(itemId);
+                    ServiceDetail detail = database.getQuickDao().getSubject(itemId);
                     database.close();
                     return detail;
                 }

@@ -48,7 +48,7 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
   @Override
   public void onStart() {
     super.onStart();
-    component.presenterComponent().inject(this);
+    app.getAppComponent().visit(this);
     com.jude.a.b_2.b(getContext()).a(this);
     state = initialState;
     loadData();

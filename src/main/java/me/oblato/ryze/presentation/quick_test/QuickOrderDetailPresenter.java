@@ -232,7 +232,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
 
   @Override public void onStart() {
     super.onStart();
-    component.presenterComponent().inject(this);
+    app.getAppComponent().visit(this);
     b_2.b(getContext()).a(this);
     recyclerView = getBinding().recyclerView;
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

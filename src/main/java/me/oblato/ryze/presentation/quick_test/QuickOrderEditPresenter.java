@@ -46,7 +46,7 @@ public class QuickOrderEditPresenter extends FizzPresenter<QuickEditFragmentBind
     @Override
     public void i_() {
         super.i_();
-        componentHolder.getComponent().inject(this);
+        app.getAppComponent().visit(this);
         this.r().a("完善信息");
     }
 

@@ -18,7 +18,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.ConsultRepository;
 import me.oblato.ryze.data.OrderRepository;
-import me.oblato.ryze.data.event.WechatPayEvent;
+import me.oblato.ryze.data.event.WeChatPayEvent;
 import me.oblato.ryze.data.model.OrderInfo;
 import me.oblato.ryze.data.model.PayResult;
 import me.oblato.ryze.data.model.ServiceDetail;
@@ -140,7 +140,7 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
     @Override
     public void i_() {
         super.i_();
-        componentHolder.getComponent().inject(this);
+        app.getAppComponent().visit(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void wechatPaySuccess(WechatPayEvent event) {
+    public void wechatPaySuccess(WeChatPayEvent event) {
         if (event.errCode == 0) {
             this.order.setPrice(this.payRequest.getPrice());
             EventBus.getDefault().post(this.order);

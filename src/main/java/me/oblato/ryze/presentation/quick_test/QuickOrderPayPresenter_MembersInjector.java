@@ -4,16 +4,16 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.oblato.ryze.data.ConsultRepository;
-import me.oblato.ryze.data.PayRepository;
+import me.oblato.ryze.data.OrderRepository;
 
 public final class QuickOrderPayPresenter_MembersInjector
     implements MembersInjector<QuickOrderPayPresenter> {
-  private final Provider<PayRepository> configProvider;
+  private final Provider<OrderRepository> configProvider;
 
   private final Provider<ConsultRepository> repositoryProvider;
 
   public QuickOrderPayPresenter_MembersInjector(
-      Provider<PayRepository> configProvider,
+      Provider<OrderRepository> configProvider,
       Provider<ConsultRepository> repositoryProvider) {
     assert configProvider != null;
     this.configProvider = configProvider;
@@ -22,7 +22,7 @@ public final class QuickOrderPayPresenter_MembersInjector
   }
 
   public static MembersInjector<QuickOrderPayPresenter> create(
-      Provider<PayRepository> configProvider,
+      Provider<OrderRepository> configProvider,
       Provider<ConsultRepository> repositoryProvider) {
     return new QuickOrderPayPresenter_MembersInjector(configProvider, repositoryProvider);
   }

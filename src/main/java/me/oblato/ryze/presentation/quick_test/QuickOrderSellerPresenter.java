@@ -26,7 +26,7 @@ public class QuickOrderSellerPresenter extends ListPresenter<QuickOrderSellerFra
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
         f().a(new DividerDecoration(ContextCompat.getColor(this.q(), R.color
                 .default_background), DensityUtil.dpToPx(8)));
     }

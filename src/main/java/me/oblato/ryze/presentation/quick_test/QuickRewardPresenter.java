@@ -26,7 +26,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.databinding.QuickRewardActivityBinding;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.AccountManager;
-import me.oblato.ryze.data.event.WechatPayEvent;
+import me.oblato.ryze.data.event.WeChatPayEvent;
 import me.oblato.ryze.data.remote.MainScheduler;
 import me.oblato.ryze.data.remote.Schedulers;
 import me.oblato.ryze.data.model.PayResult;
@@ -125,7 +125,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
     public void i_() {
         super.i_();
         com.jude.a.b_2.b(this.q()).a(this);
-        componentHolder.getComponent().inject(this);
+        app.getAppComponent().visit(this);
         rewardList = this.s().recyclerView;
         rewardList.setLayoutManager(new GridLayoutManager(this.q(), 3));
         int[] rewards = this.q().getResources().getIntArray(R.array.reward);
@@ -143,7 +143,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
             }
         });
         rewardList.setAdapter(rewardAdapter = new SingleStringAdapter(values));
-        this.rewardRepository.loadRewardInfo(this.rewardId)
+        this.rewardRepository.loadProfile(this.rewardId)
                 .compose(this.d()).compose(Schedulers.forRequest()).subscribe(reward -> {
             selectedRewardId.set(reward.getValue());
         });
@@ -158,7 +158,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void weChatResult(WechatPayEvent event) {
+    public void weChatResult(WeChatPayEvent event) {
         if (event.errCode == 0) {
             ToastUtils.showToast("打赏成功");
             this.r().g();

@@ -37,7 +37,7 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
         Observable.fromCallable((Callable<List<ServiceDetail>>) () -> {
             AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
             List<ServiceDetail> subjectList = db.getQuickDao()
-                    .findBySubject(subject.getItemId());
+                    .getSubjectsByWeight(subject.getItemId());
             db.close();
             return subjectList;
         }).compose(MainScheduler.get())

@@ -61,7 +61,7 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
 
             for (ServiceItem sale : homeConfig.saleTypeList) {
                 List<ServiceDetail> subjectList = db.getQuickDao()
-                        .findBySaleType(sale.getItemId());
+                        .getSubjectsByType(sale.getItemId());
                 if (subjectList != null && subjectList.size() > 0) {
                     adapter.a(sale);
                     adapter.a(subjectList);
@@ -82,9 +82,9 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         orderRepository.loadConsults()
                 .map(homeConfig -> {
                     AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
-                    db.getQuickDao().insertChances(homeConfig.chanceList);
-                    db.getQuickDao().insertCategories(homeConfig.categoryList);
-                    db.getQuickDao().insertSaleTypes(homeConfig.saleTypeList);
+                    db.getQuickDao().insertSubjects(homeConfig.chanceList);
+                    db.getQuickDao().insertQuickTests(homeConfig.categoryList);
+                    db.getQuickDao().insertCategories(homeConfig.saleTypeList);
                     db.close();
                     return homeConfig;
                 })
@@ -104,7 +104,7 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
     @Override
     public void i_() {
         super.i_();
-        app.component().inject(this);
+        app.getAppComponent().visit(this);
 
         recyclerView = s().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));

@@ -346,7 +346,7 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
     @Override
     public void onCreate() {
         super.onCreate();
-        app.getComponent().inject(this);
+        app.getAppComponent().visit(this);
         com.jude.a.b_2.b(getContext()).a(this);
         loadSkill();
         submitButton = getBinding().submitButton;

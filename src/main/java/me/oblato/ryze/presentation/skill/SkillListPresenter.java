@@ -154,7 +154,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
     public void i_() {
         super.i_();
 
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
 
         b_2.b(q()).a(this);
         selectedNumerology = new HashSet<>();

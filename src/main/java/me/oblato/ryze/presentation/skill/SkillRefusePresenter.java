@@ -53,7 +53,7 @@ public class SkillRefusePresenter extends FizzPresenter<SkillRefuseActivityBindi
         super.i_();
         b_2.b(q()).a(this);
 
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
         loadReason();
     }
 

@@ -75,7 +75,7 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
     @Override
     public void i_() {
         super.i_();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
 
         recyclerView = s().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));

@@ -75,7 +75,7 @@ public class BindTelPresenter extends FizzPresenter<BindTelActivityBinding>
   @Override
   public void onCreate() {
     super.onCreate();
-    component.presenterComponent().inject(this);
+    app.getAppComponent().visit(this);
     sendCodeButton = getBinding().codeButton;
     sendCodeButton.setOnClickListener(view -> sendCode());
     CountdownTimer.getInstance().addListener(this);

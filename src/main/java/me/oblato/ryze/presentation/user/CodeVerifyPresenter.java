@@ -50,7 +50,7 @@ public class CodeVerifyPresenter extends FizzPresenter<UserCodeVerifyActivityBin
   @Override
   public void onCreate() {
     super.onCreate();
-    component.presenterComponent().inject(this);
+    app.getAppComponent().visit(this);
     b_2.b(getContext()).a(this);
     code.set(phone);
     getBinding().pinCodeInput.setOnPinEnteredListener(text -> {

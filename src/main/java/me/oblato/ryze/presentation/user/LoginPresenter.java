@@ -138,7 +138,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
   @Override
   public void onCreate() {
     super.onCreate();
-    component.presenterComponent().inject(this);
+    app.getAppComponent().visit(this);
 
     ParentFetcher.setParentUrl("https://api.example/index.php/readparent/");
     SocialLogin.setCallback(new SocialLogin.Callback() {

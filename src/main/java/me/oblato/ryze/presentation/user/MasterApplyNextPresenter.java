@@ -60,7 +60,7 @@ public class MasterApplyNextPresenter extends FizzPresenter<MasterApplyNextActiv
                 if (path.startsWith("http")) {
                     return Observable.just(path);
                 } else {
-                    return imageUploader.upload(new File(path), (com.qiniu.android.storage.UpProgressHandler) null);
+                    return imageUploader.uploadCompressed(new File(path), (com.qiniu.android.storage.UpProgressHandler) null);
                 }
             })
             .flatMap((io.reactivex.functions.Function<String, ObservableSource<String>>) frontUrl -> {
@@ -68,12 +68,12 @@ public class MasterApplyNextPresenter extends FizzPresenter<MasterApplyNextActiv
                 if (applyInfo.backPhoto.startsWith("http")) {
                     return Observable.just(applyInfo.backPhoto);
                 } else {
-                    return imageUploader.upload(new File(applyInfo.backPhoto), (com.qiniu.android.storage.UpProgressHandler) null);
+                    return imageUploader.uploadCompressed(new File(applyInfo.backPhoto), (com.qiniu.android.storage.UpProgressHandler) null);
                 }
             })
             .flatMapCompletable(backUrl -> {
                 applyInfo.backPhoto = backUrl;
-                return dataManager.submitMasterApply(applyInfo, field.get(), experience.get(), certificate.get(),
+                return dataManager.submitRequest(applyInfo, field.get(), experience.get(), certificate.get(),
                     specialty.get(), idNumber.get(), address.get());
             })
             .compose(MainScheduler.transformer())
@@ -93,7 +93,7 @@ public class MasterApplyNextPresenter extends FizzPresenter<MasterApplyNextActiv
 
     @Override public void i_() {
         super.i_();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
 
         b_2.b(q()).a(this);
 

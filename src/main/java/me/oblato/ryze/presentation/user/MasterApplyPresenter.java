@@ -42,12 +42,12 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     @Override
     public void i_() {
         super.i_();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
         loadApplyInfo();
     }
 
     private void loadApplyInfo() {
-        dataManager.loadMasterApply().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
+        dataManager.fetchSummary().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
             applyInfo = info;
             name.set(applyInfo.name);
             phone.set(applyInfo.phone);

@@ -19,7 +19,7 @@ public class MasterRefusePresenter extends FizzPresenter<MasterRefuseActivityBin
     public final ObservableField<String> refuseReason = new ObservableField<>();
 
     private void loadRefuseReason() {
-        dataManager.loadMasterApply().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
+        dataManager.fetchSummary().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
             refuseReason.set(info.refuseReason);
         });
     }
@@ -31,7 +31,7 @@ public class MasterRefusePresenter extends FizzPresenter<MasterRefuseActivityBin
 
     @Override public void i_() {
         super.i_();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
 
         loadRefuseReason();
     }

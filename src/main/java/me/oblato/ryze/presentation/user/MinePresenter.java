@@ -20,7 +20,7 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
     @Inject
     AccountManager dataManager;
     @Inject
-    com.j.a_2 sessionHelper;
+    android.content.SharedPreferences sessionHelper;
     @Inject
     ImManager chatLauncher;
 
@@ -32,12 +32,12 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
     }
 
     public void onRecharge(View view) {
-        if (dataManager.isFrozen()) {
+        if (dataManager.isVerified()) {
             ToastUtils.showToast("你已被冻结,请联系客服");
             return;
         }
 
-        if (dataManager.isRestricted()) {
+        if (dataManager.isVerified()) {
             return;
         }
 
@@ -45,7 +45,7 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
     }
 
     public void onWithdraw(View view) {
-        if (dataManager.isFrozen()) {
+        if (dataManager.isVerified()) {
             ToastUtils.showToast("你已被冻结,请联系客服");
             return;
         }
@@ -88,7 +88,7 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
     @Override
     public void i_() {
         super.i_();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
 
         loadUserInfo();
     }

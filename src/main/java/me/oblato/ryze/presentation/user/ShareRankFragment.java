@@ -32,7 +32,7 @@ public class ShareRankFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((RyzeApplication)getActivity().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication)getActivity().getApplication()).getAppComponent().visit(this);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
 
     @Override public void i_() {
         super.i_();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
 
         b_2.b(q()).a(this);
 

@@ -23,7 +23,7 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
 
         f().a(new ListDividerDecoration(ContextCompat.getColor(q(),
             R.color.default_background),
@@ -32,7 +32,7 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
 
     @Override
     public void o() {
-        dataManager.loadCollects(0)
+        dataManager.loadOrders(0)
             .compose(Schedulers.forList())
             .compose(i())
             .subscribe(j(), l());
@@ -40,6 +40,6 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
 
     @Override
     public void p() {
-        dataManager.loadCollects(h()).compose(i()).subscribe(k(), l());
+        dataManager.loadOrders(h()).compose(i()).subscribe(k(), l());
     }
 }

@@ -136,7 +136,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
                 .fromIterable(user.getPhotos()).flatMap(v -> {
                     if (!v.startsWith("http")) {
                         // 上传本地照片
-                        return uploader.upload(new File(v), null);
+                        return uploader.uploadCompressed(new File(v), null);
                     } else {
                         return Observable.just(v);
                     }
@@ -147,14 +147,14 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
                     user.setPhotos(imageList);
                     if (!user.getAvatar().startsWith("http")) {
                         // 上传本地照片
-                        return uploader.uploadWithType(new File(user.getAvatar()), 1, null);
+                        return uploader.upload(new File(user.getAvatar()), 1, null);
                     } else {
                         return Observable.just(user.getAvatar());
                     }
                 })
                 .flatMapCompletable(avatarUrl -> {
                     user.setAvatar(avatarUrl);
-                    return userService.updateUserDetail(user);
+                    return userService.submitTransaction(user);
                 })
                 .compose(b())
                 .compose(Schedulers.applyCompletableSchedulers())
@@ -184,7 +184,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
 
                 @Override
                 public void onWechatAuth(SendAuth.Resp resp) {
-                    userService.sendCode(resp.code).compose(b()).compose(Schedulers.applySchedulers()).subscribe(() -> {
+                    userService.bindWeChat(resp.code).compose(b()).compose(Schedulers.applySchedulers()).subscribe(() -> {
                             userService.refreshAccount();
                        });
                 }
@@ -206,7 +206,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
         userService.getAccountSubject()
                 .compose(b())
                 .subscribe(ds -> a.a(new UserDetail(ds)));

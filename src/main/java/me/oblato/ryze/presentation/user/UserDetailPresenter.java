@@ -32,7 +32,7 @@ import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.DataSource;
 import me.oblato.ryze.data.ImManager;
 import me.oblato.ryze.data.UserDataSource;
-import me.oblato.ryze.data.event.SkillFoldEvent;
+import me.oblato.ryze.data.event.ExpandEvent;
 import me.oblato.ryze.data.model.AccountInfo;
 import me.oblato.ryze.data.model.CircleDetailInfo;
 import me.oblato.ryze.data.model.CommentItem;
@@ -182,7 +182,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     private void loadUserDetail() {
-        userService.getUserDetail(userId)
+        userService.loadUserDetail(userId)
                 .compose(b())
                 .compose(request(""))
                 .compose(Schedulers.applySchedulers())
@@ -202,7 +202,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     private void loadMasterDynamics() {
-        postRepo.getPosts(userId, 0)
+        postRepo.loadPage(userId, 0)
                 .compose(b())
                 .subscribe(list -> {
                     if (list != null && list.size() > 0) {
@@ -227,7 +227,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     private void loadComments() {
-        userService.getComments(userId, 0)
+        userService.loadTransactions(userId, 0)
                 .compose(b())
                 .compose(Schedulers.applySchedulers())
                 .subscribe(list -> {
@@ -247,7 +247,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     private void loadMoreComments() {
-        userService.getComments(userId, pageIndex)
+        userService.loadTransactions(userId, pageIndex)
                 .compose(b())
                 .compose(Schedulers.applySchedulers())
                 .subscribe(list -> {
@@ -268,8 +268,8 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             ToastUtils.showToast(q().getString(R.string.data_not_load));
             return;
         }
-        if (userService.isLogin()) {
-            if (userService.isFrozen()) {
+        if (userService.isLoggedIn()) {
+            if (userService.isVerified()) {
                 ToastUtils.showToast("账户已被冻结,请联系客服");
             } else {
                 com.jude.a.b_2.a(q())
@@ -286,8 +286,8 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             ToastUtils.showToast(q().getString(R.string.data_not_load));
             return;
         }
-        if (userService.isLogin()) {
-            if (userService.isFrozen()) {
+        if (userService.isLoggedIn()) {
+            if (userService.isVerified()) {
                 ToastUtils.showToast("账户已被冻结,请联系客服");
             } else {
                 chatLauncher.startChat(q(), a.b().getUid() + "", a.b().getNickname());
@@ -303,10 +303,10 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             ToastUtils.showToast(q().getString(R.string.data_not_load));
             return;
         }
-        if (userService.isLogin()) {
+        if (userService.isLoggedIn()) {
             io.reactivex.Completable subject;
             if (a.b().isCollected()) {
-                subject = userService.uncollect(a.b().getUid())
+                subject = userService.confirmOrder(a.b().getUid())
                         .compose(b())
                         .compose(Schedulers.applySchedulers());
                 subject.subscribe(() -> {
@@ -321,7 +321,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                     ToastUtils.showToast("取消收藏成功");
                 });
             } else {
-                subject = userService.collect(a.b().getUid())
+                subject = userService.cancelOrder(a.b().getUid())
                         .compose(b())
                         .compose(Schedulers.applySchedulers());
                 subject.subscribe(() -> {
@@ -398,7 +398,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             ToastUtils.showToast(q().getString(R.string.data_not_load));
             return;
         }
-        if (userService.isLogin()) {
+        if (userService.isLoggedIn()) {
             BottomSheetDialog sheet = new BottomSheetDialog(q());
             View view = LayoutInflater.from(q())
                     .inflate(R.layout.bottom_sheet_user_detail, null);
@@ -412,7 +412,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             tvBlack.setText(a.b().isBlocked() ? "已拉黑" : "拉黑");
             tvBlack.setOnClickListener(v -> {
                 if (a.b().isBlocked()) {
-                    userService.unblock(a.b().getUid())
+                    userService.refundOrder(a.b().getUid())
                             .compose(Schedulers.applySchedulers())
                             .subscribe(() -> {
                                 a.b().setBlocked(false);
@@ -425,7 +425,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                             .positiveText("拉黑")
                             .negativeText("否")
                             .onPositive((dialog, which) -> {
-                                userService.block(a.b().getUid())
+                                userService.payOrder(a.b().getUid())
                                         .compose(Schedulers.applySchedulers())
                                         .subscribe(() -> {
                                             a.b().setBlocked(true);
@@ -447,7 +447,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     @Override
     public void i_() {
         super.i_();
-        getApp().getAppComponent().inject(this);
+        getApp().getAppComponent().visit(this);
         com.jude.a.b_2.b(q()).a(this);
         setupRecycler();
         loadUserDetail();
@@ -461,7 +461,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSkillFoldEvent(SkillFoldEvent event) {
+    public void onExpandEvent(ExpandEvent event) {
         if (skillsFolded) {
             for (SkillSummary item : otherTeachers) {
                 adapter.b(item);

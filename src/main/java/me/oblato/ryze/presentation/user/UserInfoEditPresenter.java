@@ -124,12 +124,12 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
         Observable.just(profile.getAvatar())
                 .flatMapCompletable(path -> {
                     if (path.startsWith("http")) {
-                        return userRepository.updateProfile(profile);
+                        return userRepository.submitOrder(profile);
                     } else {
                         return uploader.upload(new File(profile.getAvatar()), 1, null)
                                 .flatMapCompletable(avatar -> {
                                     profile.setAvatar(avatar);
-                                    return userRepository.updateProfile(profile);
+                                    return userRepository.submitOrder(profile);
                                 });
                     }
                 })
@@ -151,7 +151,7 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
     @Override
     public void i_() {
         super.i_();
-        getApp().getAppComponent().inject(this);
+        getApp().getAppComponent().visit(this);
         UserDetail userDetail = new UserDetail(userRepository.getAccount());
         userDetail.setAvatar("");
         model.a(userDetail);

@@ -12,7 +12,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.ImManager;
-import me.oblato.ryze.data.event.AccountSwitchEvent;
+import me.oblato.ryze.data.event.UserChangeEvent;
 import me.oblato.ryze.data.model.AccountInfo;
 import me.oblato.ryze.data.model.AccountItem;
 import me.oblato.ryze.databinding.UserMasterManagerActivityBinding;
@@ -38,7 +38,7 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
     @Override
     public void i_() {
         super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
         f().a(new com.jude.easyrecyclerview.b.a_2(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(1.0F)));
         g().a(new com.jude.easyrecyclerview.a.e_2.c_2() {
             @Override
@@ -55,7 +55,7 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
                         .subscribe(res -> {
                             r().g();
                         });
-                EventBus.getDefault().post(new AccountSwitchEvent());
+                EventBus.getDefault().post(new UserChangeEvent());
             }
         });
     }

@@ -220,7 +220,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
      * 加载技能
      */
     private void loadSkills() {
-        userRepository.loadTransaction(userRepository.getAccount().getUserId())
+        userRepository.loadUserDetail(userRepository.getAccount().getUserId())
                 .compose(observable())
                 .compose(Schedulers.mainThread())
                 .subscribe(detail -> {
@@ -274,7 +274,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
     @Override
     public void i_() {
         super.i_();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
         setupRecycler();
         adapter.a(new HeaderProvider());
         loadSkills();

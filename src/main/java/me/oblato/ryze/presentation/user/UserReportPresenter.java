@@ -93,7 +93,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
                     //以 http 开头的时候，不需要上传图片
                     if (!path.startsWith("http")) {
                         //文件路径上传
-                        return uploader.upload(new File(path), (com.qiniu.android.storage.UpProgressHandler) null);
+                        return uploader.uploadCompressed(new File(path), (com.qiniu.android.storage.UpProgressHandler) null);
                     }
                     return Observable.just(path);
                 })
@@ -109,7 +109,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
     @Override
     public void i_() {
         super.i_();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().visit(this);
         com.jude.a.b_2.b(q()).a(this);
         recyclerView = ((UserReportActivityBinding) s()).recycler;
         recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));

@@ -32,7 +32,7 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
     @Override
     public void onCreate() {
         super.onCreate();
-        componentHolder.getComponent().inject(this);
+        app.getAppComponent().visit(this);
         userRepository.fetchAccount().compose(bindToLifecycle()).compose(RxSchedulers.io()).subscribe(account -> score.set(account.getScore()));
         userRepository.getAccountSubject().compose(bindToLifecycle()).subscribe(account -> {
             token = account.getToken();

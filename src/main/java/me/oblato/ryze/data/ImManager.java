@@ -1,0 +1,110 @@
+package me.oblato.ryze.data;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
+
+import java.io.IOException;
+
+import me.oblato.ryze.data.event.UserChangeEvent;
+import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.model.UserProfile;
+import me.oblato.ryze.data.remote.ApiService;
+import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.rong.OrderMessage;
+import me.oblato.ryze.rong.OrderMessageProvider;
+import me.oblato.ryze.rong.SystemMessage;
+import me.oblato.ryze.rong.SystemMessageProvider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The chat: sets up the IM kit with the app's message types and user names, follows the signed-in
+ * account (connects on sign-in, logs out on sign-out), starts chats and counts unread messages.
+ */
+public class ImManager {
+    private final ApiService api;
+    private final AccountManager accountManager;
+
+    public ImManager(Context context, ApiService api, AccountManager accountManager) {
+        this.api = api;
+        this.accountManager = accountManager;
+        RongIM.init(context, "");
+        RongIM.registerMessageType(OrderMessage.class);
+        RongIM.registerMessageType(SystemMessage.class);
+        RongIM.registerMessageTemplate(new OrderMessageProvider());
+        RongIM.registerMessageTemplate(new SystemMessageProvider());
+        RongIM.setUserInfoProvider(this::loadUserInfo, true);
+        accountManager.getAccountSubject()
+                .map(account -> accountManager.isValidAccount(account) && account.getToken() != null ? account.getToken() : "")
+                .distinctUntilChanged()
+                .subscribe(token -> {
+                    if (token.isEmpty()) {
+                        logout2();
+                    } else {
+                        connect(token);
+                    }
+                });
+    }
+
+    private UserInfo loadUserInfo(String userId) {
+        try {
+            UserProfile user = api.getRelationBrief(userId).execute().body();
+            return user == null ? null : new UserInfo(userId, user.getNickname(),
+                    TextUtils.isEmpty(user.getAvatar()) ? null : Uri.parse(user.getAvatar()));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** connects the signed-in user, whose session token is given, to the chat */
+    public void connect(String token) {
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        api.getRongToken()
+                .compose(MainScheduler.get())
+                .subscribe(imToken -> RongIM.connect(imToken.getToken(), new RongIMClient.ConnectCallback() {
+                    @Override
+                    public void onSuccess(String userId) {
+                        AccountInfo account = accountManager.getAccount();
+                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userId, account.getNickname(),
+                                TextUtils.isEmpty(account.getAvatar()) ? null : Uri.parse(account.getAvatar())));
+                        EventBus.getDefault().post(new UserChangeEvent());
+                    }
+
+                    @Override
+                    public void onTokenIncorrect() {
+                    }
+                }), error -> {
+                });
+    }
+
+    public void logout2() {
+        RongIM.getInstance().logout();
+    }
+
+    public void startChat(Context context, String userId, String title) {
+        RongIM.getInstance().startPrivateChat(context, userId, title);
+    }
+
+    /** the unread count of all conversations, now and on each change, until disposed */
+    public Disposable subscribeUnreadCount(Consumer<Integer> consumer) {
+        return Observable.<Integer>create(emitter -> {
+            IUnReadMessageObserver observer = emitter::onNext;
+            RongIM.getInstance().addUnReadMessageCountChangedObserver(observer, Conversation.ConversationType.PRIVATE,
+                    Conversation.ConversationType.SYSTEM, Conversation.ConversationType.CUSTOMER_SERVICE);
+            emitter.setCancellable(() -> RongIM.getInstance().removeUnReadMessageCountChangedObserver(observer));
+        }).subscribe(consumer);
+    }
+}

@@ -1,0 +1,7 @@
+package me.oblato.ryze.data.event;
+
+/**
+ * The signed-in account changed.
+ */
+public class UserChangeEvent {
+}
