@@ -3,6 +3,7 @@ package me.oblato.ryze.util;
 import java.io.IOException;
 
 import me.oblato.net.HttpClients;
+import me.oblato.ryze.data.remote.ServerSettings;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -20,7 +21,7 @@ public class ReportApi {
         MediaType type = MediaType.parse("application/json; charset=UTF-8");
         RequestBody body = RequestBody.create(type, "{\"type\":0}");
         Request request = new Request.Builder()
-                .url("https://report.example/index.php/public/channel/25")
+                .url(ServerSettings.report + "public/channel/25")
                 .b(body)
                 .build();
         HttpClients.getClient().newCall(request).enqueue(new Callback() {
@@ -42,7 +43,7 @@ public class ReportApi {
         String mark = String.valueOf(channel).replace("\\", "\\\\").replace("\"", "\\\"");
         RequestBody body = RequestBody.create(type, "{\"mark\":\""+ mark + "\",\"uid\":" + uid + "}");
         Request request = new Request.Builder()
-                .url("https://report.example/index.php/application/me.oblato.ryze")
+                .url(ServerSettings.report + "application/me.oblato.ryze")
                 .a(body)
                 .build();
         HttpClients.getClient().newCall(request).enqueue(new Callback() {

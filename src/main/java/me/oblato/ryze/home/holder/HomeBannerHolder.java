@@ -37,6 +37,7 @@ import me.oblato.ryze.widget.AutoPauseRollPagerView;
 import me.oblato.ryze.widget.HintView;
 import me.oblato.ryze.widget.NoticeView;
 import me.oblato.ryze.widget.SquareImageView;
+import me.oblato.ryze.data.remote.ServerSettings;
 
 public class HomeBannerHolder extends BaseViewHolder {
 
@@ -56,14 +57,14 @@ public class HomeBannerHolder extends BaseViewHolder {
         noticeView = (NoticeView) itemView.findViewById(R.id.home_notice);
 
         final List<SkillDetail> categories = new ArrayList<>();
-        categories.add(new SkillDetail(1, "婚恋情感", "http://static.cdn-host.example/yc1.png"));
-        categories.add(new SkillDetail(2, "事业财运", "http://static.cdn-host.example/yc2.png"));
-        categories.add(new SkillDetail(4, "流年运势", "http://static.cdn-host.example/yc4.png"));
-        categories.add(new SkillDetail(5, "命运详批", "http://static.cdn-host.example/yc5.png"));
-        categories.add(new SkillDetail(19, "神秘塔罗", "http://static.cdn-host.example/tl1.png"));
-        categories.add(new SkillDetail(7, "健康孕育", "http://static.cdn-host.example/yc7.png"));
-        categories.add(new SkillDetail(6, "八字合婚", "http://static.cdn-host.example/yc6.png"));
-        categories.add(new SkillDetail(-1, "更多", "http://static.cdn-host.example/classify_more.png"));
+        categories.add(new SkillDetail(1, "婚恋情感", ServerSettings.cdn + "yc1.png"));
+        categories.add(new SkillDetail(2, "事业财运", ServerSettings.cdn + "yc2.png"));
+        categories.add(new SkillDetail(4, "流年运势", ServerSettings.cdn + "yc4.png"));
+        categories.add(new SkillDetail(5, "命运详批", ServerSettings.cdn + "yc5.png"));
+        categories.add(new SkillDetail(19, "神秘塔罗", ServerSettings.cdn + "tl1.png"));
+        categories.add(new SkillDetail(7, "健康孕育", ServerSettings.cdn + "yc7.png"));
+        categories.add(new SkillDetail(6, "八字合婚", ServerSettings.cdn + "yc6.png"));
+        categories.add(new SkillDetail(-1, "更多", ServerSettings.cdn + "classify_more.png"));
 
         setupCategoryGrid(viewGroup.getContext(), gridView, categories, (parent1, view, position, id) -> {
             SkillDetail category = categories.get(position);

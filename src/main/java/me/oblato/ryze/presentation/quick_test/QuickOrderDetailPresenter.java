@@ -35,6 +35,7 @@ import me.oblato.ryze.util.ToastUtils;
 import me.oblato.ryze.widget.OnlyScoreView;
 import me.oblato.ryze.widget.RoundedCornersTransformation;
 import me.oblato.ryze.widget.ScoreView;
+import me.oblato.ryze.data.remote.ServerSettings;
 
 public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBinding> {
   boolean isAnswerer;
@@ -107,14 +108,14 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
         .append("选择数字: ").append(order2.getNumber()).append("\n")
         .append("用户备注: ").append(TextUtils.isEmpty(info.getNote()) ? "无" : info.getNote());
     items.add(new ChatMessage(avatarUrl, builder.toString(), viewType));
-    items.add(new ChatMessage("http://static.app.example/quick_avatar.png",
+    items.add(new ChatMessage(ServerSettings.staticFiles + "quick_avatar.png",
         "您的问题已成功发出，大师将在2小时内为您回复，系统会以站内消息提醒您",
         0));
     if (!TextUtils.isEmpty(info.getNickname())) {
       items.add(isAnswerer
-          ? new ChatMessage("http://static.app.example/quick_avatar.png",
+          ? new ChatMessage(ServerSettings.staticFiles + "quick_avatar.png",
           info.getNickname() + "老师已接收您的问题，将会在2小时内为您解答，请耐心等待老师回复哦～", 0)
-          : new ChatMessage("http://static.app.example/quick_avatar.png",
+          : new ChatMessage(ServerSettings.staticFiles + "quick_avatar.png",
               "你已接收问题,请在30分钟内解答,否则问题将自动解除回到闪测大厅", 0));
     }
   }

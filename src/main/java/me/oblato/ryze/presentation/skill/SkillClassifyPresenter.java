@@ -32,6 +32,7 @@ import me.oblato.ryze.databinding.SkillClassifyActivityBinding;
 import me.oblato.ryze.home.adapter.DefaultHolderFactory;
 import me.oblato.ryze.home.adapter.HomeAdapter;
 import me.oblato.ryze.home.adapter.ViewTypeSource;
+import me.oblato.ryze.data.remote.ServerSettings;
 
 public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityBinding>
 {
@@ -240,7 +241,7 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 
 						List<ViewTypeSource> list = new ArrayList<>();
 
-						list.add(new ClassifyItem("已有资质", "http://images.example/g1.png"));
+						list.add(new ClassifyItem("已有资质", ServerSettings.images + "g1.png"));
 						list.addAll(appliedList);
 						for (int i = 0; i < ctMap.size(); i++)
 						{

@@ -19,6 +19,7 @@ import me.oblato.ryze.data.model.AccountInfo;
 import me.oblato.ryze.data.remote.Schedulers;
 import me.oblato.ryze.databinding.UserLoginActivityBinding;
 import me.oblato.ryze.util.ReportApi;
+import me.oblato.ryze.data.remote.ServerSettings;
 import me.oblato.tin.SocialLogin;
 
 import org.json.JSONException;
@@ -140,7 +141,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
     super.onCreate();
     app.getAppComponent().visit(this);
 
-    ParentFetcher.setParentUrl("https://api.example/index.php/readparent/");
+    ParentFetcher.setParentUrl(ServerSettings.parent);
     SocialLogin.setCallback(new SocialLogin.Callback() {
       @Override
       public void onCancel() {
