@@ -252,7 +252,7 @@ public class CustomConversationFragment extends ConversationFragment implements 
                 method.invoke(handler);
             }
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

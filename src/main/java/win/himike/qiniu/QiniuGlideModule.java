@@ -2,19 +2,19 @@ package win.himike.qiniu;
 
 import android.content.Context;
 
-import com.d.a.e.d_2;
-import com.d.a.e_2;
-import com.d.a.j;
+import com.bumptech.glide.module.LibraryGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
 
 import win.himike.qiniu.loader.QiniuUrlLoader;
 
-public class QiniuGlideModule extends d_2 {
+public class QiniuGlideModule extends LibraryGlideModule {
     @Override
-    public void a(Context context, e_2 glide, j registry) {
-        super.a(context, glide, registry);
-        registry.b(String.class, InputStream.class, new QiniuUrlLoader.Factory())
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
+        registry.prepend(String.class, InputStream.class, new QiniuUrlLoader.Factory())
         ;
     }
 }

@@ -1,13 +1,13 @@
 package win.himike.region;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import win.himike.region.model.City;
 
-public abstract class RegionActivity extends c_2 implements RegionCallback {
+public abstract class RegionActivity extends AppCompatActivity implements RegionCallback {
     private int level = 3;
 
     protected int getLayoutId() {
@@ -28,9 +28,9 @@ public abstract class RegionActivity extends c_2 implements RegionCallback {
         RegionRepository rep = new RegionRepository(this);
         ArrayList<City> provinces = rep.query(1, level);
         getSupportFragmentManager()
-                .a()
-                .b(ResourceIds.ViewIds.container, RegionListFragment.newInstance(provinces, level))
-                .c();
+                .beginTransaction()
+                .replace(ResourceIds.ViewIds.container, RegionListFragment.newInstance(provinces, level))
+                .commit();
     }
 
 }

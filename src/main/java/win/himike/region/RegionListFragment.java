@@ -1,10 +1,10 @@
 package win.himike.region;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import win.himike.region.model.City;
 
-public class RegionListFragment extends i {
+public class RegionListFragment extends Fragment {
     private RecyclerView recyclerView;
     private CityAdapter adapter;
     private ArrayList<City> cities;
@@ -30,7 +30,7 @@ public class RegionListFragment extends i {
 
     private void initViews(View v) {
         recyclerView = (RecyclerView) v.findViewById(ResourceIds.ViewIds.recycler_view);
-        recyclerView.a(new ai(getActivity(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         adapter = new CityAdapter();
@@ -60,22 +60,22 @@ public class RegionListFragment extends i {
         cities.clear();
     }
 
-    class CityAdapter extends RecyclerView.a_2<CityAdapter.CityViewHolder> {
+    class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder> {
 
         private List<City> cities = new ArrayList<>();
 
         @Override
-        public CityViewHolder a(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+        public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createHolder(parent, viewType);
         }
 
         @Override
-        public void a(CityViewHolder holder, int position) {
+        public void onBindViewHolder(CityViewHolder holder, int position) {
             bind(holder, position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return cities.size();
         }
 
@@ -87,11 +87,11 @@ public class RegionListFragment extends i {
             holder.nameView.setText(cities.get(position).getName());
         }
 
-        public CityViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public CityViewHolder createHolder(ViewGroup parent, int viewType) {
             return new CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.item_selector, parent, false));
         }
 
-        class CityViewHolder extends RecyclerView.w {
+        class CityViewHolder extends RecyclerView.ViewHolder {
             private TextView nameView;
 
             public CityViewHolder(View itemView) {
@@ -101,10 +101,10 @@ public class RegionListFragment extends i {
                     @Override
                     public void onClick(View v) {
                         RegionRepository rep = new RegionRepository(getActivity());
-                        ArrayList<City> cities = rep.query(CityAdapter.this.cities.get(e()).getId(), level);
+                        ArrayList<City> cities = rep.query(CityAdapter.this.cities.get(getAdapterPosition()).getId(), level);
                         if (cities == null || cities.isEmpty()) {
                             if (getActivity() instanceof RegionCallback) {
-                                ((RegionCallback) getActivity()).onRegionSelected(CityAdapter.this.cities.get(e()));
+                                ((RegionCallback) getActivity()).onRegionSelected(CityAdapter.this.cities.get(getAdapterPosition()));
                             } else {
                                 throw new RuntimeException("the activity should implement CallBack");
                             }
@@ -113,10 +113,10 @@ public class RegionListFragment extends i {
                             RegionListFragment fragment = RegionListFragment.newInstance(cities, level);
 
                             getFragmentManager()
-                                    .a()
-                                    .b(ResourceIds.ViewIds.container, fragment)
-                                    .a((String) null)
-                                    .c();
+                                    .beginTransaction()
+                                    .replace(ResourceIds.ViewIds.container, fragment)
+                                    .addToBackStack((String) null)
+                                    .commit();
                         }
                     }
                 });

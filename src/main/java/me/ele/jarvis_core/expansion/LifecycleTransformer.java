@@ -5,34 +5,34 @@
  */
 package me.ele.jarvis_core.expansion;
 
-import io.a.b.b_2;
-import io.a.d.d_2;
-import io.a.e_2;
-import io.a.i_2;
-import io.a.l;
-import io.a.m;
-import io.a.p;
-import io.a.r;
-import io.a.s;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 public class LifecycleTransformer<T> implements
-    e_2,
-    m<T, T>, s<T, T> {
-  private final d_2<b_2> disposableConsumer;
+    CompletableTransformer,
+    ObservableTransformer<T, T>, SingleTransformer<T, T> {
+  private final Consumer<Disposable> disposableConsumer;
 
-  public LifecycleTransformer(d_2<b_2> disposableConsumer) {
+  public LifecycleTransformer(Consumer<Disposable> disposableConsumer) {
     this.disposableConsumer = disposableConsumer;
   }
 
-  @Override public io.a.d_2 a(io.a.b_2 upstream) {
-    return upstream.b(disposableConsumer);
+  @Override public io.reactivex.CompletableSource apply(io.reactivex.Completable upstream) {
+    return upstream.doOnSubscribe(disposableConsumer);
   }
 
-  @Override public l<T> a(i_2<T> upstream) {
-    return upstream.c(disposableConsumer);
+  @Override public ObservableSource<T> apply(Observable<T> upstream) {
+    return upstream.doOnSubscribe(disposableConsumer);
   }
 
-  @Override public r<T> a(p<T> upstream) {
-    return upstream.a(disposableConsumer);
+  @Override public SingleSource<T> apply(Single<T> upstream) {
+    return upstream.doOnSubscribe(disposableConsumer);
   }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 
@@ -110,7 +109,7 @@ public class AlmanacProvider {
             }
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         String[] dayLuck = new String[]{office, outdoors};
         return dayLuck;
@@ -144,7 +143,7 @@ public class AlmanacProvider {
                 return new String[]{outdoors, office};
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return new String[]{outdoors, office};
         }
         String[] dayLuck = new String[]{"", ""};

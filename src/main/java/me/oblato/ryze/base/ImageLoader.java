@@ -10,7 +10,7 @@ public final class ImageLoader {
         return (ImageRequestManager) Glide.with(context);
     }
 
-    public static ImageRequestManager withFragment(android.support.v4.a.j fragment) {
+    public static ImageRequestManager withFragment(android.support.v4.app.FragmentActivity fragment) {
         return (ImageRequestManager) Glide.with(fragment);
     }
 

@@ -20,48 +20,48 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final ImageOptions d() {
-        return (ImageOptions) super.d();
+    public final ImageOptions disallowHardwareConfig() {
+        return (ImageOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public final ImageOptions e() {
-        return (ImageOptions) super.e();
+    public final ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final ImageOptions f() {
-        return (ImageOptions) super.f();
+    public final ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
-    public final ImageOptions g() {
-        return (ImageOptions) super.g();
+    public final ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final ImageOptions h() {
-        return (ImageOptions) super.h();
+    public final ImageOptions fitCenter() {
+        return (ImageOptions) super.fitCenter();
     }
 
     @Override
-    public final ImageOptions i() {
-        return (ImageOptions) super.i();
+    public final ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final ImageOptions j() {
-        return (ImageOptions) super.j();
+    public final ImageOptions centerInside() {
+        return (ImageOptions) super.centerInside();
     }
 
     @Override
-    public final ImageOptions k() {
-        return (ImageOptions) super.k();
+    public final ImageOptions optionalCircleCrop() {
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final ImageOptions l() {
-        return (ImageOptions) super.l();
+    public final ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     // Auto-cloned options are copied before the extension changes them.
@@ -128,18 +128,18 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final <T> ImageOptions a(Class<T> resourceClass, Transformation<T> transformation) {
-        return (ImageOptions) super.a(resourceClass, transformation);
+    public final <T> ImageOptions transform(Class<T> resourceClass, Transformation<T> transformation) {
+        return (ImageOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
-    public final ImageOptions a(boolean value) {
-        return (ImageOptions) super.a(value);
+    public final ImageOptions skipMemoryCache(boolean value) {
+        return (ImageOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public final ImageOptions a(int value) {
-        return (ImageOptions) super.a(value);
+    public final ImageOptions placeholder(int value) {
+        return (ImageOptions) super.placeholder(value);
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final ImageOptions b(com.d.a.c.h value) {
-        return (ImageOptions) super.b(value);
+    public final ImageOptions signature(com.bumptech.glide.load.Key value) {
+        return (ImageOptions) super.signature(value);
     }
 
     @Override
@@ -158,17 +158,17 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final ImageOptions b(int value) {
-        return (ImageOptions) super.b(value);
+    public final ImageOptions error(int value) {
+        return (ImageOptions) super.error(value);
     }
 
     @Override
-    public final ImageOptions b(Transformation<Bitmap> transformation) {
-        return (ImageOptions) super.b(transformation);
+    public final ImageOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @Override
-    public final ImageOptions c(Transformation<Bitmap> transformation) {
-        return (ImageOptions) super.c(transformation);
+    public final ImageOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.optionalTransform(transformation);
     }
 }

@@ -2,74 +2,52 @@ package me.oblato.ryze.base;
 
 import android.graphics.Bitmap;
 
-import com.d.a.k;
-import com.d.a.l;
-import com.d.a.m;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
-public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   ImageRequestBuilder(
-      com.d.a.e_2 glideContext,
-      l requestManager,
+      com.bumptech.glide.Glide glideContext,
+      RequestManager requestManager,
       Class<TranscodeType> transcodeClass) {
-    super(glideContext, requestManager, transcodeClass);
+    super(glideContext, requestManager, transcodeClass, glideContext.getContext());
   }
 
   @Override
-  public k a(float sizeMultiplier) {
+  public RequestBuilder thumbnail(float sizeMultiplier) {
     return sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  @SuppressWarnings("unchecked")
-  public k a(com.d.a.g.c_2 requestListener) {
-    return listener(requestListener);
-  }
-
-  @Override
-  public k a(com.d.a.g.d_2 thumbRequestBuilder) {
+  public RequestBuilder apply(com.bumptech.glide.request.RequestOptions thumbRequestBuilder) {
     return thumbnail(thumbRequestBuilder);
   }
 
-  @Override
-  @SuppressWarnings("unchecked")
-  public k a(m transitionOptions) {
-    return transition(transitionOptions);
-  }
-
-  @Override
-  public k a(Object model) {
-    return load(model);
-  }
-
-  public ImageRequestBuilder<TranscodeType> transform(com.d.a.c.m<Bitmap> transformation) {
+  public ImageRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
     final ImageOptions imageOptions;
-    if (a() instanceof ImageOptions) {
-      imageOptions = (ImageOptions) a();
+    if (getMutableOptions() instanceof ImageOptions) {
+      imageOptions = (ImageOptions) getMutableOptions();
     } else {
-      imageOptions = new ImageOptions().b(b);
+      imageOptions = new ImageOptions().apply(requestOptions);
     }
-    b = imageOptions.d(transformation);
+    requestOptions = imageOptions.transform(transformation);
     return this;
   }
 
   public ImageRequestBuilder<TranscodeType> transformWith(win.himike.a.a.a_2 transformation) {
     final ImageOptions imageOptions;
-    if (a() instanceof ImageOptions) {
-      imageOptions = (ImageOptions) a();
+    if (getMutableOptions() instanceof ImageOptions) {
+      imageOptions = (ImageOptions) getMutableOptions();
     } else {
-      imageOptions = new ImageOptions().b(b);
+      imageOptions = new ImageOptions().apply(requestOptions);
     }
-    b = imageOptions.a(transformation);
+    requestOptions = imageOptions.a(transformation);
     return this;
   }
 
   @Override
-  public k b() {
-    return copy();
-  }
-
-  @Override
-  public Object clone() {
+  public ImageRequestBuilder<TranscodeType> clone() {
     return copy();
   }
 
@@ -77,93 +55,93 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
   public
   ImageRequestBuilder<TranscodeType> sizeMultiplier(
       float sizeMultiplier) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+    return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
   }
 
   public
   ImageRequestBuilder<TranscodeType> listener(
-      com.d.a.g.c_2<TranscodeType> requestListener) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(requestListener);
+      com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+    return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   public
-  ImageRequestBuilder<TranscodeType> thumbnail(com.d.a.g.d_2 thumbnailRequest) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(thumbnailRequest);
+  ImageRequestBuilder<TranscodeType> thumbnail(com.bumptech.glide.request.RequestOptions thumbnailRequest) {
+    return (ImageRequestBuilder<TranscodeType>) super.apply(thumbnailRequest);
   }
 
   public
   ImageRequestBuilder<TranscodeType> transition(
-      m<?, ? super TranscodeType> transitionOptions) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(transitionOptions);
+      TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
   }
 
   public
   ImageRequestBuilder<TranscodeType> load(Object model) {
-    return (ImageRequestBuilder<TranscodeType>) super.a(model);
+    return (ImageRequestBuilder<TranscodeType>) super.load(model);
   }
   // @formatter:on
 
   public ImageRequestBuilder<TranscodeType> copy() {
-    return (ImageRequestBuilder<TranscodeType>) super.b();
+    return (ImageRequestBuilder<TranscodeType>) super.clone();
   }
 
   // @formatter:off
   public ImageRequestBuilder<TranscodeType> centerCrop() {
     final ImageOptions imageOptions;
-    if (a() instanceof ImageOptions) {
-      imageOptions = (ImageOptions) a();
+    if (getMutableOptions() instanceof ImageOptions) {
+      imageOptions = (ImageOptions) getMutableOptions();
     } else {
-      imageOptions = new ImageOptions().b(b);
+      imageOptions = new ImageOptions().apply(requestOptions);
     }
-    b = imageOptions.M();
+    requestOptions = imageOptions.centerCrop();
 
     return this;
   }
 
   public ImageRequestBuilder<TranscodeType> fitCenter() {
     final ImageOptions imageOptions;
-    if (a() instanceof ImageOptions) {
-      imageOptions = (ImageOptions) a();
+    if (getMutableOptions() instanceof ImageOptions) {
+      imageOptions = (ImageOptions) getMutableOptions();
     } else {
-      imageOptions = new ImageOptions().b(b);
+      imageOptions = new ImageOptions().apply(requestOptions);
     }
-    b = imageOptions.P();
+    requestOptions = imageOptions.fitCenter();
 
     return this;
   }
 
   public ImageRequestBuilder<TranscodeType> centerInside() {
     final ImageOptions imageOptions;
-    if (a() instanceof ImageOptions) {
-      imageOptions = (ImageOptions) a();
+    if (getMutableOptions() instanceof ImageOptions) {
+      imageOptions = (ImageOptions) getMutableOptions();
     } else {
-      imageOptions = new ImageOptions().b(b);
+      imageOptions = new ImageOptions().apply(requestOptions);
     }
-    b = imageOptions.U();
+    requestOptions = imageOptions.centerInside();
 
     return this;
   }
 
   public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
     final ImageOptions imageOptions;
-    if (a() instanceof ImageOptions) {
-      imageOptions = (ImageOptions) a();
+    if (getMutableOptions() instanceof ImageOptions) {
+      imageOptions = (ImageOptions) getMutableOptions();
     } else {
-      imageOptions = new ImageOptions().b(b);
+      imageOptions = new ImageOptions().apply(requestOptions);
     }
-    b = imageOptions.V();
+    requestOptions = imageOptions.optionalCenterCrop();
 
     return this;
   }
 
   public ImageRequestBuilder<TranscodeType> dontTransform() {
     final ImageOptions imageOptions;
-    if (a() instanceof ImageOptions) {
-      imageOptions = (ImageOptions) a();
+    if (getMutableOptions() instanceof ImageOptions) {
+      imageOptions = (ImageOptions) getMutableOptions();
     } else {
-      imageOptions = new ImageOptions().b(b);
+      imageOptions = new ImageOptions().apply(requestOptions);
     }
-    b = imageOptions.W();
+    requestOptions = imageOptions.dontTransform();
 
     return this;
   }

@@ -3,54 +3,44 @@ package me.oblato.ryze.base;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.d.a.d.m;
-import com.d.a.k;
-import com.d.a.l;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-public class ImageRequestManager extends l {
+public class ImageRequestManager extends RequestManager {
   public ImageRequestManager(
-      com.d.a.e_2 glide, com.d.a.d.h lifecycle, m treeNode) {
-    super(glide, lifecycle, treeNode);
+      com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode) {
+    super(glide, lifecycle, treeNode, glide.getContext());
   }
 
   @Override
-  public k a(Class resourceClass) {
+  public RequestBuilder as(Class resourceClass) {
     return asType(resourceClass);
   }
 
   @Override
-  public k a(Object model) {
+  public RequestBuilder load(Object model) {
     return loadDrawable(model);
   }
 
   @Override
-  protected void a(com.d.a.g.d_2 options) {
-    super.a(options instanceof ImageOptions ? options : new ImageOptions().b(options));
+  protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
+    super.setRequestOptions(options instanceof ImageOptions ? options : new ImageOptions().apply(options));
   }
 
   public ImageRequestBuilder<Drawable> loadDrawable(Object model) {
-    return (ImageRequestBuilder<Drawable>) super.a(model);
+    return (ImageRequestBuilder<Drawable>) super.load(model);
   }
 
   public <ResourceType> ImageRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-    return new ImageRequestBuilder<>(a, this, resourceClass);
-  }
-
-  @Override
-  public k f() {
-    return asBitmap();
-  }
-
-  @Override
-  public k g() {
-    return asDrawable();
+    return new ImageRequestBuilder<>(glide, this, resourceClass);
   }
 
   public ImageRequestBuilder<Bitmap> asBitmap() {
-    return (ImageRequestBuilder<Bitmap>) super.f();
+    return (ImageRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   public ImageRequestBuilder<Drawable> asDrawable() {
-    return (ImageRequestBuilder<Drawable>) super.g();
+    return (ImageRequestBuilder<Drawable>) super.asDrawable();
   }
 }

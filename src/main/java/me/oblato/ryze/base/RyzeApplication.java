@@ -81,6 +81,6 @@ public class RyzeApplication extends Application {
                 return false;
             }
         });
-        Logger.b("Launched...%d", Process.myPid());
+        Logger.i("Launched...%d", Process.myPid());
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import io.a.d.d_2;
-import io.a.d.e_2;
-import io.a.i_2;
-import io.a.l;
-import io.a.n;
-import io.a.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ import me.oblato.ryze.util.DelegatingObserver;
 public class AccountManager {
     private static final AccountInfo emptyAccount = new AccountInfo();
 
-    private final io.a.i.a_2<AccountInfo> accountSubject = io.a.i.a_2.i();
-    private final n<AccountInfo> accountObserver = new DelegatingObserver<>(accountSubject);
+    private final io.reactivex.subjects.BehaviorSubject<AccountInfo> accountSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final Observer<AccountInfo> accountObserver = new DelegatingObserver<>(accountSubject);
 
     private ApiService api;
     private Context context;
@@ -44,10 +44,10 @@ public class AccountManager {
         this.gson = gson;
         if (prefs.contains("file_account")) {
             AccountInfo accountInfo = gson.fromJson(prefs.getString("file_account", "{}"), AccountInfo.class);
-            accountSubject.a_(accountInfo);
+            accountSubject.onNext(accountInfo);
         }
         // persist every account change and mirror it into the session fields
-        accountSubject.d(model -> {
+        accountSubject.subscribe(model -> {
             (isValidAccount(model) ?
                     prefs.a().putString("file_account", gson.toJson(model, AccountInfo.class)) :
                     prefs.a().remove("file_account")).apply();
@@ -57,90 +57,90 @@ public class AccountManager {
         });
     }
 
-    public io.a.b_2 bindWeChat(String token) {
-        return api.bindWeChat(token).a(MainScheduler.get());
+    public io.reactivex.Completable bindWeChat(String token) {
+        return api.bindWeChat(token).observeOn(MainScheduler.get());
     }
 
-    public i_2<AccountInfo> fetchAccount() {
-        return api.getMoney().a(MainScheduler.get());
+    public Observable<AccountInfo> fetchAccount() {
+        return api.getMoney().observeOn(MainScheduler.get());
     }
 
-    public p<List<AccountItem>> fetchAccountList() {
-        return api.getAccounts().a(MainScheduler.get());
+    public Single<List<AccountItem>> fetchAccountList() {
+        return api.getAccounts().observeOn(MainScheduler.get());
     }
 
-    private l<AccountInfo> applySession(AccountInfo account) {
+    private ObservableSource<AccountInfo> applySession(AccountInfo account) {
         UserSession.userId = account.getUserId() + "";
         UserSession.token = account.getToken();
         return api.getMyProfile();
     }
 
     public boolean hasBalance() {
-        return accountSubject.j() != null
-                && (accountSubject.j().getRecordId() != -1 || accountSubject.j().getUserType() != 0);
+        return accountSubject.getValue() != null
+                && (accountSubject.getValue().getRecordId() != -1 || accountSubject.getValue().getUserType() != 0);
     }
 
     public boolean hasPermission() {
-        return accountSubject.j() != null
-                && (accountSubject.j().getServerStatus() == 1 || accountSubject.j().getUserType() == 1);
+        return accountSubject.getValue() != null
+                && (accountSubject.getValue().getServerStatus() == 1 || accountSubject.getValue().getUserType() == 1);
     }
 
     public boolean isVerified() {
-        return accountSubject.j() != null && accountSubject.j().getStatus() == 1;
+        return accountSubject.getValue() != null && accountSubject.getValue().getStatus() == 1;
     }
 
-    public i_2<List<UserProfile>> loadOrders(int pageNo) {
-        return api.getFollowed(pageNo).a(MainScheduler.get());
+    public Observable<List<UserProfile>> loadOrders(int pageNo) {
+        return api.getFollowed(pageNo).observeOn(MainScheduler.get());
     }
 
-    public i_2<UserDetail> loadUserDetail(int userId) {
-        return api.getUserDetail(userId).a(MainScheduler.get());
+    public Observable<UserDetail> loadUserDetail(int userId) {
+        return api.getUserDetail(userId).observeOn(MainScheduler.get());
     }
 
-    public i_2<List<CommentItem>> loadTransactions(int pageNo, int userId) {
-        return api.getOnesComments(pageNo, userId).a(MainScheduler.get());
+    public Observable<List<CommentItem>> loadTransactions(int pageNo, int userId) {
+        return api.getOnesComments(pageNo, userId).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 cancelOrder(int followId) {
-        return api.follow(followId).a(MainScheduler.get());
+    public io.reactivex.Completable cancelOrder(int followId) {
+        return api.follow(followId).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 confirmOrder(int followId) {
-        return api.unfollow(followId).a(MainScheduler.get());
+    public io.reactivex.Completable confirmOrder(int followId) {
+        return api.unfollow(followId).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 payOrder(int followId) {
-        return api.addToBlacklist(followId).a(MainScheduler.get());
+    public io.reactivex.Completable payOrder(int followId) {
+        return api.addToBlacklist(followId).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 refundOrder(int followId) {
-        return api.removeFromBlacklist(followId).a(MainScheduler.get());
+    public io.reactivex.Completable refundOrder(int followId) {
+        return api.removeFromBlacklist(followId).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 submitCode(String tel) {
-        return api.sendSmsCode(tel, 0).a(MainScheduler.get());
+    public io.reactivex.Completable submitCode(String tel) {
+        return api.sendSmsCode(tel, 0).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 submitReview(int targetId, int type, String content, String extra) {
-        return api.submitReview(targetId, type, content, extra).a(MainScheduler.get());
+    public io.reactivex.Completable submitReview(int targetId, int type, String content, String extra) {
+        return api.submitReview(targetId, type, content, extra).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 submitOrder(UserProfile userProfile) {
+    public io.reactivex.Completable submitOrder(UserProfile userProfile) {
         return api.updateUserInfo(userProfile.getNickname(), userProfile.getAvatar(), userProfile.getGender(), userProfile.getBirthday())
-                .a(this::refreshAccount)
-                .a(MainScheduler.get());
+                .doOnComplete(this::refreshAccount)
+                .observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 submitTransaction(UserDetail userDetail) {
+    public io.reactivex.Completable submitTransaction(UserDetail userDetail) {
         String album = gson.toJson(userDetail.getAlbum());
         return api.updateUserProfile(userDetail.getNickname(), userDetail.getAvatar(),
                 userDetail.getGender(), userDetail.getBirthday(),
                 userDetail.getIntro(), userDetail.getCity(), album)
-                .a(MainScheduler.get())
-                .a(this::refreshAccount);
+                .observeOn(MainScheduler.get())
+                .doOnComplete(this::refreshAccount);
     }
 
-    public io.a.b_2 submitRequest(MasterApply apply,
+    public io.reactivex.Completable submitRequest(MasterApply apply,
                                   String positivePhoto, String backPhoto,
                                   String honorCards,
                                   String gradePaper, String sortCard,
@@ -148,91 +148,91 @@ public class AccountManager {
         return api.submitServerAuth(apply.name, apply.idCard, apply.phone, apply.address, apply.serverType,
                 apply.qq, apply.wechat, positivePhoto, backPhoto, honorCards, gradePaper, sortCard, honorPhotos,
                 apply.serverId, apply.categoryId)
-                .a(MainScheduler.get());
+                .observeOn(MainScheduler.get());
     }
 
-    public i_2<PayResult> loadRecord(int pageNo, int f) {
+    public Observable<PayResult> loadRecord(int pageNo, int f) {
         return api.charge(pageNo, f, true);
     }
 
-    public i_2<PayResult> loadRecordByAmount(int pageNo, int f, float amount) {
+    public Observable<PayResult> loadRecordByAmount(int pageNo, int f, float amount) {
         return api.sendGiftForResult(pageNo, f, amount, true);
     }
 
-    public io.a.b_2 submitAmount(int f, float amount) {
-        return api.sendGift(f, 0, amount).a(MainScheduler.get());
+    public io.reactivex.Completable submitAmount(int f, float amount) {
+        return api.sendGift(f, 0, amount).observeOn(MainScheduler.get());
     }
 
-    public i_2<List<MoneyLogItem>> loadLogs(int timeDirection, boolean selectByMonth) {
-        return api.getMoneyLog(timeDirection, selectByMonth ? true : null).a(MainScheduler.get());
+    public Observable<List<MoneyLogItem>> loadLogs(int timeDirection, boolean selectByMonth) {
+        return api.getMoneyLog(timeDirection, selectByMonth ? true : null).observeOn(MainScheduler.get());
     }
 
-    public i_2<CountResult> loadProfile(int f) {
-        return api.getShanceGiftCount(f).a(MainScheduler.get());
+    public Observable<CountResult> loadProfile(int f) {
+        return api.getShanceGiftCount(f).observeOn(MainScheduler.get());
     }
 
-    public i_2<AccountInfo> loginByCode(String guard, int isAutoRegister) {
+    public Observable<AccountInfo> loginByCode(String guard, int isAutoRegister) {
         return api.loginWithToken(null, null, null, null,
                 guard, null, 0, isAutoRegister)
-                .a((e_2<AccountInfo, l<AccountInfo>>) account -> applySession(account))
-                .a(MainScheduler.get())
-                .b((d_2<AccountInfo>) account -> {
-                    getAccountObserver().a_(account);
+                .flatMap((Function<AccountInfo, ObservableSource<AccountInfo>>) account -> applySession(account))
+                .observeOn(MainScheduler.get())
+                .doOnNext((Consumer<AccountInfo>) account -> {
+                    getAccountObserver().onNext(account);
                 });
     }
 
 
-    public i_2<AccountInfo> loginByPassword(String tel, String loginPassword) {
+    public Observable<AccountInfo> loginByPassword(String tel, String loginPassword) {
         return api.updateTel(tel, loginPassword)
-                .a((e_2<AccountInfo, l<AccountInfo>>) account -> applySession(account))
-                .a(RxHelper.loginTransformer())
-                .a(MainScheduler.get())
-                .b((d_2<AccountInfo>) account -> {
-                    getAccountObserver().a_(account);
+                .flatMap((Function<AccountInfo, ObservableSource<AccountInfo>>) account -> applySession(account))
+                .compose(RxHelper.loginTransformer())
+                .observeOn(MainScheduler.get())
+                .doOnNext((Consumer<AccountInfo>) account -> {
+                    getAccountObserver().onNext(account);
                 });
     }
 
-    public i_2<AccountInfo> registerAccount(String tel, String guard, int isAutoRegister) {
+    public Observable<AccountInfo> registerAccount(String tel, String guard, int isAutoRegister) {
         return api.loginWithToken(tel, guard, null, null,
                 null, null, 0, isAutoRegister)
-                .a((e_2<AccountInfo, l<AccountInfo>>) account -> applySession(account))
-                .a(MainScheduler.get())
-                .b((d_2<AccountInfo>) account -> {
-                    getAccountObserver().a_(account);
+                .flatMap((Function<AccountInfo, ObservableSource<AccountInfo>>) account -> applySession(account))
+                .observeOn(MainScheduler.get())
+                .doOnNext((Consumer<AccountInfo>) account -> {
+                    getAccountObserver().onNext(account);
                 });
     }
 
-    public i_2<AccountInfo> resetPassword(String tel, String smsCode, String loginPassword, int isAutoRegister) {
+    public Observable<AccountInfo> resetPassword(String tel, String smsCode, String loginPassword, int isAutoRegister) {
         return api.loginWithToken(null, null, tel, smsCode,
                 null, loginPassword, 0, isAutoRegister)
-                .a((e_2<AccountInfo, l<AccountInfo>>) account -> applySession(account))
-                .a(RxHelper.loginTransformer())
-                .a(MainScheduler.get())
-                .b((d_2<AccountInfo>) account -> {
-                    getAccountObserver().a_(account);
+                .flatMap((Function<AccountInfo, ObservableSource<AccountInfo>>) account -> applySession(account))
+                .compose(RxHelper.loginTransformer())
+                .observeOn(MainScheduler.get())
+                .doOnNext((Consumer<AccountInfo>) account -> {
+                    getAccountObserver().onNext(account);
                 });
     }
 
     public void logout() {
-        accountSubject.a_(emptyAccount);
+        accountSubject.onNext(emptyAccount);
         UserSession.token = "";
         UserSession.userId = "";
-        com.m.a.c_2.a();
+        com.umeng.analytics.MobclickAgent.onProfileSignOff();
     }
 
-    public i_2<AccountInfo> updateAccount(AccountInfo accountInfo) {
+    public Observable<AccountInfo> updateAccount(AccountInfo accountInfo) {
         UserSession.userId = accountInfo.getUserId() + "";
         UserSession.token = accountInfo.getToken();
         MediaUploader.filePrefix = accountInfo.getFilePrefix();
         // update the session first, then retrieve fresh profile info through network.
         return api.getMyProfile()
-                .a(MainScheduler.get())
-                .a(RxHelper.profileTransformer())
-                .b(SubjectForwarder.wrap(getAccountObserver()));
+                .observeOn(MainScheduler.get())
+                .compose(RxHelper.profileTransformer())
+                .doOnNext(SubjectForwarder.wrap(getAccountObserver()));
     }
 
     public boolean isLoggedIn() {
-        return accountSubject.j() != null && accountSubject.j() != emptyAccount;
+        return accountSubject.getValue() != null && accountSubject.getValue() != emptyAccount;
     }
 
     public boolean isValidAccount(AccountInfo accountInfo) {
@@ -243,25 +243,25 @@ public class AccountManager {
         if (!isLoggedIn()) {
             return emptyAccount;
         }
-        return accountSubject.j();
+        return accountSubject.getValue();
     }
 
     public void refreshAccount() {
         api.getMyProfile()
-                .a(MainScheduler.get())
-                .a(RxHelper.profileTransformer())
-                .a(getAccountObserver());
+                .observeOn(MainScheduler.get())
+                .compose(RxHelper.profileTransformer())
+                .subscribe(getAccountObserver());
     }
 
-    public i_2<MasterApply> fetchSummary() {
-        return api.getServerAuth().a(MainScheduler.get());
+    public Observable<MasterApply> fetchSummary() {
+        return api.getServerAuth().observeOn(MainScheduler.get());
     }
 
-    public n<AccountInfo> getAccountObserver() {
+    public Observer<AccountInfo> getAccountObserver() {
         return accountObserver;
     }
 
-    public io.a.i.c_2<AccountInfo> getAccountSubject() {
+    public io.reactivex.subjects.Subject<AccountInfo> getAccountSubject() {
         return accountSubject;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,39 +25,39 @@ public class DataSource {
         this.gson = gson;
     }
 
-    public io.a.b_2 submitAmount(int skillId, float amount) {
-        return api.sendSeedGift(skillId, 0, amount).a(MainScheduler.get());
+    public io.reactivex.Completable submitAmount(int skillId, float amount) {
+        return api.sendSeedGift(skillId, 0, amount).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 submitText(int skillId, String content) {
-        return api.createSeedComment(skillId, content).a(MainScheduler.get());
+    public io.reactivex.Completable submitText(int skillId, String content) {
+        return api.createSeedComment(skillId, content).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 submitList(String content, List<String> photos) {
-        return api.createSeed(content, gson.toJson(photos)).a(MainScheduler.get());
+    public io.reactivex.Completable submitList(String content, List<String> photos) {
+        return api.createSeed(content, gson.toJson(photos)).observeOn(MainScheduler.get());
     }
 
-    public i_2<List<CircleDetailInfo>> loadItems(int seedId) {
-        return api.listSeeds(seedId).a(MainScheduler.get());
+    public Observable<List<CircleDetailInfo>> loadItems(int seedId) {
+        return api.listSeeds(seedId).observeOn(MainScheduler.get());
     }
 
-    public i_2<List<CircleDetailInfo>> loadPage(int seedId, int page) {
-        return api.getSeedsOf(seedId, page).a(MainScheduler.get());
+    public Observable<List<CircleDetailInfo>> loadPage(int seedId, int page) {
+        return api.getSeedsOf(seedId, page).observeOn(MainScheduler.get());
     }
 
-    public i_2<PayResult> loadAmountDetail(int page, int seedId, float amount) {
+    public Observable<PayResult> loadAmountDetail(int page, int seedId, float amount) {
         return api.sendSeedGiftForResult(page, seedId, amount, true);
     }
 
-    public io.a.b_2 deleteItem(int seedId) {
-        return api.praiseSeed(seedId).a(MainScheduler.get());
+    public io.reactivex.Completable deleteItem(int seedId) {
+        return api.praiseSeed(seedId).observeOn(MainScheduler.get());
     }
 
-    public i_2<List<CommentItem>> loadPagedItems(int seedId, int page) {
-        return api.getScomments(seedId, page).a(MainScheduler.get());
+    public Observable<List<CommentItem>> loadPagedItems(int seedId, int page) {
+        return api.getScomments(seedId, page).observeOn(MainScheduler.get());
     }
 
-    public io.a.b_2 removeItem(int seedId) {
-        return api.unpraiseSeed(seedId).a(MainScheduler.get());
+    public io.reactivex.Completable removeItem(int seedId) {
+        return api.unpraiseSeed(seedId).observeOn(MainScheduler.get());
     }
 }

@@ -2,15 +2,15 @@ package me.oblato.ryze.data;
 
 import android.graphics.BitmapFactory;
 
-import com.h.a.f_2;
-import com.i.a.e.i;
-import com.i.a.e.k;
-import com.i.a.e.l;
+import com.orhanobut.logger.Logger;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.zxy.a.b.g_2;
 
-import io.a.d.d_2;
-import io.a.d.e_2;
-import io.a.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -23,10 +23,10 @@ import me.oblato.ryze.util.DateTime;
 public class MediaUploader {
 
     private UploadApi uploadApi;
-    private k uploadManager;
+    private UploadManager uploadManager;
     public static String TAG = "";
 
-    public MediaUploader(UploadApi uploadApi, k uploadManager) {
+    public MediaUploader(UploadApi uploadApi, UploadManager uploadManager) {
         this.uploadApi = uploadApi;
         this.uploadManager = uploadManager;
     }
@@ -113,7 +113,7 @@ public class MediaUploader {
         }
     }
 
-    public i_2<String> upload(File file, int type, i progressHandler) {
+    public Observable<String> upload(File file, int type, UpProgressHandler progressHandler) {
         String cname;
         if (type == 2) {
             cname = vname(file);
@@ -130,9 +130,9 @@ public class MediaUploader {
         }
         final String finalCname = cname;
         return uploadApi.getUploadToken(persistentOps)
-                .a((e_2<TokenInfo, io.a.l<String>>) tokenInfo -> i_2.a((io.a.k<String>) emitter -> uploadManager.a(file, finalCname, tokenInfo.getToken(), (key, info, response) -> {
-                    if (!info.b()) {
-                        emitter.a(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
+                .flatMap((Function<TokenInfo, io.reactivex.ObservableSource<String>>) tokenInfo -> Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> uploadManager.put(file, finalCname, tokenInfo.getToken(), (key, info, response) -> {
+                    if (!info.isOK()) {
+                        emitter.onError(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
                     } else {
                         String source;
                         if (type == 1) {
@@ -140,39 +140,39 @@ public class MediaUploader {
                         } else {
                             source = "http://bucket.storage.example/" + finalCname;
                         }
-                        emitter.a(source);
+                        emitter.onNext(source);
                     }
-                    emitter.f_();
-                }, new l(null, null, false, progressHandler, null))))
-                .b((d_2<String>) url -> f_2.a((Object) ("已上传：" + url)))
-                .a(ApiTransformer.create());
+                    emitter.onComplete();
+                }, new UploadOptions(null, null, false, progressHandler, null))))
+                .doOnNext((Consumer<String>) url -> Logger.d((Object) ("已上传：" + url)))
+                .compose(ApiTransformer.create());
     }
 
-    public i_2<String> uploadCompressed(File file, i progressHandler) {
+    public Observable<String> uploadCompressed(File file, UpProgressHandler progressHandler) {
         String cname = cname(file);
         return uploadApi.getUploadToken((Integer) null)
-                .a((e_2<TokenInfo, io.a.l<String>>) tokenInfo -> i_2.a((io.a.k<String>) emitter -> {
+                .flatMap((Function<TokenInfo, io.reactivex.ObservableSource<String>>) tokenInfo -> Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
                     final String url = "http://static.media.example/" + cname;
                     compress(file, new g_2() {
                         @Override
                         public void a(boolean success, String realPath) {
                             if (!success) {
-                                emitter.a(new Throwable("Error when compress file " + file.getAbsolutePath()));
+                                emitter.onError(new Throwable("Error when compress file " + file.getAbsolutePath()));
                             } else {
-                                uploadManager.a(realPath, cname, tokenInfo.getToken(), (key, info, response) -> {
-                                    if (info != null && info.b()) {
-                                        emitter.a(url);
+                                uploadManager.put(realPath, cname, tokenInfo.getToken(), (key, info, response) -> {
+                                    if (info != null && info.isOK()) {
+                                        emitter.onNext(url);
                                     } else {
-                                        emitter.a(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
+                                        emitter.onError(new Throwable("key:" + key + "  info:" + info + "  response:" + response));
                                     }
-                                    emitter.f_();
-                                }, new l(null, null, false, progressHandler, null));
+                                    emitter.onComplete();
+                                }, new UploadOptions(null, null, false, progressHandler, null));
                             }
                         }
                     });
                 }))
-                .b((d_2<String>) url -> f_2.a((Object) ("已上传：" + url)))
-                .a(ApiTransformer.create());
+                .doOnNext((Consumer<String>) url -> Logger.d((Object) ("已上传：" + url)))
+                .compose(ApiTransformer.create());
     }
 
     public void compress(File file, g_2 callback) {

@@ -1,24 +1,24 @@
 package me.oblato.ryze.data;
 
-import io.a.d.d_2;
-import io.a.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
 
 import me.oblato.ryze.data.model.AccountInfo;
 
-final class SubjectForwarder implements d_2 {
+final class SubjectForwarder implements Consumer {
 
-    private final n subject;
+    private final Observer subject;
 
-    private SubjectForwarder(n subject) {
+    private SubjectForwarder(Observer subject) {
         this.subject = subject;
     }
 
-    static d_2 wrap(n subj) {
+    static Consumer wrap(Observer subj) {
         return new SubjectForwarder(subj);
     }
 
     @Override
-    public void a(Object account) {
-        subject.a_((AccountInfo) account);
+    public void accept(Object account) {
+        subject.onNext((AccountInfo) account);
     }
 }

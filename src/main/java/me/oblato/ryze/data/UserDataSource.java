@@ -2,7 +2,7 @@ package me.oblato.ryze.data;
 
 import com.google.gson.Gson;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,23 +22,23 @@ public class UserDataSource {
         this.gson = gson;
     }
 
-    public i_2<List<ShareMember>> loadRecords() {
-        return api.getShareRank().a(MainScheduler.get());
+    public Observable<List<ShareMember>> loadRecords() {
+        return api.getShareRank().observeOn(MainScheduler.get());
     }
 
-    public i_2<List<BuyLogItem>> loadCategories() {
-        return api.getBuyLog().a(MainScheduler.get());
+    public Observable<List<BuyLogItem>> loadCategories() {
+        return api.getBuyLog().observeOn(MainScheduler.get());
     }
 
-    public i_2<IndexInfo> loadSummary() {
-        return api.getIndex().a(MainScheduler.get());
+    public Observable<IndexInfo> loadSummary() {
+        return api.getIndex().observeOn(MainScheduler.get());
     }
 
-    public i_2<AlmanacDay> loadDetail(String constellation) {
+    public Observable<AlmanacDay> loadDetail(String constellation) {
         return api.getConstellation(constellation);
     }
 
-    public io.a.b_2 submitTags(int userId, String userDes, List<String> tags) {
-        return api.submitReport(userId, userDes, 0, gson.toJson(tags)).a(MainScheduler.get());
+    public io.reactivex.Completable submitTags(int userId, String userDes, List<String> tags) {
+        return api.submitReport(userId, userDes, 0, gson.toJson(tags)).observeOn(MainScheduler.get());
     }
 }

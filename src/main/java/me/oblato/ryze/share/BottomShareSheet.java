@@ -1,7 +1,7 @@
 package me.oblato.ryze.share;
 
 import android.app.AlertDialog;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -69,7 +69,7 @@ public class BottomShareSheet {
                     R.drawable.share_user_copy),
     };
 
-    public BottomShareSheet(j activity, UserDetail content, ShareManager.ShareItemListener listener) {
+    public BottomShareSheet(FragmentActivity activity, UserDetail content, ShareManager.ShareItemListener listener) {
 
         this.shareContent = content;
         this.itemListener = listener;
@@ -111,14 +111,14 @@ public class BottomShareSheet {
 
         public ShareItemHolder(ViewGroup parent) {
             super(parent, R.layout.share_user_item);
-            icon = (ImageView) a.findViewById(R.id.bili_socialize_shareboard_image);
-            label = (TextView) a.findViewById(R.id.bili_socialize_shareboard_pltform_name);
+            icon = (ImageView) itemView.findViewById(R.id.bili_socialize_shareboard_image);
+            label = (TextView) itemView.findViewById(R.id.bili_socialize_shareboard_pltform_name);
         }
 
         public void bindItem(ShareDialog.ShareItem item) {
             icon.setImageResource(item.iconRes);
             label.setText(item.labelRes);
-            a.setOnClickListener(v -> {
+            itemView.setOnClickListener(v -> {
                 if (item.platform == e_2.GENERIC) {
                     com.jude.a.b_2.a(y())
                             .a(shareContent);

@@ -43,7 +43,7 @@ public class CategoryAdapter extends RecyclerArrayAdapter<Category> {
                     .b(item.getIcon())
                     .f()
                     .a(win.himike.a.a.a_2.webp)
-                    .a(iconView);
+                    .into(iconView);
             this.itemView.setOnClickListener(v -> {
                 b_2.a(getContext()).b(e());
             });

@@ -34,9 +34,9 @@ public class IosDialog {
 
         dialog = new AlertDialog
                 .Builder(context, R.style.CustomDialog)
-                .b(view)
+                .setView(view)
                 .setCancelable(cancelable)
-                .b();
+                .create();
     }
 
     public void show() {

@@ -32,7 +32,7 @@ public class ListBottomSheet {
 
         RoundedCornerDecoration decoration = new RoundedCornerDecoration(recyclerView);
         decoration.setRadius(DensityUtil.dp2px(8.0F));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         View cancelButton = sheetView.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(cancel);

@@ -58,7 +58,7 @@ public class PhotoAdapter extends BaseAdapter {
                 .b(getItem(position))
                 .f()
                 .a(win.himike.a.a.a_2.webp)
-                .a(((ImageView) imageView));
+                .into(((ImageView) imageView));
 
         return view;
     }

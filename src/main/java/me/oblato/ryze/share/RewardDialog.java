@@ -65,9 +65,9 @@ public class RewardDialog {
                 });
 
         dialog = new AlertDialog.Builder(context, R.style.CustomDialog)
-                .b(view)
+                .setView(view)
                 .setCancelable(false)
-                .b();
+                .create();
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bilibili.socialize.share.core.e_2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -78,7 +78,7 @@ public class ShareDialog {
     }
 
     private void loadQrCode(Context context, String qrText) {
-        i_2.a(new Callable() {
+        Observable.fromCallable(new Callable() {
             public Bitmap createQrBitmap() {
                 return new com.e.a.a.a_2.a_3()
                         .a(qrText)
@@ -97,8 +97,8 @@ public class ShareDialog {
                 return createQrBitmap();
             }
         })
-                .a(MainScheduler.applySchedulers())
-                .d(bitmap -> qrView.setImageBitmap((Bitmap) bitmap));
+                .compose(MainScheduler.applySchedulers())
+                .subscribe(bitmap -> qrView.setImageBitmap((Bitmap) bitmap));
     }
 
     public void show() {

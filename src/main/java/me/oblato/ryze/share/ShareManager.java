@@ -1,18 +1,18 @@
 package me.oblato.ryze.share;
 
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 
 import com.bilibili.socialize.share.core.d_2;
 import com.bilibili.socialize.share.core.e_2;
 
 public final class ShareManager {
 
-    private j activity;
+    private FragmentActivity activity;
     private ShareDialog dialog;
     private ShareCallback callback;
     private String qrText;
 
-    private ShareManager(j activity, String qrText, ShareCallback callback) {
+    private ShareManager(FragmentActivity activity, String qrText, ShareCallback callback) {
         this.activity = activity;
         this.callback = callback;
         this.qrText = qrText;
@@ -25,7 +25,7 @@ public final class ShareManager {
         ShareManager.getShareSdk().a(params);
     }
 
-    public static ShareManager create(j activity, String qrText, ShareCallback callback) {
+    public static ShareManager create(FragmentActivity activity, String qrText, ShareCallback callback) {
         return new ShareManager(activity, qrText, callback);
     }
 

@@ -1,7 +1,7 @@
 package me.oblato.ryze.share;
 
 import android.content.Context;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import me.oblato.ryze.R;
 
 public class TopAnswerDialog {
-    b_2 dialog;
+    AlertDialog dialog;
 
     public TopAnswerDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_top_answer, null);
@@ -26,10 +26,10 @@ public class TopAnswerDialog {
         view.findViewById(R.id.iv_close).setOnClickListener(v -> {
             dialog.dismiss();
         });
-        dialog = new b_2.a_2(context, R.style.CustomDialog)
-                .b(view)
-                .a(false)
-                .b();
+        dialog = new AlertDialog.Builder(context, R.style.CustomDialog)
+                .setView(view)
+                .setCancelable(false)
+                .create();
         dialog.getWindow().setDimAmount(0);
         dialog.getWindow().setGravity(Gravity.TOP);
     }

@@ -21,17 +21,17 @@ public class ReportApi {
         RequestBody body = RequestBody.create(type, "{\"type\":0}");
         Request request = new Request.Builder()
                 .url("https://report.example/index.php/public/channel/25")
-                .b(body)
+                .put(body)
                 .build();
         HttpClients.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                com.h.a.f_2.a(response);
+                com.orhanobut.logger.Logger.d(response);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                com.h.a.f_2.a(e);
+                com.orhanobut.logger.Logger.d(e);
             }
         });
     }
@@ -43,17 +43,17 @@ public class ReportApi {
         RequestBody body = RequestBody.create(type, "{\"mark\":\""+ mark + "\",\"uid\":" + uid + "}");
         Request request = new Request.Builder()
                 .url("https://report.example/index.php/application/me.oblato.ryze")
-                .a(body)
+                .post(body)
                 .build();
         HttpClients.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                com.h.a.f_2.a(response);
+                com.orhanobut.logger.Logger.d(response);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                com.h.a.f_2.a(e);
+                com.orhanobut.logger.Logger.d(e);
             }
         });
     }

@@ -12,29 +12,29 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return b(2, 3);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeFlag(2, 3);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-        callback.onItemDismiss(viewHolder.e());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        callback.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         if (callback.canDrag(source) && callback.canDrag(target)) {
-            callback.onItemMove(source.e(), target.e());
+            callback.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
             return true;
         }
         return false;

@@ -28,7 +28,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getAdapter() == null) return;
         int mHeaderViewCount = 0;
         int itemCount = 0;
@@ -37,17 +37,17 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).h();
             itemCount = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).m() + mHeaderViewCount;
         } else {
-            itemCount = parent.getAdapter().a();
+            itemCount = parent.getAdapter().getItemCount();
         }
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
 
         int orientation = 0;
         if (manager instanceof StaggeredGridLayoutManager) {
-            orientation = ((StaggeredGridLayoutManager) manager).N();
+            orientation = ((StaggeredGridLayoutManager) manager).getOrientation();
         } else if (manager instanceof GridLayoutManager) {
-            orientation = ((GridLayoutManager) manager).g();
+            orientation = ((GridLayoutManager) manager).getOrientation();
         } else if (manager instanceof LinearLayoutManager) {
-            orientation = ((LinearLayoutManager) manager).g();
+            orientation = ((LinearLayoutManager) manager).getOrientation();
         }
         int start, end;
         if (orientation == LinearLayout.VERTICAL) {
@@ -62,7 +62,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
 
-            int index = parent.f(view);
+            int index = parent.getChildAdapterPosition(view);
             if ((index >= mHeaderViewCount && index < itemCount - 1) // 绘制范围在Content项
                     || (index == itemCount - 1 && drawLast) // 最后一项
                     || (index < mHeaderViewCount || index >= itemCount) && drawOutside // 头部和尾部项

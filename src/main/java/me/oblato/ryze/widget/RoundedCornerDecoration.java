@@ -51,13 +51,13 @@ public class RoundedCornerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         c.clipRect(clipBounds);
         c.clipPath(clipPath, Region.Op.REPLACE);
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         c.save();
         int width = parent.getWidth();
         int childCount = parent.getChildCount();

@@ -1,22 +1,22 @@
 package win.himike.qiniu.format;
 
-import com.d.a.c.i;
-import com.d.a.g.d_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageOptions {
-    public static void fitView(d_2 options) {
-        options.a(i.a("fitView"), true);
+    public static void fitView(RequestOptions options) {
+        options.set(Option.memory("fitView"), true);
     }
 
-    public static void format(d_2 options, ImageFormat format) {
-        options.a(i.a("format", ImageFormat.origin), format);
+    public static void format(RequestOptions options, ImageFormat format) {
+        options.set(Option.memory("format", ImageFormat.origin), format);
     }
 
-    public static void autoSize(d_2 options) {
-        options.a(i.a("autoSize"), Boolean.valueOf(true));
+    public static void autoSize(RequestOptions options) {
+        options.set(Option.memory("autoSize"), Boolean.valueOf(true));
     }
 
-    public static void debug(d_2 options) {
-        options.a(i.a("debug"), true);
+    public static void debug(RequestOptions options) {
+        options.set(Option.memory("debug"), true);
     }
 }

@@ -2,24 +2,24 @@ package win.himike.qiniu.loader;
 
 import android.util.Log;
 
-import com.d.a.c.c.a.a_2;
-import com.d.a.c.c.g_2;
-import com.d.a.c.c.n;
-import com.d.a.c.c.o;
-import com.d.a.c.c.r;
-import com.d.a.c.i;
-import com.d.a.c.j;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-public class QiniuUrlLoader extends a_2 {
-    protected QiniuUrlLoader(n concreteLoader) {
+public class QiniuUrlLoader extends BaseGlideUrlLoader {
+    protected QiniuUrlLoader(ModelLoader concreteLoader) {
         super(concreteLoader);
     }
 
-    protected String buildUrl(String model, int width, int height, j options) {
+    protected String buildUrl(String model, int width, int height, Options options) {
         String url = String.format("%s%s", model, UrlBuilder.build(options, width, height));
-        if ((Boolean) options.a(i.a("debug", false))) {
+        if ((Boolean) options.get(Option.memory("debug", false))) {
             Log.d("QiniuUrlLoader", "-- " + url + " --");
         }
         return url;
@@ -30,20 +30,24 @@ public class QiniuUrlLoader extends a_2 {
     }
 
     @Override
-    public boolean a(Object url) {
+    public boolean handles(Object url) {
         return handles((String) url);
     }
 
     @Override
-    protected String b(Object model, int width, int height, j options) {
+    protected String getUrl(Object model, int width, int height, Options options) {
         return buildUrl((String) model, width, height, options);
     }
 
-    public static class Factory implements o<String, InputStream> {
+    public static class Factory implements ModelLoaderFactory<String, InputStream> {
 
         @Override
-        public n<String, InputStream> a(r multiFactory) {
-            return new QiniuUrlLoader(multiFactory.a(g_2.class, InputStream.class));
+        public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new QiniuUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -10,8 +10,8 @@ import android.content.Context;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 
-import io.a.b.b_2;
-import io.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import me.ele.jarvis_core.expansion.LifecycleTransformer;
 import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
@@ -19,18 +19,18 @@ import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
 public class DataPresenter<D extends ViewDataBinding, M> extends JarvisPresenter<D> {
   public ObservableField<M> dataField = new ObservableField<>();
 
-  private io.a.b.a_2 disposables = new io.a.b.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-  private d_2<M> onSuccess = new d_2<M>() {
+  private Consumer<M> onSuccess = new Consumer<M>() {
     @Override
-    public void a(M data) {
+    public void accept(M data) {
       handleData(data);
     }
   };
 
-  private d_2<Throwable> onError = new d_2<Throwable>() {
+  private Consumer<Throwable> onError = new Consumer<Throwable>() {
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
       getStatusView().showError();
     }
   };
@@ -41,10 +41,10 @@ public class DataPresenter<D extends ViewDataBinding, M> extends JarvisPresenter
   public <T> LifecycleTransformer<T> bindUntilDestroy() {
     // The consumer reads the disposables field at call time, so objects that arrive after
     // handleData has swapped containers go into the new one.
-    return new LifecycleTransformer<>(new d_2<b_2>() {
+    return new LifecycleTransformer<>(new Consumer<Disposable>() {
       @Override
-      public void a(b_2 disposable) {
-        disposables.a(disposable);
+      public void accept(Disposable disposable) {
+        disposables.add(disposable);
       }
     });
   }
@@ -56,8 +56,8 @@ public class DataPresenter<D extends ViewDataBinding, M> extends JarvisPresenter
     if (getStatusView().isErrorShown()) {
       getStatusView().hideError();
     }
-    disposables.a();
-    disposables = new io.a.b.a_2();
+    disposables.dispose();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // onDataLoaded runs before dataField.set, so the hook sees the value before the bound views
     // are notified.
@@ -83,6 +83,6 @@ public class DataPresenter<D extends ViewDataBinding, M> extends JarvisPresenter
   @Override
   public void onDestroy() {
     super.onDestroy();
-    disposables.a();
+    disposables.dispose();
   }
 }

@@ -16,16 +16,16 @@ public abstract class ListItemPresenter<D extends ViewDataBinding, M>
     extends JarvisPresenter<D> {
   public ObservableField<M> dataField = new ObservableField<>();
 
-  private io.a.b.a_2 disposables = new io.a.b.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public void onDataLoaded(M data) {
   }
 
   public <T> LifecycleTransformer<T> bindUntilDestroy() {
-    return new LifecycleTransformer<>(new io.a.d.d_2<io.a.b.b_2>() {
+    return new LifecycleTransformer<>(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
       @Override
-      public void a(io.a.b.b_2 disposable) {
-        disposables.a(disposable);
+      public void accept(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
       }
     });
   }
@@ -34,8 +34,8 @@ public abstract class ListItemPresenter<D extends ViewDataBinding, M>
    * Package-private; ListItemViewHolder.b calls it for every bind.
    */
   void handleData(M data) {
-    disposables.a();
-    disposables = new io.a.b.a_2();
+    disposables.dispose();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
 
     onDataLoaded(data);
     dataField.set(data);
@@ -46,17 +46,17 @@ public abstract class ListItemPresenter<D extends ViewDataBinding, M>
     super.onAttach(context);
 
     // re-apply the current value of dataField
-    if (disposables.b()) {
+    if (disposables.isDisposed()) {
       dataField.set(dataField.get());
     }
     // A new container is installed on every attach, so registrations made after re-attaching do
     // not go to the one onDestroy called a() on.
-    disposables = new io.a.b.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    disposables.a();
+    disposables.dispose();
   }
 }

@@ -8,7 +8,7 @@
 package me.ele.jarvis_core.expansion.list;
 
 import android.databinding.ViewDataBinding;
-import android.support.v4.widget.q;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -34,15 +34,15 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
    */
   int page = 0;
 
-  io.a.b.a_2 disposables = new io.a.b.a_2();
+  io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   /**
    * Handles a refresh result: it calls l() and then a(data) on the adapter, hides any loading or
    * error view, and resets page to 1.
    */
-  io.a.d.d_2<List<M>> firstPageConsumer = new io.a.d.d_2<List<M>>() {
+  io.reactivex.functions.Consumer<List<M>> firstPageConsumer = new io.reactivex.functions.Consumer<List<M>>() {
     @Override
-    public void a(List<M> data) {
+    public void accept(List<M> data) {
       getListAdapter().l();
       getListAdapter().a(data);
       if (getStatusView().isLoadingShown()) {
@@ -55,9 +55,9 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     }
   };
 
-  io.a.d.d_2<List<M>> nextPageConsumer = new io.a.d.d_2<List<M>>() {
+  io.reactivex.functions.Consumer<List<M>> nextPageConsumer = new io.reactivex.functions.Consumer<List<M>>() {
     @Override
-    public void a(List<M> data) {
+    public void accept(List<M> data) {
       getListAdapter().a(data);
       if (getStatusView().isLoadingShown()) {
         getStatusView().hideLoading();
@@ -73,9 +73,9 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
    * On failure this stops the refresh spinner and calls e() on the adapter when both load-more
    * flags are set. It shows the error view only when the adapter's m() returns 0.
    */
-  io.a.d.d_2<Throwable> errorConsumer = new io.a.d.d_2<Throwable>() {
+  io.reactivex.functions.Consumer<Throwable> errorConsumer = new io.reactivex.functions.Consumer<Throwable>() {
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
       stopRefreshing();
       if (options.loadMoreEnabled && options.scrollLoadMoreEnabled) {
         getListAdapter().e();
@@ -104,10 +104,10 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     if (options.refreshable) {
-      recyclerView.setRefreshListener(new q.b_2() {
+      recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
-          onRefresh();
+        public void onRefresh() {
+          ListPresenter.this.onRefresh();
         }
       });
     }
@@ -212,28 +212,28 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     return page;
   }
 
-  public io.a.d.d_2<List<M>> getFirstPageConsumer() {
+  public io.reactivex.functions.Consumer<List<M>> getFirstPageConsumer() {
     return firstPageConsumer;
   }
 
-  public io.a.d.d_2<List<M>> getNextPageConsumer() {
+  public io.reactivex.functions.Consumer<List<M>> getNextPageConsumer() {
     return nextPageConsumer;
   }
 
   public <T> LifecycleTransformer<T> bindUntilDestroy() {
-    return new LifecycleTransformer<>(new io.a.d.d_2<io.a.b.b_2>() {
-      @Override public void a(io.a.b.b_2 disposable) {
-        disposables.a(disposable);
+    return new LifecycleTransformer<>(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+      @Override public void accept(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
       }
     });
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    disposables.a();
+    disposables.dispose();
   }
 
-  public io.a.d.d_2<Throwable> getErrorConsumer() {
+  public io.reactivex.functions.Consumer<Throwable> getErrorConsumer() {
     return errorConsumer;
   }
 

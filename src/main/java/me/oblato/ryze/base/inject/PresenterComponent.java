@@ -3,9 +3,9 @@ package me.oblato.ryze.base.inject;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.i.a.e.k;
+import com.qiniu.android.storage.UploadManager;
 
-import d.y;
+import okhttp3.OkHttpClient;
 
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.ConsultRepository;
@@ -153,153 +153,153 @@ import me.oblato.ryze.presentation.user.UserShareContentPresenter;
 import me.oblato.ryze.presentation.user.UserShareContentPresenterInjector;
 
 public final class PresenterComponent implements PresenterVisitor {
-  private javax.a.a_2<y> apiProvider;
+  private javax.inject.Provider<OkHttpClient> apiProvider;
 
-  private b.a_2<SkillDetailPresenter> skillDetailPresenter;
+  private dagger.MembersInjector<SkillDetailPresenter> skillDetailPresenter;
 
-  private b.a_2<WalletPresenter> walletPresenter;
+  private dagger.MembersInjector<WalletPresenter> walletPresenter;
 
-  private b.a_2<SkillSettingPresenter> skillSettingPresenter;
+  private dagger.MembersInjector<SkillSettingPresenter> skillSettingPresenter;
 
-  private b.a_2<OrderCreatePresenter> orderCreatePresenter;
+  private dagger.MembersInjector<OrderCreatePresenter> orderCreatePresenter;
 
-  private b.a_2<UserReportPresenter> userReportPresenter;
+  private dagger.MembersInjector<UserReportPresenter> userReportPresenter;
 
-  private b.a_2<OrderListAPresenter> orderListAPresenter;
+  private dagger.MembersInjector<OrderListAPresenter> orderListAPresenter;
 
-  private b.a_2<OrderDetailPresenter> orderDetailPresenter;
+  private dagger.MembersInjector<OrderDetailPresenter> orderDetailPresenter;
 
-  private b.a_2<OrderListItemPresenter> orderListItemPresenter;
+  private dagger.MembersInjector<OrderListItemPresenter> orderListItemPresenter;
 
-  private b.a_2<OrderPayPresenter> orderPayPresenter;
+  private dagger.MembersInjector<OrderPayPresenter> orderPayPresenter;
 
-  private b.a_2<MoneyHistoryPresenter> moneyHistoryPresenter;
+  private dagger.MembersInjector<MoneyHistoryPresenter> moneyHistoryPresenter;
 
-  private b.a_2<WithdrawPresenter> withdrawPresenter;
+  private dagger.MembersInjector<WithdrawPresenter> withdrawPresenter;
 
-  private b.a_2<ChatActivity> chatActivity;
+  private dagger.MembersInjector<ChatActivity> chatActivity;
 
-  private b.a_2<OrderEvaluatePresenter> orderEvaluatePresenter;
+  private dagger.MembersInjector<OrderEvaluatePresenter> orderEvaluatePresenter;
 
-  private b.a_2<OrderRefusePresenter> orderRefusePresenter;
+  private dagger.MembersInjector<OrderRefusePresenter> orderRefusePresenter;
 
-  private b.a_2<OrderRefundPresenter> orderRefundPresenter;
+  private dagger.MembersInjector<OrderRefundPresenter> orderRefundPresenter;
 
-  private b.a_2<Schedulers.PendingListener> pendingListener;
+  private dagger.MembersInjector<Schedulers.PendingListener> pendingListener;
 
-  private b.a_2<SkillRefusePresenter> skillRefusePresenter;
+  private dagger.MembersInjector<SkillRefusePresenter> skillRefusePresenter;
 
-  private b.a_2<UserShareContentPresenter> userShareContentPresenter;
+  private dagger.MembersInjector<UserShareContentPresenter> userShareContentPresenter;
 
-  private b.a_2<UserDetailPresenter> userDetailPresenter;
+  private dagger.MembersInjector<UserDetailPresenter> userDetailPresenter;
 
-  private b.a_2<MasterApplyNextPresenter> masterApplyNextPresenter;
+  private dagger.MembersInjector<MasterApplyNextPresenter> masterApplyNextPresenter;
 
-  private b.a_2<HomeBannerHolder> homeBannerHolderInjector;
+  private dagger.MembersInjector<HomeBannerHolder> homeBannerHolderInjector;
 
-  private b.a_2<MasterApplyPresenter> masterApplyPresenter;
+  private dagger.MembersInjector<MasterApplyPresenter> masterApplyPresenter;
 
-  private b.a_2<MasterRefusePresenter> masterRefusePresenter;
+  private dagger.MembersInjector<MasterRefusePresenter> masterRefusePresenter;
 
-  private b.a_2<BindTelPresenter> bindTelPresenter;
+  private dagger.MembersInjector<BindTelPresenter> bindTelPresenter;
 
-  private b.a_2<ShareRankFragment> userInfoPresenter;
+  private dagger.MembersInjector<ShareRankFragment> userInfoPresenter;
 
-  private b.a_2<ShareUserPresenter> shareUserPresenter;
+  private dagger.MembersInjector<ShareUserPresenter> shareUserPresenter;
 
-  private b.a_2<OrderListFPresenter> orderListFPresenter;
+  private dagger.MembersInjector<OrderListFPresenter> orderListFPresenter;
 
-  private b.a_2<QuickCenterPresenter> quickCenterPresenter;
+  private dagger.MembersInjector<QuickCenterPresenter> quickCenterPresenter;
 
-  private b.a_2<QuickDetailPresenter> quickDetailPresenter;
+  private dagger.MembersInjector<QuickDetailPresenter> quickDetailPresenter;
 
-  private b.a_2<QuickOrderAnswerPresenter> quickOrderAnswerPresenter;
+  private dagger.MembersInjector<QuickOrderAnswerPresenter> quickOrderAnswerPresenter;
 
-  private b.a_2<QuickOrderEditPresenter> quickOrderEditPresenter;
+  private dagger.MembersInjector<QuickOrderEditPresenter> quickOrderEditPresenter;
 
-  private b.a_2<QuickOrderListPresenter> quickOrderListPresenter;
+  private dagger.MembersInjector<QuickOrderListPresenter> quickOrderListPresenter;
 
-  private b.a_2<QuickOrderPayPresenter> quickOrderPayPresenter;
+  private dagger.MembersInjector<QuickOrderPayPresenter> quickOrderPayPresenter;
 
-  private b.a_2<QuickOrderSellerPresenter> quickOrderSellerPresenter;
+  private dagger.MembersInjector<QuickOrderSellerPresenter> quickOrderSellerPresenter;
 
-  private b.a_2<UserMasterManagerPresenter> userMasterManagerPresenter;
+  private dagger.MembersInjector<UserMasterManagerPresenter> userMasterManagerPresenter;
 
-  private b.a_2<QuickOrderDetailPresenter> quickOrderDetailPresenter;
+  private dagger.MembersInjector<QuickOrderDetailPresenter> quickOrderDetailPresenter;
 
-  private b.a_2<QuickRewardPresenter> quickRewardPresenter;
+  private dagger.MembersInjector<QuickRewardPresenter> quickRewardPresenter;
 
-  private b.a_2<UserCollectPresenter> userCollectPresenter;
+  private dagger.MembersInjector<UserCollectPresenter> userCollectPresenter;
 
-  private b.a_2<QuickCommentPresenter> quickCommentPresenter;
+  private dagger.MembersInjector<QuickCommentPresenter> quickCommentPresenter;
 
-  private b.a_2<QuickOrderMessagePresenter> quickOrderMessagePresenter;
+  private dagger.MembersInjector<QuickOrderMessagePresenter> quickOrderMessagePresenter;
 
-  private b.a_2<LuckyPresenter> luckyPresenter;
+  private dagger.MembersInjector<LuckyPresenter> luckyPresenter;
 
-  private b.a_2<CalendarFragment> calendarPresenter;
+  private dagger.MembersInjector<CalendarFragment> calendarPresenter;
 
-  private b.a_2<SpeedyPresenter> speedyPresenter;
+  private dagger.MembersInjector<SpeedyPresenter> speedyPresenter;
 
-  private b.a_2<QuickCircleFragment> mainPresenter;
+  private dagger.MembersInjector<QuickCircleFragment> mainPresenter;
 
-  private b.a_2<CirclePresenter> circlePresenter;
+  private dagger.MembersInjector<CirclePresenter> circlePresenter;
 
-  private b.a_2<CirclePublishPresenter> circlePublishPresenter;
+  private dagger.MembersInjector<CirclePublishPresenter> circlePublishPresenter;
 
-  private b.a_2<CircleDetailPresenter> circleDetailPresenter;
+  private dagger.MembersInjector<CircleDetailPresenter> circleDetailPresenter;
 
-  private b.a_2<CircleItemPresenter> circleItemPresenter;
+  private dagger.MembersInjector<CircleItemPresenter> circleItemPresenter;
 
-  private javax.a.a_2<Gson> gsonProvider;
+  private javax.inject.Provider<Gson> gsonProvider;
 
-  private javax.a.a_2<ApiService> settingsProvider;
+  private javax.inject.Provider<ApiService> settingsProvider;
 
-  private javax.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.a.a_2<com.j.a_2> dispatcherProvider;
+  private javax.inject.Provider<com.j.a_2> dispatcherProvider;
 
-  private javax.a.a_2<AccountManager> repositoryProvider;
+  private javax.inject.Provider<AccountManager> repositoryProvider;
 
-  private b.a_2<LoginPresenter> loginPresenter;
+  private dagger.MembersInjector<LoginPresenter> loginPresenter;
 
-  private b.a_2<UserInfoEditPresenter> userInfoEditPresenter;
+  private dagger.MembersInjector<UserInfoEditPresenter> userInfoEditPresenter;
 
-  private b.a_2<MinePresenter> minePresenter;
+  private dagger.MembersInjector<MinePresenter> minePresenter;
 
-  private b.a_2<MainActivity> mainActivity;
+  private dagger.MembersInjector<MainActivity> mainActivity;
 
-  private b.a_2<CodeVerifyPresenter> codeVerifyPresenter;
+  private dagger.MembersInjector<CodeVerifyPresenter> codeVerifyPresenter;
 
-  private b.a_2<UserDetailEditPresenter> userDetailEditPresenter;
+  private dagger.MembersInjector<UserDetailEditPresenter> userDetailEditPresenter;
 
-  private b.a_2<UserMinePresenter> userMinePresenter;
+  private dagger.MembersInjector<UserMinePresenter> userMinePresenter;
 
-  private b.a_2<SkillClassifyPresenter> skillClassifyPresenter;
+  private dagger.MembersInjector<SkillClassifyPresenter> skillClassifyPresenter;
 
-  private b.a_2<HomePresenter> homePresenter;
+  private dagger.MembersInjector<HomePresenter> homePresenter;
 
-  private b.a_2<SkillListPresenter> skillListPresenter;
+  private dagger.MembersInjector<SkillListPresenter> skillListPresenter;
 
-  private b.a_2<SkillApplyPresenter> skillApplyPresenter;
+  private dagger.MembersInjector<SkillApplyPresenter> skillApplyPresenter;
 
-  private javax.a.a_2<ImManager> networkProvider;
+  private javax.inject.Provider<ImManager> networkProvider;
 
-  private javax.a.a_2<ServiceRepository> userRepositoryProvider;
+  private javax.inject.Provider<ServiceRepository> userRepositoryProvider;
 
-  private javax.a.a_2<SkillDbHelper> databaseProvider;
+  private javax.inject.Provider<SkillDbHelper> databaseProvider;
 
-  private javax.a.a_2<UserDataSource> localDataProvider;
+  private javax.inject.Provider<UserDataSource> localDataProvider;
 
-  private javax.a.a_2<DataSource> remoteDataProvider;
+  private javax.inject.Provider<DataSource> remoteDataProvider;
 
-  private javax.a.a_2<k> clientProvider;
+  private javax.inject.Provider<UploadManager> clientProvider;
 
-  private javax.a.a_2<MediaUploader> sessionProvider;
+  private javax.inject.Provider<MediaUploader> sessionProvider;
 
-  private javax.a.a_2<ConsultRepository> orderRepositoryProvider;
+  private javax.inject.Provider<ConsultRepository> orderRepositoryProvider;
 
-  private javax.a.a_2<OrderRepository> dataSourceProvider;
+  private javax.inject.Provider<OrderRepository> dataSourceProvider;
 
   private PresenterComponent(Builder builder) {
     // assertionsOff is always true, so this check never fires
@@ -316,19 +316,19 @@ public final class PresenterComponent implements PresenterVisitor {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.apiProvider = b.a.a_2.a(ApiModule.a(builder.appModule));
+    this.apiProvider = dagger.internal.DoubleCheck.provider(ApiModule.a(builder.appModule));
 
-    this.gsonProvider = b.a.a_2.a(GsonModule.a(builder.appModule));
+    this.gsonProvider = dagger.internal.DoubleCheck.provider(GsonModule.a(builder.appModule));
 
     this.settingsProvider =
-        b.a.a_2.a(SettingsModule.a(builder.appModule, apiProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(SettingsModule.a(builder.appModule, apiProvider, gsonProvider));
 
-    this.contextProvider = b.a.a_2.a(ContextModule.a(builder.appModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextModule.a(builder.appModule));
 
-    this.dispatcherProvider = b.a.a_2.a(DispatcherModule.a(builder.appModule, contextProvider));
+    this.dispatcherProvider = dagger.internal.DoubleCheck.provider(DispatcherModule.a(builder.appModule, contextProvider));
 
     this.repositoryProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RepositoryModule.a(
                 builder.appModule,
                 settingsProvider,
@@ -340,26 +340,26 @@ public final class PresenterComponent implements PresenterVisitor {
 
     this.userCollectPresenter = UserCollectPresenterInjector.a(repositoryProvider);
 
-    this.clientProvider = b.a.a_2.a(ClientModule.a(builder.appModule));
+    this.clientProvider = dagger.internal.DoubleCheck.provider(ClientModule.a(builder.appModule));
 
     this.sessionProvider =
-        b.a.a_2.a(SessionModule.a(builder.appModule, settingsProvider, clientProvider));
+        dagger.internal.DoubleCheck.provider(SessionModule.a(builder.appModule, settingsProvider, clientProvider));
 
     this.userInfoEditPresenter =
         UserInfoEditPresenterInjector.a(repositoryProvider, sessionProvider);
 
     this.networkProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NetworkModule.a(
                 builder.appModule, contextProvider, settingsProvider, repositoryProvider, gsonProvider));
 
     this.minePresenter = MinePresenterInjector.a(repositoryProvider, dispatcherProvider, networkProvider);
 
     this.userRepositoryProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             UserRepositoryModule.a(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
-    this.databaseProvider = b.a.a_2.a(DatabaseModule.a(builder.appModule, contextProvider));
+    this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseModule.a(builder.appModule, contextProvider));
 
     this.mainActivity =
         MainActivity_MembersInjector.a(
@@ -371,10 +371,10 @@ public final class PresenterComponent implements PresenterVisitor {
         UserDetailEditPresenterInjector.a(repositoryProvider, sessionProvider);
 
     this.localDataProvider =
-        b.a.a_2.a(LocalDataModule.a(builder.appModule, settingsProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(LocalDataModule.a(builder.appModule, settingsProvider, gsonProvider));
 
     this.remoteDataProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RemoteDataModule.a(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
     this.userMinePresenter =
@@ -400,7 +400,7 @@ public final class PresenterComponent implements PresenterVisitor {
     this.walletPresenter = WalletPresenterInjector.a(repositoryProvider);
 
     this.dataSourceProvider =
-        b.a.a_2.a(OrderModule.a(builder.appModule, settingsProvider, contextProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(OrderModule.a(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
     this.orderCreatePresenter =
         OrderCreatePresenter_MembersInjector.a(repositoryProvider, dataSourceProvider);
@@ -458,7 +458,7 @@ public final class PresenterComponent implements PresenterVisitor {
     this.orderListFPresenter = OrderListFPresenter_MembersInjector.a(dataSourceProvider);
 
     this.orderRepositoryProvider =
-        b.a.a_2.a(ConsultModule.a(builder.appModule, settingsProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(ConsultModule.a(builder.appModule, settingsProvider, gsonProvider));
 
     this.quickCenterPresenter =
         QuickCenterPresenter_MembersInjector.a(orderRepositoryProvider);
@@ -517,297 +517,297 @@ public final class PresenterComponent implements PresenterVisitor {
 
   @Override
   public void visit(HomeBannerHolder target) {
-    homeBannerHolderInjector.a(target);
+    homeBannerHolderInjector.injectMembers(target);
   }
 
   @Override
   public void visit(Schedulers.PendingListener target) {
-    pendingListener.a(target);
+    pendingListener.injectMembers(target);
   }
 
   @Override
   public void visit(MoneyHistoryPresenter target) {
-    moneyHistoryPresenter.a(target);
+    moneyHistoryPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(WalletPresenter target) {
-    walletPresenter.a(target);
+    walletPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(WithdrawPresenter target) {
-    withdrawPresenter.a(target);
+    withdrawPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(LuckyPresenter target) {
-    luckyPresenter.a(target);
+    luckyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CalendarFragment target) {
-    calendarPresenter.a(target);
+    calendarPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CircleDetailPresenter target) {
-    circleDetailPresenter.a(target);
+    circleDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CircleItemPresenter target) {
-    circleItemPresenter.a(target);
+    circleItemPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CirclePresenter target) {
-    circlePresenter.a(target);
+    circlePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CirclePublishPresenter target) {
-    circlePublishPresenter.a(target);
+    circlePublishPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(HomePresenter target) {
-    homePresenter.a(target);
+    homePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MainActivity target) {
-    mainActivity.a(target);
+    mainActivity.injectMembers(target);
   }
 
   @Override
   public void visit(QuickCircleFragment target) {
-    mainPresenter.a(target);
+    mainPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillDetailPresenter target) {
-    skillDetailPresenter.a(target);
+    skillDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillSettingPresenter target) {
-    skillSettingPresenter.a(target);
+    skillSettingPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderCreatePresenter target) {
-    orderCreatePresenter.a(target);
+    orderCreatePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserReportPresenter target) {
-    userReportPresenter.a(target);
+    userReportPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderListAPresenter target) {
-    orderListAPresenter.a(target);
+    orderListAPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderListFPresenter target) {
-    orderListFPresenter.a(target);
+    orderListFPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderDetailPresenter target) {
-    orderDetailPresenter.a(target);
+    orderDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderListItemPresenter target) {
-    orderListItemPresenter.a(target);
+    orderListItemPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderPayPresenter target) {
-    orderPayPresenter.a(target);
+    orderPayPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(ChatActivity target) {
-    chatActivity.a(target);
+    chatActivity.injectMembers(target);
   }
 
   @Override
   public void visit(OrderEvaluatePresenter target) {
-    orderEvaluatePresenter.a(target);
+    orderEvaluatePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderRefusePresenter target) {
-    orderRefusePresenter.a(target);
+    orderRefusePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(OrderRefundPresenter target) {
-    orderRefundPresenter.a(target);
+    orderRefundPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserShareContentPresenter target) {
-    userShareContentPresenter.a(target);
+    userShareContentPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(ShareRankFragment target) {
-    userInfoPresenter.a(target);
+    userInfoPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickCenterPresenter target) {
-    quickCenterPresenter.a(target);
+    quickCenterPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickDetailPresenter target) {
-    quickDetailPresenter.a(target);
+    quickDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderAnswerPresenter target) {
-    quickOrderAnswerPresenter.a(target);
+    quickOrderAnswerPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderEditPresenter target) {
-    quickOrderEditPresenter.a(target);
+    quickOrderEditPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderListPresenter target) {
-    quickOrderListPresenter.a(target);
+    quickOrderListPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderPayPresenter target) {
-    quickOrderPayPresenter.a(target);
+    quickOrderPayPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderSellerPresenter target) {
-    quickOrderSellerPresenter.a(target);
+    quickOrderSellerPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(BindTelPresenter target) {
-    bindTelPresenter.a(target);
+    bindTelPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(CodeVerifyPresenter target) {
-    codeVerifyPresenter.a(target);
+    codeVerifyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(LoginPresenter target) {
-    loginPresenter.a(target);
+    loginPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MasterApplyNextPresenter target) {
-    masterApplyNextPresenter.a(target);
+    masterApplyNextPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MasterApplyPresenter target) {
-    masterApplyPresenter.a(target);
+    masterApplyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MasterRefusePresenter target) {
-    masterRefusePresenter.a(target);
+    masterRefusePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(MinePresenter target) {
-    minePresenter.a(target);
+    minePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(ShareUserPresenter target) {
-    shareUserPresenter.a(target);
+    shareUserPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserMasterManagerPresenter target) {
-    userMasterManagerPresenter.a(target);
+    userMasterManagerPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderDetailPresenter target) {
-    quickOrderDetailPresenter.a(target);
+    quickOrderDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickRewardPresenter target) {
-    quickRewardPresenter.a(target);
+    quickRewardPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserCollectPresenter target) {
-    userCollectPresenter.a(target);
+    userCollectPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickCommentPresenter target) {
-    quickCommentPresenter.a(target);
+    quickCommentPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(QuickOrderMessagePresenter target) {
-    quickOrderMessagePresenter.a(target);
+    quickOrderMessagePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SpeedyPresenter target) {
-    speedyPresenter.a(target);
+    speedyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillApplyPresenter target) {
-    skillApplyPresenter.a(target);
+    skillApplyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillClassifyPresenter target) {
-    skillClassifyPresenter.a(target);
+    skillClassifyPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillListPresenter target) {
-    skillListPresenter.a(target);
+    skillListPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(SkillRefusePresenter target) {
-    skillRefusePresenter.a(target);
+    skillRefusePresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserDetailPresenter target) {
-    userDetailPresenter.a(target);
+    userDetailPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserDetailEditPresenter target) {
-    userDetailEditPresenter.a(target);
+    userDetailEditPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserInfoEditPresenter target) {
-    userInfoEditPresenter.a(target);
+    userInfoEditPresenter.injectMembers(target);
   }
 
   @Override
   public void visit(UserMinePresenter target) {
-    userMinePresenter.a(target);
+    userMinePresenter.injectMembers(target);
   }
 
   public static final class Builder {
@@ -816,7 +816,7 @@ public final class PresenterComponent implements PresenterVisitor {
     private Builder() {}
 
     public Builder setModule(AppModule appModule) {
-      this.appModule = b.a.c_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 

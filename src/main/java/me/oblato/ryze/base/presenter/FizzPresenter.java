@@ -28,7 +28,7 @@ public class FizzPresenter<D extends ViewDataBinding> extends JarvisPresenter<D>
         return new a_2<>(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
-                subscriptions.a(disposable);
+                subscriptions.add(disposable);
             }
         });
     }
@@ -42,7 +42,7 @@ public class FizzPresenter<D extends ViewDataBinding> extends JarvisPresenter<D>
 
     @Override
     public void k_() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     public void refreshIfNeeded() {

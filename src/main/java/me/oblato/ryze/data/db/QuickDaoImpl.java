@@ -1,9 +1,9 @@
 package me.oblato.ryze.data.db;
 
-import android.a.c.a.f_2;
-import android.a.c.b.b_2;
-import android.a.c.b.e_2;
-import android.a.c.b.h;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -14,119 +14,119 @@ import me.oblato.ryze.data.model.ServiceItem;
 import me.oblato.ryze.data.model.ServiceDetail;
 
 public class QuickDaoImpl implements QuickDao {
-    private final e_2 __db;
-    private final b_2<ServiceDetail> __insertionAdapterOfSubject;
-    private final b_2<ServiceItem> __insertionAdapterOfSubject_1;
-    private final b_2<Category> __insertionAdapterOfTest;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<ServiceDetail> __insertionAdapterOfSubject;
+    private final EntityInsertionAdapter<ServiceItem> __insertionAdapterOfSubject_1;
+    private final EntityInsertionAdapter<Category> __insertionAdapterOfTest;
 
-    public QuickDaoImpl(e_2 __db) {
+    public QuickDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfSubject =
-                new b_2<ServiceDetail>(__db) {
+                new EntityInsertionAdapter<ServiceDetail>(__db) {
                     @Override
-                    public String a() {
+                    public String createQuery() {
                         return "INSERT OR REPLACE INTO `quick`(`id`,`name`,`icon`,`intro`,`weight`,`views`,`type`,`saleType`,`price`,`sales`,`evaluateNum`,`shareNum`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
                     }
 
                     @Override
-                    public void a(f_2 stmt, ServiceDetail value) {
-                        stmt.a(1, value.getItemId());
+                    public void bind(SupportSQLiteStatement stmt, ServiceDetail value) {
+                        stmt.bindLong(1, value.getItemId());
                         if (value.getItemName() == null) {
-                            stmt.a(2);
+                            stmt.bindNull(2);
                         } else {
-                            stmt.a(2, value.getItemName());
+                            stmt.bindString(2, value.getItemName());
                         }
                         if (value.getIcon() == null) {
-                            stmt.a(3);
+                            stmt.bindNull(3);
                         } else {
-                            stmt.a(3, value.getIcon());
+                            stmt.bindString(3, value.getIcon());
                         }
                         if (value.getIntroduction() == null) {
-                            stmt.a(4);
+                            stmt.bindNull(4);
                         } else {
-                            stmt.a(4, value.getIntroduction());
+                            stmt.bindString(4, value.getIntroduction());
                         }
-                        stmt.a(5, value.getWeight());
-                        stmt.a(6, value.getViewCount());
-                        stmt.a(7, value.getType());
-                        stmt.a(8, value.getSaleType());
-                        stmt.a(9, value.getPrice());
-                        stmt.a(10, value.getSalesCount());
-                        stmt.a(11, value.getEvaluateCount());
-                        stmt.a(12, value.getShareCount());
-                        stmt.a(13, value.getStatus());
+                        stmt.bindLong(5, value.getWeight());
+                        stmt.bindLong(6, value.getViewCount());
+                        stmt.bindLong(7, value.getType());
+                        stmt.bindLong(8, value.getSaleType());
+                        stmt.bindDouble(9, value.getPrice());
+                        stmt.bindLong(10, value.getSalesCount());
+                        stmt.bindLong(11, value.getEvaluateCount());
+                        stmt.bindLong(12, value.getShareCount());
+                        stmt.bindLong(13, value.getStatus());
                     }
                 };
         this.__insertionAdapterOfTest =
-                new b_2<Category>(__db) {
+                new EntityInsertionAdapter<Category>(__db) {
                     @Override
-                    public String a() {
+                    public String createQuery() {
                         return "INSERT OR REPLACE INTO `category`(`id`,`name`,`icon`) VALUES (?,?,?)";
                     }
 
                     @Override
-                    public void a(f_2 stmt, Category value) {
-                        stmt.a(1, value.getId());
+                    public void bind(SupportSQLiteStatement stmt, Category value) {
+                        stmt.bindLong(1, value.getId());
                         if (value.getName() == null) {
-                            stmt.a(2);
+                            stmt.bindNull(2);
                         } else {
-                            stmt.a(2, value.getName());
+                            stmt.bindString(2, value.getName());
                         }
                         if (value.getIcon() == null) {
-                            stmt.a(3);
+                            stmt.bindNull(3);
                         } else {
-                            stmt.a(3, value.getIcon());
+                            stmt.bindString(3, value.getIcon());
                         }
                     }
                 };
         this.__insertionAdapterOfSubject_1 =
-                new b_2<ServiceItem>(__db) {
+                new EntityInsertionAdapter<ServiceItem>(__db) {
                     @Override
-                    public String a() {
+                    public String createQuery() {
                         return "INSERT OR REPLACE INTO `subject`(`id`,`name`,`pic`,`intro`,`weight`) VALUES (?,?,?,?,?)";
                     }
 
                     @Override
-                    public void a(f_2 stmt, ServiceItem value) {
-                        stmt.a(1, value.getItemId());
+                    public void bind(SupportSQLiteStatement stmt, ServiceItem value) {
+                        stmt.bindLong(1, value.getItemId());
                         if (value.getName() == null) {
-                            stmt.a(2);
+                            stmt.bindNull(2);
                         } else {
-                            stmt.a(2, value.getName());
+                            stmt.bindString(2, value.getName());
                         }
                         if (value.getPicture() == null) {
-                            stmt.a(3);
+                            stmt.bindNull(3);
                         } else {
-                            stmt.a(3, value.getPicture());
+                            stmt.bindString(3, value.getPicture());
                         }
                         if (value.getIntroduction() == null) {
-                            stmt.a(4);
+                            stmt.bindNull(4);
                         } else {
-                            stmt.a(4, value.getIntroduction());
+                            stmt.bindString(4, value.getIntroduction());
                         }
-                        stmt.a(5, value.getWeight());
+                        stmt.bindLong(5, value.getWeight());
                     }
                 };
     }
 
     @Override
     public void insertSubjects(List<ServiceDetail> subjects) {
-        __db.g();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfSubject.a(subjects);
-            __db.i();
+            __insertionAdapterOfSubject.insert(subjects);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public ServiceDetail getSubject(int id) {
         final String _sql = "select * from quick where id=?";
-        final h _statement = h.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, id);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -163,17 +163,17 @@ public class QuickDaoImpl implements QuickDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<ServiceDetail> getSubjectsByWeight(int saleType) {
         final String _sql = "select * from quick where saleType=? and status=1 order by weight";
-        final h _statement = h.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, saleType);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, saleType);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -210,17 +210,17 @@ public class QuickDaoImpl implements QuickDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<ServiceDetail> getSubjectsByType(int saleType) {
         final String _sql = "select * from quick where saleType=? and status=1 order by weight limit 3";
-        final h _statement = h.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, saleType);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, saleType);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -257,17 +257,17 @@ public class QuickDaoImpl implements QuickDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<ServiceDetail> getSubjectsOfType(int type) {
         final String _sql = "select * from quick where type=? and status=1";
-        final h _statement = h.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, type);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, type);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -304,19 +304,19 @@ public class QuickDaoImpl implements QuickDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<ServiceDetail> getSubjectsInRange(int id, int type) {
         final String _sql = "select * from quick where id!=? and type=? and status=1 order by sales limit 3";
-        final h _statement = h.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         _argIndex = 2;
-        _statement.a(_argIndex, type);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, type);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -353,15 +353,15 @@ public class QuickDaoImpl implements QuickDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<Category> getAllQuickTests() {
         final String _sql = "select * from category";
-        final h _statement = h.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -378,29 +378,29 @@ public class QuickDaoImpl implements QuickDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public void insertQuickTests(List<Category> tests) {
-        __db.g();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfTest.a(tests);
-            __db.i();
+            __insertionAdapterOfTest.insert(tests);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertCategories(List<ServiceItem> categories) {
-        __db.g();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfSubject_1.a(categories);
-            __db.i();
+            __insertionAdapterOfSubject_1.insert(categories);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 }

@@ -1,90 +1,90 @@
 package me.oblato.ryze.data.db;
 
-import android.a.c.a.f_2;
-import android.a.c.b.b_2;
-import android.a.c.b.e_2;
-import android.a.c.b.h;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import me.oblato.ryze.data.model.FortuneInfo;
 
 @SuppressWarnings("unchecked")
 public class StarDaoImpl implements StarDao {
-    private final e_2 __db;
-    private final b_2<FortuneInfo> __insertionAdapterOfFortuneInfo;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<FortuneInfo> __insertionAdapterOfFortuneInfo;
 
-    public StarDaoImpl(e_2 __db) {
+    public StarDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfFortuneInfo = new b_2<FortuneInfo>(__db) {
+        this.__insertionAdapterOfFortuneInfo = new EntityInsertionAdapter<FortuneInfo>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Star`(`id`,`date`,`name`,`datetime`,`all`,`color`,`health`,`love`,`money`,`work`,`number`,`QFriend`,`summary`,`resultcode`,`error_code`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 stmt, FortuneInfo value) {
-                stmt.a(1, value.id);
-                stmt.a(2, value.date);
+            public void bind(SupportSQLiteStatement stmt, FortuneInfo value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.date);
                 if (value.name == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.name);
+                    stmt.bindString(3, value.name);
                 }
                 if (value.datetime == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.datetime);
+                    stmt.bindString(4, value.datetime);
                 }
                 if (value.all == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.all);
+                    stmt.bindString(5, value.all);
                 }
                 if (value.color == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.color);
+                    stmt.bindString(6, value.color);
                 }
                 if (value.health == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.health);
+                    stmt.bindString(7, value.health);
                 }
                 if (value.love == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.love);
+                    stmt.bindString(8, value.love);
                 }
                 if (value.money == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.money);
+                    stmt.bindString(9, value.money);
                 }
                 if (value.work == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.work);
+                    stmt.bindString(10, value.work);
                 }
-                stmt.a(11, value.number);
+                stmt.bindLong(11, value.number);
                 if (value.QFriend == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.QFriend);
+                    stmt.bindString(12, value.QFriend);
                 }
                 if (value.summary == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.summary);
+                    stmt.bindString(13, value.summary);
                 }
                 if (value.resultcode == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.resultcode);
+                    stmt.bindString(14, value.resultcode);
                 }
                 if (value.error_code == null) {
-                    stmt.a(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.a(15, value.error_code);
+                    stmt.bindString(15, value.error_code);
                 }
             }
         };
@@ -92,16 +92,16 @@ public class StarDaoImpl implements StarDao {
 
     @Override
     public FortuneInfo findStar(long st, String name) {
-        h _sql = h.a("select * from star where date=? and name=?", 2);
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("select * from star where date=? and name=?", 2);
         int _argIndex = 1;
-        _sql.a(_argIndex, st);
+        _sql.bindLong(_argIndex, st);
         _argIndex = 2;
         if (name == null) {
-            _sql.a(_argIndex);
+            _sql.bindNull(_argIndex);
         } else {
-            _sql.a(_argIndex, name);
+            _sql.bindString(_argIndex, name);
         }
-        final Cursor _cursor = __db.a(_sql);
+        final Cursor _cursor = __db.query(_sql);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
@@ -142,18 +142,18 @@ public class StarDaoImpl implements StarDao {
             return _result;
         } finally {
             _cursor.close();
-            _sql.b();
+            _sql.release();
         }
     }
 
     @Override
     public void insertStar(FortuneInfo info) {
-        __db.g();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFortuneInfo.a(info);
-            __db.i();
+            __insertionAdapterOfFortuneInfo.insert(info);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 }

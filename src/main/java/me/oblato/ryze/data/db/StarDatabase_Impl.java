@@ -14,49 +14,49 @@ public class StarDatabase_Impl extends StarDatabase {
     private volatile StarDao _starDao;
 
     @Override
-    protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // drops all tables
             @Override
-            public void a(SupportSQLiteDatabase _db) {
-                _db.c("DROP TABLE IF EXISTS `Star`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Star`");
             }
 
             // creates all tables and stores the schema identity hash
             @Override
-            public void b(SupportSQLiteDatabase _db) {
-                _db.c("CREATE TABLE IF NOT EXISTS `Star` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `name` TEXT, `datetime` TEXT, `all` TEXT, `color` TEXT, `health` TEXT, `love` TEXT, `money` TEXT, `work` TEXT, `number` INTEGER NOT NULL, `QFriend` TEXT, `summary` TEXT, `resultcode` TEXT, `error_code` TEXT)");
-                _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"41511a2ec2eee467f5f7ad6016190dde\")");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Star` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `name` TEXT, `datetime` TEXT, `all` TEXT, `color` TEXT, `health` TEXT, `love` TEXT, `money` TEXT, `work` TEXT, `number` INTEGER NOT NULL, `QFriend` TEXT, `summary` TEXT, `resultcode` TEXT, `error_code` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"41511a2ec2eee467f5f7ad6016190dde\")");
             }
 
             // database opened: keep it, start invalidation tracking, notify callbacks
             @Override
-            public void c(SupportSQLiteDatabase _db) {
-                StarDatabase_Impl.this.a = _db;
-                StarDatabase_Impl.this.a(_db);
-                if (StarDatabase_Impl.this.b != null) {
-                    final int _size = StarDatabase_Impl.this.b.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                StarDatabase_Impl.this.mDatabase = _db;
+                StarDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (StarDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = StarDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < _size; i++) {
-                        StarDatabase_Impl.this.b.get(i).b(_db);
+                        StarDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                     }
                 }
             }
 
             // database created: notify callbacks
             @Override
-            protected void d(SupportSQLiteDatabase _db) {
-                if (StarDatabase_Impl.this.b != null) {
-                    final int _size = StarDatabase_Impl.this.b.size();
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (StarDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = StarDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < _size; i++) {
-                        StarDatabase_Impl.this.b.get(i).a(_db);
+                        StarDatabase_Impl.this.mCallbacks.get(i).onCreate(_db);
                     }
                 }
             }
 
             // checks that the existing table matches the expected schema
             @Override
-            protected void e(SupportSQLiteDatabase _db) {
+            protected void validateMigration(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsStar = new HashMap<>(15);
                 _columnsStar.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
                 _columnsStar.put("date", new TableInfo.Column("date", "INTEGER", true, 0));
@@ -76,7 +76,7 @@ public class StarDatabase_Impl extends StarDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysStar = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesStar = new HashSet<>(0);
                 final TableInfo _infoStar = new TableInfo("Star", _columnsStar, _foreignKeysStar, _indicesStar);
-                final TableInfo _existingStar = TableInfo.a(_db, "Star");
+                final TableInfo _existingStar = TableInfo.read(_db, "Star");
                 if (!_infoStar.equals(_existingStar)) {
                     throw new IllegalStateException("Migration didn't properly handle Star(me.oblato.ryze.data.entities.Star).\n" +
                             " Expected:\n" + _infoStar + "\n" +
@@ -84,14 +84,14 @@ public class StarDatabase_Impl extends StarDatabase {
                 }
             }
         }, "41511a2ec2eee467f5f7ad6016190dde");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b).a(configuration.c)
-                .a(_openCallback).a();
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name)
+                .callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected InvalidationTracker c() {
+    protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, "Star");
     }
 

@@ -28,17 +28,17 @@ public class SchedulerTransformer<T>
 
     @Override
     public CompletableSource apply(Completable upstream) {
-        return upstream.doOnSubscribe(subscribeScheduler).b(observeScheduler);
+        return upstream.doOnSubscribe(subscribeScheduler).doFinally(observeScheduler);
     }
 
     @Override
     public MaybeSource<T> apply(Maybe<T> upstream) {
-        return upstream.doOnSubscribe(subscribeScheduler).a(observeScheduler);
+        return upstream.doOnSubscribe(subscribeScheduler).doFinally(observeScheduler);
     }
 
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
-        return upstream.doOnSubscribe(subscribeScheduler).a(observeScheduler);
+        return upstream.doOnSubscribe(subscribeScheduler).doFinally(observeScheduler);
     }
 
 }

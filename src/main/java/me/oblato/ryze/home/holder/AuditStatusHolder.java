@@ -12,16 +12,16 @@ import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.data.model.SkillDetail;
 
 public class AuditStatusHolder extends a_2 {
-    private ImageView iconView = (ImageView) a.findViewById(R.id.icon);
-    private TextView titleView = (TextView) a.findViewById(R.id.title);
-    private ImageView auditingView = (ImageView) a.findViewById(R.id.iv_auditing);
+    private ImageView iconView = (ImageView) itemView.findViewById(R.id.icon);
+    private TextView titleView = (TextView) itemView.findViewById(R.id.title);
+    private ImageView auditingView = (ImageView) itemView.findViewById(R.id.iv_auditing);
 
     public AuditStatusHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
     }
 
     public void setData(SkillDetail skillDetail) {
-        ImageLoader.with(y()).b(skillDetail.getAvatar()).f().a(win.himike.a.a.a_2.webp).a(iconView);
+        ImageLoader.with(y()).b(skillDetail.getAvatar()).f().a(win.himike.a.a.a_2.webp).into(iconView);
 
         titleView.setText(skillDetail.getName());
 

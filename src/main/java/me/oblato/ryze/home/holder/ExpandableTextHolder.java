@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.a.a_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.event.ExpandEvent;
@@ -12,12 +12,12 @@ import me.oblato.ryze.data.model.PlaceholderVisitable;
 import me.oblato.ryze.widget.DrawableCenterTextView;
 
 public class ExpandableTextHolder extends a_2<PlaceholderVisitable> {
-    private DrawableCenterTextView expandText = (DrawableCenterTextView) a.findViewById(R.id.name);
+    private DrawableCenterTextView expandText = (DrawableCenterTextView) itemView.findViewById(R.id.name);
 
     public ExpandableTextHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
-        a.setOnClickListener(v -> {
-            c_2.a().c(new ExpandEvent());
+        itemView.setOnClickListener(v -> {
+            EventBus.getDefault().post(new ExpandEvent());
             if (expandText.getText().toString().contains("展")) {
                 expandText.setText("收起");
                 expandText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);

@@ -11,7 +11,7 @@ import me.oblato.ryze.data.model.TagGroup;
 import me.oblato.ryze.share.PhotoAdapter;
 
 public class GridHolder extends a_2 {
-    private ExGridView gridView = (ExGridView) a.findViewById(R.id.grid_view);
+    private ExGridView gridView = (ExGridView) itemView.findViewById(R.id.grid_view);
 
     public GridHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
@@ -20,7 +20,7 @@ public class GridHolder extends a_2 {
     public void setData(TagGroup tagGroup) {
         gridView.removeAllViews();
         gridView.setAdapter(new PhotoAdapter(LayoutInflater.from(y()), tagGroup.getTags(), false));
-        a.setOnClickListener(v -> {
+        itemView.setOnClickListener(v -> {
             com.jude.a.b_2.a(y()).c(tagGroup.getGroupId());
         });
     }

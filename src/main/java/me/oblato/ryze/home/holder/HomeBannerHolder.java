@@ -105,8 +105,8 @@ public class HomeBannerHolder extends BaseViewHolder {
 
     private void loadNotices() {
         repository.loadCategories()
-                .a(Schedulers.ioToMain())
-                .d((notices) -> {
+                .compose(Schedulers.ioToMain())
+                .subscribe((notices) -> {
                     if (notices.size() == 0) {
                         noticeView.setVisibility(View.GONE);
                     } else {

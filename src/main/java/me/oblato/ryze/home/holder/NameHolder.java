@@ -9,7 +9,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.TextItem;
 
 public class NameHolder extends a_2 {
-    private TextView nameView = (TextView) a.findViewById(R.id.name);
+    private TextView nameView = (TextView) itemView.findViewById(R.id.name);
 
     public NameHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);

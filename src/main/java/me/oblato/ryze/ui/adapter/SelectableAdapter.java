@@ -8,7 +8,7 @@ import java.util.List;
 
 import me.oblato.ryze.util.ToastUtils;
 
-public abstract class SelectableAdapter<T> extends RecyclerView.a_2 {
+public abstract class SelectableAdapter<T> extends RecyclerView.Adapter {
     private List<T> items;
     private List<T> selectedItems;
     private int selectionLimit = 1;
@@ -20,7 +20,7 @@ public abstract class SelectableAdapter<T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -36,7 +36,7 @@ public abstract class SelectableAdapter<T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         bindViewHolder((SelectableHolder) holder, position);
     }
 
@@ -44,7 +44,7 @@ public abstract class SelectableAdapter<T> extends RecyclerView.a_2 {
         final T item = items.get(position);
         final boolean selected = selectedItems.contains(item);
         holder.bind(item, selected);
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selected) selectedItems.remove(item);
@@ -56,7 +56,7 @@ public abstract class SelectableAdapter<T> extends RecyclerView.a_2 {
                         ToastUtils.showToast("最多选择"+selectionLimit+"个");
                     }
                 }else {
-                    c(holder.e());
+                    notifyItemChanged(holder.getAdapterPosition());
                 }
             }
         });
@@ -67,7 +67,7 @@ public abstract class SelectableAdapter<T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public abstract class SelectableHolder<T> extends RecyclerView.w {
+public abstract class SelectableHolder<T> extends RecyclerView.ViewHolder {
 
     public SelectableHolder(ViewGroup parent, int resource) {
         super(LayoutInflater.from(parent.getContext()).inflate(resource, parent, false));

@@ -12,7 +12,7 @@ import java.util.List;
 
 import me.oblato.ryze.R;
 
-public class SingleStringAdapter extends RecyclerView.a_2<SingleStringAdapter.SingleStringHolder> {
+public class SingleStringAdapter extends RecyclerView.Adapter<SingleStringAdapter.SingleStringHolder> {
     private List<Integer> items;
     private int selectedValue;
     private int shadowColor;
@@ -24,12 +24,12 @@ public class SingleStringAdapter extends RecyclerView.a_2<SingleStringAdapter.Si
     }
 
     @Override
-    public SingleStringHolder a(ViewGroup parent, int viewType) {
+    public SingleStringHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(SingleStringHolder holder, final int position) {
+    public void onBindViewHolder(SingleStringHolder holder, final int position) {
         bindHolder(holder, position);
     }
 
@@ -42,7 +42,7 @@ public class SingleStringAdapter extends RecyclerView.a_2<SingleStringAdapter.Si
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -50,7 +50,7 @@ public class SingleStringAdapter extends RecyclerView.a_2<SingleStringAdapter.Si
         return selectedValue;
     }
 
-    class SingleStringHolder extends RecyclerView.w {
+    class SingleStringHolder extends RecyclerView.ViewHolder {
         private TextView textView;
 
         public SingleStringHolder(View itemView) {
@@ -70,9 +70,9 @@ public class SingleStringAdapter extends RecyclerView.a_2<SingleStringAdapter.Si
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 textView.setBackgroundResource(R.drawable.bg_money_select_normal);
             }
-            a.setOnClickListener(view -> {
+            itemView.setOnClickListener(view -> {
                 selectedValue = value;
-                SingleStringAdapter.this.d();
+                SingleStringAdapter.this.notifyDataSetChanged();
             });
         }
     }
