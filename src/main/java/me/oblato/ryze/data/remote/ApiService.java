@@ -1,7 +1,7 @@
 package me.oblato.ryze.data.remote;
 
 import io.reactivex.Completable;
-import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public interface ApiService {
 
     @POST("account/token")
     @FormUrlEncoded
-    Maybe<AccountInfo> loginWithToken(@Field("tel") String tel,
+    Observable<AccountInfo> loginWithToken(@Field("tel") String tel,
                                       @Field("code") String code,
                                       @Field("qqId") String qqOpenId,
                                       @Field("qqToken") String qqToken,
@@ -63,24 +63,24 @@ public interface ApiService {
                                       @Field("belong") int belong);
 
     @GET("account/user/{id}")
-    Maybe<UserDetail> getAccountUser(@Path("id") int id);
+    Observable<UserDetail> getAccountUser(@Path("id") int id);
 
     @GET("user/accounts")
     Single<List<AccountItem>> getAccounts();
 
     @GET("user/mine")
-    Maybe<AccountInfo> getMyProfile();
+    Observable<AccountInfo> getMyProfile();
 
     @PUT("user/tel")
     @FormUrlEncoded
-    Maybe<AccountInfo> updateTel(@Field("tel") String tel,
+    Observable<AccountInfo> updateTel(@Field("tel") String tel,
                                  @Field("code") String code);
 
     @GET("user/qiniu")
-    Maybe<TokenInfo> getQiniuToken(@Query("video") Integer video);
+    Observable<TokenInfo> getQiniuToken(@Query("video") Integer video);
 
     @GET("user/rongToken")
-    Maybe<TokenInfo> getRongToken();
+    Observable<TokenInfo> getRongToken();
 
     @PUT("user/info")
     @FormUrlEncoded
@@ -101,7 +101,7 @@ public interface ApiService {
 
 
     @GET("user/serverAuth")
-    Maybe<MasterApply> getServerAuth();
+    Observable<MasterApply> getServerAuth();
 
     @PUT("user/serverAuth")
     @FormUrlEncoded
@@ -127,15 +127,15 @@ public interface ApiService {
 
     @POST("user/charge")
     @FormUrlEncoded
-    Maybe<PayResult> charge(@Field("money") int money,
+    Observable<PayResult> charge(@Field("money") int money,
                             @Field("type") int type,
                             @Field("isAPP") boolean isApp);
 
     @GET("user/money")
-    Maybe<AccountInfo> getMoney();
+    Observable<AccountInfo> getMoney();
 
     @GET("user/moneyLog")
-    Maybe<List<MoneyLogItem>> getMoneyLog(@Query("page") int page,
+    Observable<List<MoneyLogItem>> getMoneyLog(@Query("page") int page,
                                           @Query("fx") Boolean fx);
 
     @POST("user/withdraw")
@@ -147,7 +147,7 @@ public interface ApiService {
 
     @POST("order/order")
     @FormUrlEncoded
-    Maybe<OrderDetail> createOrder(@Field("sid") int sId,
+    Observable<OrderDetail> createOrder(@Field("sid") int sId,
                                    @Field("serverTime") long serverTime,
                                    @Field("count") int count,
                                    @Field("note") String note);
@@ -159,20 +159,20 @@ public interface ApiService {
     Completable setOrderVisible(@Path("id") int oId);
 
     @GET("order/clientOrder")
-    Maybe<List<Order>> getClientOrders(@Query("page") int page);
+    Observable<List<Order>> getClientOrders(@Query("page") int page);
 
     @GET("order/clientOrder/{id}")
-    Maybe<Order> getClientOrder(@Path("id") int id);
+    Observable<Order> getClientOrder(@Path("id") int id);
 
     @POST("order/AliPay")
     @FormUrlEncoded
-    Maybe<PayResult> payByAliPay(@Field("orderId") int oId,
+    Observable<PayResult> payByAliPay(@Field("orderId") int oId,
                                  @Field("wallet") boolean uWallet,
                                  @Field("otype") int oType);
 
     @POST("order/WXPay")
     @FormUrlEncoded
-    Maybe<PayResult> payByWeChat(@Field("orderId") int oId,
+    Observable<PayResult> payByWeChat(@Field("orderId") int oId,
                                  @Field("wallet") boolean uWallet,
                                  @Field("isAPP") boolean isApp,
                                  @Field("otype") int oType);
@@ -211,7 +211,7 @@ public interface ApiService {
 
     @POST("order/scorder")
     @FormUrlEncoded
-    Maybe<OrderInfo> createScOrder(@Field("sid") int sId);
+    Observable<OrderInfo> createScOrder(@Field("sid") int sId);
 
     @POST("relation/relation")
     @FormUrlEncoded
@@ -221,7 +221,7 @@ public interface ApiService {
     Completable unfollow(@Path("id") int userId);
 
     @GET("relation/followed")
-    Maybe<List<UserProfile>> getFollowed(@Query("page") int page);
+    Observable<List<UserProfile>> getFollowed(@Query("page") int page);
 
     @POST("relation/blacklist")
     @FormUrlEncoded
@@ -235,7 +235,7 @@ public interface ApiService {
 
     @POST("relation/gifts")
     @FormUrlEncoded
-    Maybe<PayResult> sendGiftForResult(@Field("id") int userId,
+    Observable<PayResult> sendGiftForResult(@Field("id") int userId,
                                        @Field("type") int type,
                                        @Field("money") float money,
                                        @Field("isAPP") boolean isApp);
@@ -248,7 +248,7 @@ public interface ApiService {
 
     @POST("relation/seedgifts")
     @FormUrlEncoded
-    Maybe<PayResult> sendSeedGiftForResult(@Field("id") int seedId,
+    Observable<PayResult> sendSeedGiftForResult(@Field("id") int seedId,
                                            @Field("type") int type,
                                            @Field("money") float money,
                                            @Field("isAPP") boolean isApp);
@@ -261,10 +261,10 @@ public interface ApiService {
 
     //Seeds
     @GET("info/seeds")
-    Maybe<List<CircleDetailInfo>> listSeeds(@Query("page") int page);
+    Observable<List<CircleDetailInfo>> listSeeds(@Query("page") int page);
 
     @GET("info/seeds/{id}")
-    Maybe<List<CircleDetailInfo>> getSeedsOf(@Path("id") int id, @Query("page") int page);
+    Observable<List<CircleDetailInfo>> getSeedsOf(@Path("id") int id, @Query("page") int page);
 
     @POST("seeds/seeds")
     @FormUrlEncoded
@@ -294,56 +294,56 @@ public interface ApiService {
 
     //info
     @GET("info/onescomment/{id}")
-    Maybe<List<CommentItem>> getOnesComments(@Path("id") int id, @Query("page") int page);
+    Observable<List<CommentItem>> getOnesComments(@Path("id") int id, @Query("page") int page);
 
     @GET("info/scomment/{id}")
-    Maybe<List<CommentItem>> getScomments(@Path("id") int sId, @Query("page") int page);
+    Observable<List<CommentItem>> getScomments(@Path("id") int sId, @Query("page") int page);
 
     @GET("info/sccomment/{id}")
-    Maybe<List<CommentItem>> getSccomments(@Path("id") int scId, @Query("page") int page);
+    Observable<List<CommentItem>> getSccomments(@Path("id") int scId, @Query("page") int page);
 
     @GET("info/comment/{id}")
-    Maybe<List<CommentItem>> getComments(@Path("id") int scId, @Query("page") int page);
+    Observable<List<CommentItem>> getComments(@Path("id") int scId, @Query("page") int page);
 
     @GET("info/buyLog")
-    Maybe<List<BuyLogItem>> getBuyLog();
+    Observable<List<BuyLogItem>> getBuyLog();
 
     @GET("info/constellation")
-    Maybe<AlmanacDay> getConstellation(@Query("constellation") String code);
+    Observable<AlmanacDay> getConstellation(@Query("constellation") String code);
 
     @GET("info/sharerank")
-    Maybe<List<ShareMember>> getShareRank();
+    Observable<List<ShareMember>> getShareRank();
 
     @GET("info/index")
-    Maybe<IndexInfo> getIndex();
+    Observable<IndexInfo> getIndex();
 
     @GET("info/skill")
-    Maybe<List<SkillDetail>> getSkillList();
+    Observable<List<SkillDetail>> getSkillList();
 
     @GET("info/mainServer/{id}")
-    Maybe<SkillSummary> getMainServer(@Path("id") String id);
+    Observable<SkillSummary> getMainServer(@Path("id") String id);
 
     @GET("info/server")
-    Maybe<List<UserSkill>> getServerList(@Query("page") int page,
+    Observable<List<UserSkill>> getServerList(@Query("page") int page,
                                          @Query("skill") int skillId,
                                          @Query("sort") int sort,
                                          @Query("gender") int gender,
                                          @Query("label") String label);
 
     @GET("info/server/{id}")
-    Maybe<SkillDetail2> getServerDetail(@Path("id") int sid);
+    Observable<SkillDetail2> getServerDetail(@Path("id") int sid);
 
     @GET("info/shance")
-    Maybe<HomeConfig> getShanceInfo();
+    Observable<HomeConfig> getShanceInfo();
 
     @GET("skill/skill")
-    Maybe<List<SkillData>> getSkills();
+    Observable<List<SkillData>> getSkills();
 
     @GET("skill/skill/{sid}")
-    Maybe<SkillEditModel> getSkillDetail(@Path("sid") int sId);
+    Observable<SkillEditModel> getSkillDetail(@Path("sid") int sId);
 
     @GET("skill/skill")
-    Maybe<List<SkillData>> getSkillsByStatus(@Query("status") int status);
+    Observable<List<SkillData>> getSkillsByStatus(@Query("status") int status);
 
     @FormUrlEncoded
     @POST("skill/skill")
@@ -393,14 +393,14 @@ public interface ApiService {
                               @Field("pics") String images);
 
     @GET("shance/business")
-    Maybe<List<OrderInfo>> getBusinessShances(@Query("page") int page);
+    Observable<List<OrderInfo>> getBusinessShances(@Query("page") int page);
 
     @GET("order/businessOrder")
-    Maybe<List<Order>> getBusinessOrders(@Query("page") int page,
+    Observable<List<Order>> getBusinessOrders(@Query("page") int page,
                                          @Query("status") int status);
 
     @GET("order/businessOrder/{id}")
-    Maybe<Order> getBusinessOrder(@Path("id") int id);
+    Observable<Order> getBusinessOrder(@Path("id") int id);
 
     @PUT("order/respond/{id}")
     @FormUrlEncoded
@@ -412,17 +412,17 @@ public interface ApiService {
     Completable setShanceOwner(@Path("id") int oId);
 
     @GET("shance/business/{id}")
-    Maybe<OrderInfo> getBusinessShance(@Path("id") int id);
+    Observable<OrderInfo> getBusinessShance(@Path("id") int id);
 
     @GET("shance/client")
-    Maybe<List<OrderInfo>> getClientShances(@Query("page") int page);
+    Observable<List<OrderInfo>> getClientShances(@Query("page") int page);
 
     @GET("shance/client/{id}")
-    Maybe<OrderInfo> getClientShance(@Path("id") int id);
+    Observable<OrderInfo> getClientShance(@Path("id") int id);
 
     @GET("shance/ground")
-    Maybe<List<ApplyResult>> getGroundShances(@Query("page") int page);
+    Observable<List<ApplyResult>> getGroundShances(@Query("page") int page);
 
     @GET("shance/countGifts/{id}")
-    Maybe<CountResult> getShanceGiftCount(@Path("id") int id);
+    Observable<CountResult> getShanceGiftCount(@Path("id") int id);
 }

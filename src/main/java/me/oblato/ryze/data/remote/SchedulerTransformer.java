@@ -3,9 +3,9 @@ package me.oblato.ryze.data.remote;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.CompletableTransformer;
-import io.reactivex.Maybe;
-import io.reactivex.MaybeSource;
-import io.reactivex.MaybeTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
@@ -14,7 +14,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class SchedulerTransformer<T>
-        implements CompletableTransformer, MaybeTransformer<T, T>, SingleTransformer<T, T> {
+        implements CompletableTransformer, ObservableTransformer<T, T>, SingleTransformer<T, T> {
 
     private final Consumer<Disposable> subscribeScheduler;
 
@@ -32,7 +32,7 @@ public class SchedulerTransformer<T>
     }
 
     @Override
-    public MaybeSource<T> apply(Maybe<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.doOnSubscribe(subscribeScheduler).doFinally(observeScheduler);
     }
 
