@@ -120,6 +120,21 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `quick`");
+            _db.execSQL("DELETE FROM `category`");
+            _db.execSQL("DELETE FROM `subject`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, "quick","category","subject");
     }

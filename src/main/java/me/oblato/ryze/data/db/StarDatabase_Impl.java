@@ -91,6 +91,19 @@ public class StarDatabase_Impl extends StarDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Star`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, "Star");
     }
