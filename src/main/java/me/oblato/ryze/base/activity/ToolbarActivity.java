@@ -17,10 +17,10 @@ public abstract class ToolbarActivity<P extends JarvisPresenter> extends BaseAct
     toolbar = findViewById(R.id.toolbar);
     titleView = findViewById(R.id.title);
 
-    a(toolbar);
-    b().b(false);
-    b().a(true);
-    b().a(0.0F);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setElevation(0.0F);
 
     toolbar.setBackgroundColor(getToolbarColor());
   }
