@@ -1,0 +1,12 @@
+// Stand-in for RongCloud IMLib's IRongCallback: the send callback.
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onSuccess(Message message);
+
+        void onError(Message message);
+    }
+}
