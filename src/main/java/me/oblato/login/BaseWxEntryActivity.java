@@ -7,10 +7,10 @@ package me.oblato.login;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-public abstract class BaseWxEntryActivity extends com.bilibili.socialize.share.core.ui.b_2 {
+public abstract class BaseWxEntryActivity extends com.bilibili.socialize.share.core.ui.BaseWXEntryActivity {
 
     @Override
-    public void a(SendAuth.Resp baseResp) {
+    public void onAuthCallback(SendAuth.Resp baseResp) {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 LoginManager.getCallback().onWeChatAuth(baseResp);

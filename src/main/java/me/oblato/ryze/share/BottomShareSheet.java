@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bilibili.socialize.share.core.e_2;
+import com.bilibili.socialize.share.core.SocializeMedia;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserDetail;
@@ -25,46 +25,46 @@ public class BottomShareSheet {
     private AlertDialog dialog;
 
     private static ShareDialog.ShareItem[] fullItems = new ShareDialog.ShareItem[] {
-            new ShareDialog.ShareItem(e_2.GENERIC,
+            new ShareDialog.ShareItem(SocializeMedia.GENERIC,
                     R.string.bili_share_sdk_others,
                     R.drawable.share_user_pic),
-            new ShareDialog.ShareItem(e_2.WEIXIN,
+            new ShareDialog.ShareItem(SocializeMedia.WEIXIN,
                     R.string.bili_socialize_text_weixin_key,
                     R.drawable.share_user_wechat),
-            new ShareDialog.ShareItem(e_2.WEIXIN_MONMENT,
+            new ShareDialog.ShareItem(SocializeMedia.WEIXIN_MONMENT,
                     R.string.bili_socialize_text_weixin_circle_key,
                     R.drawable.share_user_circle),
-            new ShareDialog.ShareItem(e_2.SINA,
+            new ShareDialog.ShareItem(SocializeMedia.SINA,
                     R.string.bili_socialize_text_sina_key,
                     R.drawable.share_user_weibo),
-            new ShareDialog.ShareItem(e_2.QQ,
+            new ShareDialog.ShareItem(SocializeMedia.QQ,
                     R.string.bili_socialize_text_qq_key,
                     R.drawable.share_user_qq),
-            new ShareDialog.ShareItem(e_2.QZONE,
+            new ShareDialog.ShareItem(SocializeMedia.QZONE,
                     R.string.bili_socialize_text_qq_zone_key,
                     R.drawable.share_user_qzone),
-            new ShareDialog.ShareItem(e_2.COPY,
+            new ShareDialog.ShareItem(SocializeMedia.COPY,
                     R.string.bili_socialize_text_copy_url,
                     R.drawable.share_user_copy),
     };
 
     private static ShareDialog.ShareItem[] reducedItems = new ShareDialog.ShareItem[] {
-            new ShareDialog.ShareItem(e_2.WEIXIN,
+            new ShareDialog.ShareItem(SocializeMedia.WEIXIN,
                     R.string.bili_socialize_text_weixin_key,
                     R.drawable.share_user_wechat),
-            new ShareDialog.ShareItem(e_2.WEIXIN_MONMENT,
+            new ShareDialog.ShareItem(SocializeMedia.WEIXIN_MONMENT,
                     R.string.bili_socialize_text_weixin_circle_key,
                     R.drawable.share_user_circle),
-            new ShareDialog.ShareItem(e_2.SINA,
+            new ShareDialog.ShareItem(SocializeMedia.SINA,
                     R.string.bili_socialize_text_sina_key,
                     R.drawable.share_user_weibo),
-            new ShareDialog.ShareItem(e_2.QQ,
+            new ShareDialog.ShareItem(SocializeMedia.QQ,
                     R.string.bili_socialize_text_qq_key,
                     R.drawable.share_user_qq),
-            new ShareDialog.ShareItem(e_2.QZONE,
+            new ShareDialog.ShareItem(SocializeMedia.QZONE,
                     R.string.bili_socialize_text_qq_zone_key,
                     R.drawable.share_user_qzone),
-            new ShareDialog.ShareItem(e_2.COPY,
+            new ShareDialog.ShareItem(SocializeMedia.COPY,
                     R.string.bili_socialize_text_copy_url,
                     R.drawable.share_user_copy),
     };
@@ -119,7 +119,7 @@ public class BottomShareSheet {
             icon.setImageResource(item.iconRes);
             label.setText(item.labelRes);
             a.setOnClickListener(v -> {
-                if (item.platform == e_2.GENERIC) {
+                if (item.platform == SocializeMedia.GENERIC) {
                     com.jude.a.b_2.a(y())
                             .a(shareContent);
                 } else {

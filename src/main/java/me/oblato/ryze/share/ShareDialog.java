@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bilibili.socialize.share.core.e_2;
+import com.bilibili.socialize.share.core.SocializeMedia;
 
 import io.a.i_2;
 
@@ -30,12 +30,12 @@ public class ShareDialog {
     private AlertDialog dialog;
 
     private static ShareItem[] gridItems = new ShareItem[] {
-            new ShareItem(e_2.WEIXIN_MONMENT),
-            new ShareItem(e_2.WEIXIN),
-            new ShareItem(e_2.SINA),
-            new ShareItem(e_2.QQ),
-            new ShareItem(e_2.QZONE),
-            new ShareItem(e_2.COPY),
+            new ShareItem(SocializeMedia.WEIXIN_MONMENT),
+            new ShareItem(SocializeMedia.WEIXIN),
+            new ShareItem(SocializeMedia.SINA),
+            new ShareItem(SocializeMedia.QQ),
+            new ShareItem(SocializeMedia.QZONE),
+            new ShareItem(SocializeMedia.COPY),
     };
 
     public ShareDialog(Context context, String qrText, ShareManager.ShareItemListener listener) {
@@ -114,9 +114,9 @@ public class ShareDialog {
     public static class ShareItem {
         public int labelRes;
         public int iconRes;
-        public e_2 platform;
+        public SocializeMedia platform;
 
-        public ShareItem(e_2 platform) {
+        public ShareItem(SocializeMedia platform) {
             this.platform = platform;
             final int labelRes;
             final int iconRes;
@@ -153,7 +153,7 @@ public class ShareDialog {
             setResources(labelRes, iconRes);
         }
 
-        public ShareItem(e_2 platform, int labelRes, int iconRes) {
+        public ShareItem(SocializeMedia platform, int labelRes, int iconRes) {
             this.platform = platform;
             this.labelRes = labelRes;
             this.iconRes = iconRes;

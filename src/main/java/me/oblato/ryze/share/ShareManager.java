@@ -2,8 +2,8 @@ package me.oblato.ryze.share;
 
 import android.support.v4.a.j;
 
-import com.bilibili.socialize.share.core.d_2;
-import com.bilibili.socialize.share.core.e_2;
+import com.bilibili.socialize.share.core.SocializeListeners;
+import com.bilibili.socialize.share.core.SocializeMedia;
 
 public final class ShareManager {
 
@@ -17,20 +17,20 @@ public final class ShareManager {
         this.callback = callback;
         this.qrText = qrText;
         if (activity == null) throw new NullPointerException();
-        com.bilibili.socialize.share.core.b_2 params = new com.bilibili.socialize.share.core.b_2.a_2(activity)
-                .a("YOUR_QQ_APP_ID")
-                .b("YOUR_WECHAT_APP_ID")
-                .a("YOUR_SINA_APP_KEY", null, null)
-                .a();
-        ShareManager.getShareSdk().a(params);
+        com.bilibili.socialize.share.core.BiliShareConfiguration params = new com.bilibili.socialize.share.core.BiliShareConfiguration.Builder(activity)
+                .qq("YOUR_QQ_APP_ID")
+                .weixin("YOUR_WECHAT_APP_ID")
+                .sina("YOUR_SINA_APP_KEY", null, null)
+                .build();
+        ShareManager.getShareSdk().config(params);
     }
 
     public static ShareManager create(j activity, String qrText, ShareCallback callback) {
         return new ShareManager(activity, qrText, callback);
     }
 
-    public static com.bilibili.socialize.share.core.a_2 getShareSdk() {
-        return com.bilibili.socialize.share.core.a_2.a();
+    public static com.bilibili.socialize.share.core.BiliShare getShareSdk() {
+        return com.bilibili.socialize.share.core.BiliShare.global();
     }
 
     private ShareItemListener dialogListener = new ShareItemListener() {
@@ -41,16 +41,16 @@ public final class ShareManager {
         }
     };
 
-    protected d_2.a_2 shareCallback = new d_2.b_2() {
+    protected SocializeListeners.ShareListener shareCallback = new SocializeListeners.ShareListenerAdapter() {
         @Override
-        public void a(e_2 e) {
+        public void onStart(SocializeMedia e) {
             if (callback != null) {
                 callback.onShareSuccess(ShareManager.this);
             }
         }
 
         @Override
-        protected void b(e_2 e, int errorCode, Throwable reason) {
+        protected void onComplete(SocializeMedia e, int errorCode, Throwable reason) {
             if (callback != null) {
                 callback.onShareFailure(ShareManager.this, errorCode);
             }
@@ -63,9 +63,9 @@ public final class ShareManager {
     }
 
     public void share(ShareDialog.ShareItem item) {
-        com.bilibili.socialize.share.core.d.a_2 params = callback.buildParams(this, item.platform);
+        com.bilibili.socialize.share.core.shareparam.BaseShareParam params = callback.buildParams(this, item.platform);
         if (params == null) return;
-        getShareSdk().a(activity, item.platform, params, shareCallback);
+        getShareSdk().share(activity, item.platform, params, shareCallback);
     }
 
     public void dismiss() {
@@ -79,7 +79,7 @@ public final class ShareManager {
     }
 
     public interface ShareCallback {
-        com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager sm, e_2 item);
+        com.bilibili.socialize.share.core.shareparam.BaseShareParam buildParams(ShareManager sm, SocializeMedia item);
         void onShareSuccess(ShareManager sm);
         void onShareFailure(ShareManager sm, int reason);
     }

@@ -8,7 +8,7 @@ import me.oblato.login.BaseWxEntryActivity;
 public class WXEntryActivity extends BaseWxEntryActivity {
 
     @Override
-    protected String d() {
+    protected String getAppId() {
         return "YOUR_WECHAT_APP_ID";
     }
 }

@@ -145,8 +145,8 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
     void share() {
         ShareManager shareManager = ShareManager.create(r().h(), "", new ShareManager.ShareCallback() {
             @Override
-            public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager manager,
-                    com.bilibili.socialize.share.core.e_2 platform) {
+            public com.bilibili.socialize.share.core.shareparam.BaseShareParam buildParams(ShareManager manager,
+                    com.bilibili.socialize.share.core.SocializeMedia platform) {
                 String url;
                 if (session.hasBalance()) {
                     AccountInfo account = session.getAccount();
@@ -156,11 +156,11 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                     url = String.format(Locale.getDefault(),"https://quick.example/fastDetail?fastId=%d&token=%s",
                             item.getItemId(), "");
                 }
-                com.bilibili.socialize.share.core.d.h image = new com.bilibili.socialize.share.core.d.h(
+                com.bilibili.socialize.share.core.shareparam.ShareParamWebPage image = new com.bilibili.socialize.share.core.shareparam.ShareParamWebPage(
                         q().getString(R.string.app_name),
                         q().getString(R.string.app_slogan),
                         url);
-                image.a(new com.bilibili.socialize.share.core.d.c_2(R.drawable.logo));
+                image.setThumb(new com.bilibili.socialize.share.core.shareparam.ShareImage(R.drawable.logo));
                 return image;
             }
 

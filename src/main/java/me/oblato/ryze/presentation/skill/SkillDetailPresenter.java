@@ -220,8 +220,8 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 		ShareManager shareManager = ShareManager.create(getView().getActivity(), "", new ShareManager.ShareCallback()
 		{
 			@Override
-			public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager manager,
-					com.bilibili.socialize.share.core.e_2 params)
+			public com.bilibili.socialize.share.core.shareparam.BaseShareParam buildParams(ShareManager manager,
+					com.bilibili.socialize.share.core.SocializeMedia params)
 			{
 				String url;
 				if (accountManager.hasBalance())
@@ -234,10 +234,10 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 					url = String.format(Locale.getDefault(), "https://share.example/home?uid=%d&token=%s",
 							headerBinding.getHeader().getUser().getUserId(), "");
 				}
-				com.bilibili.socialize.share.core.d.h webPage = new com.bilibili.socialize.share.core.d.h(
+				com.bilibili.socialize.share.core.shareparam.ShareParamWebPage webPage = new com.bilibili.socialize.share.core.shareparam.ShareParamWebPage(
 						getContext().getString(R.string.app_name),
 						getContext().getString(R.string.app_slogan), url);
-				webPage.a(new com.bilibili.socialize.share.core.d.c_2(R.drawable.logo));
+				webPage.setThumb(new com.bilibili.socialize.share.core.shareparam.ShareImage(R.drawable.logo));
 				return webPage;
 			}
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bilibili.socialize.share.core.d.h;
+import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import java.util.ArrayList;
@@ -351,17 +351,17 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
         ShareManager.ShareCallback shareCallback = new ShareManager.ShareCallback() {
 
             @Override
-            public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager shareManager, com.bilibili.socialize.share.core.e_2 config) {
+            public com.bilibili.socialize.share.core.shareparam.BaseShareParam buildParams(ShareManager shareManager, com.bilibili.socialize.share.core.SocializeMedia config) {
                 String url = String.format(Locale.getDefault(),
                         "https://m.app.example/home?uid=%d&token=%s",
                         a.b().getUid(),
                         "");
-                h shareParam = new h(q().getString(R.string.app_name),
+                ShareParamWebPage shareParam = new ShareParamWebPage(q().getString(R.string.app_name),
                         q().getString(R.string.app_slogan),
                         url
                 );
-                com.bilibili.socialize.share.core.d.c_2 image = new com.bilibili.socialize.share.core.d.c_2(R.drawable.logo);
-                shareParam.a(image);
+                com.bilibili.socialize.share.core.shareparam.ShareImage image = new com.bilibili.socialize.share.core.shareparam.ShareImage(R.drawable.logo);
+                shareParam.setThumb(image);
                 return shareParam;
             }
 

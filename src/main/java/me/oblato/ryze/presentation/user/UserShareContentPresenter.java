@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bilibili.socialize.share.core.d.c_2;
-import com.bilibili.socialize.share.core.d.h;
+import com.bilibili.socialize.share.core.shareparam.ShareImage;
+import com.bilibili.socialize.share.core.shareparam.ShareParamWebPage;
 import com.jude.router2.b_2;
 
 import java.io.UnsupportedEncodingException;
@@ -57,15 +57,15 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
         }
         ShareManager manager = ShareManager.create(getFragment().getActivity(), "https://share.example/app/index.html?token=" + token, new ShareManager.ShareCallback() {
             @Override
-            public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager manager, com.bilibili.socialize.share.core.e_2 method) {
+            public com.bilibili.socialize.share.core.shareparam.BaseShareParam buildParams(ShareManager manager, com.bilibili.socialize.share.core.SocializeMedia method) {
                 try {
                     String finalUrl = "https://share.example/app/index.html?token=" + token + URLEncoder.encode("&name=" + userName, "UTF-8");
-                    h params = new h(getContext().getString(R.string.app_name), getContext().getString(R.string.app_slogan), finalUrl);
-                    params.a(new c_2(R.drawable.logo));
+                    ShareParamWebPage params = new ShareParamWebPage(getContext().getString(R.string.app_name), getContext().getString(R.string.app_slogan), finalUrl);
+                    params.setThumb(new ShareImage(R.drawable.logo));
                     return params;
                 } catch (UnsupportedEncodingException e) {
                     com.google.a.a.a.a.a.a_2.a(e);
-                    return new h(getContext().getString(R.string.app_name), getContext().getString(R.string.app_slogan), "https://share.example/app/index.html?token=" + token);
+                    return new ShareParamWebPage(getContext().getString(R.string.app_name), getContext().getString(R.string.app_slogan), "https://share.example/app/index.html?token=" + token);
                 }
             }
 
