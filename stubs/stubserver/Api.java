@@ -475,7 +475,7 @@ class Api {
             a.add(key, copy(u, key).get(key));
         }
         a.addProperty("token", token);
-        a.addProperty("hasServer", num(a, "serverNum") > 0);
+        a.addProperty("hasServer", !s.where("services", x -> num(x, "uid") == num(u, "id") && num(x, "type") == 1).isEmpty());
         a.addProperty("firstOrder", s.where("orders", o -> num(o, "uid") == num(u, "id") && num(o, "status") >= 1).isEmpty() ? 1 : 0);
         a.addProperty("filePrefix", s.fileUrl());
         return a;
