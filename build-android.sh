@@ -12,7 +12,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$android/unpacked" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 stamp=$android/stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$android/all-aars" -newer "$stamp" -name '*.aar' | head -1)" ]; then
+if [ ! -f "$stamp" ] || [ "$(ls "$android/all-aars")" != "$(cat "$stamp")" ] || [ -n "$(find "$android/all-aars" -newer "$stamp" -name '*.aar' | head -1)" ]; then
   for aar in "$android"/all-aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$android/unpacked/$name
@@ -23,7 +23,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$android/all-aars" -newer "$stamp" -name '
       if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
     done
   done
-  touch "$stamp"
+  ls "$android/all-aars" > "$stamp"
 fi
 
 res=(); pkgs=()
