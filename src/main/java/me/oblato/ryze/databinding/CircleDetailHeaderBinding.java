@@ -16,7 +16,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.CircleDetailInfo;
 import me.oblato.ryze.util.DateUtils;
 import me.oblato.ryze.widget.DrawableCenterTextView;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class CircleDetailHeaderBinding extends ViewDataBinding {
     public final ImageView ivCover;
@@ -223,7 +223,7 @@ public class CircleDetailHeaderBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                ImageLoader.loadImageNoAnimation(this.ivCover, circleInfoCover);
+                BindingAdapters.loadImageNoAnimation(this.ivCover, circleInfoCover);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, formattedTime);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, circleInfoTimeText);
                 this.tvTime.setVisibility(timeTextVisibility);

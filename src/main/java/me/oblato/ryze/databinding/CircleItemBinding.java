@@ -21,7 +21,7 @@ import me.oblato.ryze.data.model.CircleDetailInfo;
 import me.oblato.ryze.presentation.circle.CircleItemPresenter;
 import me.oblato.ryze.util.DateUtils;
 import me.oblato.ryze.widget.DrawableCenterTextView;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class CircleItemBinding extends ViewDataBinding {
 
@@ -289,7 +289,7 @@ public class CircleItemBinding extends ViewDataBinding {
             this.likeText.setOnClickListener(presenterOnClickLikeInPresenter);
         }
         if (bindingFlags != 0) {
-            ImageLoader.loadImage(this.avatarImage, itemAvatarUrl);
+            BindingAdapters.loadImage(this.avatarImage, itemAvatarUrl);
             TextViewBindingAdapter.setText(this.timeText, timeAgoStringValue);
             TextViewBindingAdapter.setText(this.contentText, itemContentString);
             this.contentText.setVisibility(itemContentVISIBLEGONE);

@@ -557,11 +557,11 @@ public class MasterApplyActivityBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.frontPhotoPlaceholder.setVisibility(frontPhotoPlaceholderVisibility);
-            me.oblato.ryze.widget.ImageLoader.loadImage(this.frontPhoto, presenterFrontPhotoJavaLangStringGet);
+            me.oblato.ryze.widget.BindingAdapters.loadImage(this.frontPhoto, presenterFrontPhotoJavaLangStringGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.backPhotoPlaceholder.setVisibility(backPhotoPlaceholderVisibility);
-            me.oblato.ryze.widget.ImageLoader.loadImage(this.backPhoto, presenterBackPhotoJavaLangStringGet);
+            me.oblato.ryze.widget.BindingAdapters.loadImage(this.backPhoto, presenterBackPhotoJavaLangStringGet);
         }
     }
     // Listener Stub Implementations

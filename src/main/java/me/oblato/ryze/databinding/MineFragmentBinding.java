@@ -274,7 +274,7 @@ public class MineFragmentBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x2fL) != 0) {
-            me.oblato.ryze.widget.ImageLoader.loadImageIfNotEmpty(this.avatar, userAvatarUrl);
+            me.oblato.ryze.widget.BindingAdapters.loadImageIfNotEmpty(this.avatar, userAvatarUrl);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.walletLayout.setOnClickListener(presenterOnAboutAndroidDatabindingViewViewOnClickListenerHelpListenerPresenter);

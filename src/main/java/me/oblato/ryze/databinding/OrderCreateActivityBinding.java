@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserDetail;
 import me.oblato.ryze.presentation.order.OrderCreatePresenter;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class OrderCreateActivityBinding extends ViewDataBinding  {
 
@@ -448,7 +448,7 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x5c4L) != 0) {
 
-            ImageLoader.loadImage(this.mboundView1, modelHeadimg);
+            BindingAdapters.loadImage(this.mboundView1, modelHeadimg);
         }
         if ((dirtyFlags & 0x482L) != 0) {
 

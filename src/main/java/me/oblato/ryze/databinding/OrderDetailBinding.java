@@ -21,7 +21,7 @@ import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.presentation.order.OrderDetailPresenter;
 import me.oblato.ryze.util.DateUtils;
 import me.oblato.ryze.widget.DrawableCenterTextView;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class OrderDetailBinding extends ViewDataBinding {
     
@@ -317,7 +317,7 @@ public class OrderDetailBinding extends ViewDataBinding {
             this.btnAction.setOnClickListener(callListener);
         }
         if ((dirtyFlags & 0xb9L) != 0L) {
-            ImageLoader.loadImage(this.ivCover, shopAvatar);
+            BindingAdapters.loadImage(this.ivCover, shopAvatar);
         }
         if ((dirtyFlags & 0x94L) != 0L) {
             TextViewBindingAdapter.setText(this.tvRemark, remark);

@@ -22,7 +22,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.presentation.order.OrderEvaluatePresenter;
 import me.oblato.ryze.widget.DrawableCenterTextView;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 import me.oblato.ryze.widget.ScoreView;
 
 public class OrderEvaluateBinding extends ViewDataBinding {
@@ -215,7 +215,7 @@ public class OrderEvaluateBinding extends ViewDataBinding {
             callListener = null;
         }
         if ((dirtyFlags & 0x5dL) != 0L) {
-            ImageLoader.loadImage(this.ivHead, shopAvatar);
+            BindingAdapters.loadImage(this.ivHead, shopAvatar);
         }
         if ((dirtyFlags & 0x6dL) != 0L) {
             TextViewBindingAdapter.setText(this.tvName, shopNickname);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.SkillSummary;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class OrderItemInChatBinding extends ViewDataBinding {
     
@@ -114,7 +114,7 @@ public class OrderItemInChatBinding extends ViewDataBinding {
         // a discount of 100 shows no price
         String displayedPrice = bindDirty != 0L ? (fullDiscount ? "" : priceText) : null;
         if (bindDirty != 0L) {
-            ImageLoader.loadImage(this.ivCover, avatar);
+            BindingAdapters.loadImage(this.ivCover, avatar);
             TextViewBindingAdapter.setText(this.tvNote, skillName);
             this.tvBadge.setVisibility(badgeVisibility);
             TextViewBindingAdapter.setText(this.tvName, unit);

@@ -14,7 +14,7 @@ import me.oblato.ryze.data.model.SkillSummary;
 import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.presentation.order.OrderListItemPresenter;
 import me.oblato.ryze.util.DateUtils;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 import me.oblato.ryze.widget.ScoreView;
 
 public class OrderListItemBinding extends android.databinding.ViewDataBinding  {
@@ -282,7 +282,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x3dL) != 0) {
-            ImageLoader.loadImageIfNotEmpty(this.ivIcon, presenterOrderDataGetAvatar);
+            BindingAdapters.loadImageIfNotEmpty(this.ivIcon, presenterOrderDataGetAvatar);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.layoutRoot.setOnClickListener(presenterOnItemClick);
@@ -291,8 +291,8 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding  {
             TextViewBindingAdapter.setText(this.tvTitle, createTimeText);
             TextViewBindingAdapter.setText(this.tvOrderNum, orderNumText);
             this.scoreView.setVisibility(scoreVisibility);
-            ImageLoader.setScore(this.scoreView, halfScore);
-            ImageLoader.loadImageIfNotEmpty(this.ivShop, skillSummaryAvatar);
+            BindingAdapters.setScore(this.scoreView, halfScore);
+            BindingAdapters.loadImageIfNotEmpty(this.ivShop, skillSummaryAvatar);
             TextViewBindingAdapter.setText(this.tvSkillName, skillSummarySkillName);
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserSkill;
 import me.oblato.ryze.presentation.order.OrderPayPresenter;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class OrderPayActivityBinding extends android.databinding.ViewDataBinding  {
 
@@ -227,8 +227,8 @@ public class OrderPayActivityBinding extends android.databinding.ViewDataBinding
             this.layoutOptionC.setOnClickListener(paymentSelectedListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ImageLoader.loadImageIfNotEmpty(this.ivShop, presenterOrderPayAvatar);
-            ImageLoader.setTagText(this.tagView, presenterOrderPayGetTags);
+            BindingAdapters.loadImageIfNotEmpty(this.ivShop, presenterOrderPayAvatar);
+            BindingAdapters.setTagText(this.tagView, presenterOrderPayGetTags);
             TextViewBindingAdapter.setText(this.tvSubtitle, presenterOrderPayName);
         }
         if ((dirtyFlags & 0xfL) != 0) {

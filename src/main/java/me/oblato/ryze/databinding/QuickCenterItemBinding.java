@@ -18,7 +18,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.ApplyResult;
 import me.oblato.ryze.presentation.quick_test.QuickCenterItemPresenter;
 import me.oblato.ryze.util.DateUtils;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class QuickCenterItemBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -168,7 +168,7 @@ public class QuickCenterItemBinding extends ViewDataBinding {
             presenterOnClickListener = null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageLoader.loadImageNoAnimation(this.icon, presenterItemProductImage);
+            BindingAdapters.loadImageNoAnimation(this.icon, presenterItemProductImage);
             TextViewBindingAdapter.setText(this.nameView, presenterItemBrand);
             TextViewBindingAdapter.setText(this.titleView, presenterItemApplyTimeText);
             TextViewBindingAdapter.setText(this.priceView, presenterItemRetailPriceText);

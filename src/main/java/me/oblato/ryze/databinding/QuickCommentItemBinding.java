@@ -18,7 +18,7 @@ import me.oblato.ryze.data.model.CommentItem;
 import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.presentation.quick_test.QuickCommentItemPresenter;
 import me.oblato.ryze.util.DateUtils;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 import me.oblato.ryze.widget.OnlyScoreView;
 
 public class QuickCommentItemBinding extends ViewDataBinding {
@@ -178,10 +178,10 @@ public class QuickCommentItemBinding extends ViewDataBinding {
             contentVisibility = 0;
         }
         if ((dirtyFlags & 0x2dL) != 0) {
-            ImageLoader.loadImageNoAnimation(this.avatar, itemUserAvatar);
+            BindingAdapters.loadImageNoAnimation(this.avatar, itemUserAvatar);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            ImageLoader.setScore(this.scoreView, itemScoreHalf);
+            BindingAdapters.setScore(this.scoreView, itemScoreHalf);
             TextViewBindingAdapter.setText(this.contentView, ItemContent);
             this.contentView.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.timeView, itemTimeText);

@@ -3,7 +3,7 @@ package me.oblato.ryze.databinding;
 import android.view.View;
 
 import me.oblato.ryze.R;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class QuickCommonItemBinding extends android.databinding.ViewDataBinding  {
 
@@ -115,7 +115,7 @@ public class QuickCommonItemBinding extends android.databinding.ViewDataBinding 
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageLoader.loadRoundedImage(this.image, itemIcon);
+            BindingAdapters.loadRoundedImage(this.image, itemIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.evaluateText, stringFormatEvaluateNumEvaluateCountEvalute);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.testCount, stringFormatQuickTestNumTestCount);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemItemName);

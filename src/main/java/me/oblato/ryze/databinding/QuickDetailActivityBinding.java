@@ -4,7 +4,7 @@ import android.view.View;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.quick_test.QuickDetailPresenter;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class QuickDetailActivityBinding extends android.databinding.ViewDataBinding  {
 
@@ -159,7 +159,7 @@ public class QuickDetailActivityBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ImageLoader.loadImage(this.image, presenterItemIcon);
+            BindingAdapters.loadImage(this.image, presenterItemIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, presenterItemItemName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemPriceDollarFloatFormat);
         }

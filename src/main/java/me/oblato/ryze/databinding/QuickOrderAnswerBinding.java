@@ -428,7 +428,7 @@ public class QuickOrderAnswerBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x228L) != 0) {
-            me.oblato.ryze.widget.ImageLoader.loadImageNoAnimation(this.imageView, orderImageUrl);
+            me.oblato.ryze.widget.BindingAdapters.loadImageNoAnimation(this.imageView, orderImageUrl);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, orderName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, orderDetail);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, orderCreateTimeText);

@@ -13,7 +13,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.OrderInfo;
 import me.oblato.ryze.presentation.quick_test.QuickOrderListItemPresenter;
 import me.oblato.ryze.util.DateUtils;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class QuickOrderListItemBinding extends ViewDataBinding {
 
@@ -137,7 +137,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageLoader.loadImage(this.image, OrderInfoIcon);
+            BindingAdapters.loadImage(this.image, OrderInfoIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.time, OrderInfoDate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, OrderInfoRealMoneyText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.info, OrderInfoName);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.ServiceDetail;
 import me.oblato.ryze.presentation.quick_test.QuickOrderPayPresenter;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class QuickOrderPayFragmentBinding extends ViewDataBinding {
 
@@ -149,7 +149,7 @@ public class QuickOrderPayFragmentBinding extends ViewDataBinding {
             this.wechatLayout.setOnClickListener(presenterOnPayTypeClick);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageLoader.loadIcon(this.icon, OrderGetIcon);
+            BindingAdapters.loadIcon(this.icon, OrderGetIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, StringFormatDollarfloatFormatOrderGetPrice);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.orderTitle, OrderGetItemName);
         }

@@ -162,7 +162,7 @@ public class QuickOrderSellerItemBinding extends android.databinding.ViewDataBin
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.oblato.ryze.widget.ImageLoader.loadImageIfNotEmpty(this.statusIcon, presenterItemIcon);
+            me.oblato.ryze.widget.BindingAdapters.loadImageIfNotEmpty(this.statusIcon, presenterItemIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.reasonText, presenterItemTimeJavaLangObjectLong);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, presenterItemRealMoneyJavaLangObjectFloat);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, presenterItemName);

@@ -227,7 +227,7 @@ public class QuickRewardActivityBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            me.oblato.ryze.widget.ImageLoader.loadImageNoAnimation(this.avatarImage, presenterSubtitleGet);
+            me.oblato.ryze.widget.BindingAdapters.loadImageNoAnimation(this.avatarImage, presenterSubtitleGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

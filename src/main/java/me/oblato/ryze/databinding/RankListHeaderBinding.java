@@ -220,22 +220,22 @@ public class RankListHeaderBinding extends ViewDataBinding {
         }
         java.lang.String aSecondItemNickname = (dirtyFlags & 0xaL) != 0 ? (aSecondItemNicknameNull ? "" : aSecondItemGetNicknameString) : null;
         if ((dirtyFlags & 0xaL) != 0) {
-            me.oblato.ryze.widget.ImageLoader.loadImage(this.mSecondIcon, aSecondItemAvatar);
+            me.oblato.ryze.widget.BindingAdapters.loadImage(this.mSecondIcon, aSecondItemAvatar);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mSecondTitle, aSecondItemNickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mSecondCount, aSecondCountAndroidStringRankInviteNum);
-            me.oblato.ryze.widget.ImageLoader.setTagText(this.mSecondTags, aSecondItemGetShareMoneyJavaLangStringAValue);
+            me.oblato.ryze.widget.BindingAdapters.setTagText(this.mSecondTags, aSecondItemGetShareMoneyJavaLangStringAValue);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mFirstTitle, aFirstItemGetNicknameString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mFirstCount, aFirstCountAndroidStringRankInviteNum);
-            me.oblato.ryze.widget.ImageLoader.setTagText(this.mFirstTags, aFirstTagsAndroidStringRankInviteMoney);
-            me.oblato.ryze.widget.ImageLoader.loadImage(this.mFirstIcon, aFirstItemAvatar);
+            me.oblato.ryze.widget.BindingAdapters.setTagText(this.mFirstTags, aFirstTagsAndroidStringRankInviteMoney);
+            me.oblato.ryze.widget.BindingAdapters.loadImage(this.mFirstIcon, aFirstItemAvatar);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            me.oblato.ryze.widget.ImageLoader.loadImage(this.mThirdIcon, aThirdItemAvatar);
+            me.oblato.ryze.widget.BindingAdapters.loadImage(this.mThirdIcon, aThirdItemAvatar);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mThirdTitle, aThirdItemNickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mThirdCount, aThirdCountAndroidStringRankInviteNum);
-            me.oblato.ryze.widget.ImageLoader.setTagText(this.mThirdTags, aThirdItemGetShareMoneyJavaLangStringAValue);
+            me.oblato.ryze.widget.BindingAdapters.setTagText(this.mThirdTags, aThirdItemGetShareMoneyJavaLangStringAValue);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.ShareMember;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class ShareItemBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -109,7 +109,7 @@ public class ShareItemBinding extends ViewDataBinding {
             aItemGetShareMoneyFloatJavaLangString = String.format(this.mMoneyText.getResources().getString(R.string.money_float_format), aItemGetShareMoneyFloat);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.loadImage(this.mIcon, aItemAvatar);
+            BindingAdapters.loadImage(this.mIcon, aItemAvatar);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mNumText, aNumTextAndroidStringRankInviteNum);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mMoneyText, aItemGetShareMoneyFloatJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, aItemNickname);

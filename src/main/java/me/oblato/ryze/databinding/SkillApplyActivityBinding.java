@@ -23,7 +23,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.SkillDetail;
 import me.oblato.ryze.data.model.SkillEditModel;
 import me.oblato.ryze.presentation.skill.SkillApplyPresenter;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class SkillApplyActivityBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -378,7 +378,7 @@ public class SkillApplyActivityBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 173L) != 0L) {
             this.clearIcon.setVisibility(clearIconVisibility);
-            ImageLoader.loadImage(this.iconView, image);
+            BindingAdapters.loadImage(this.iconView, image);
         }
 
         if ((dirtyFlags & 205L) != 0L) {

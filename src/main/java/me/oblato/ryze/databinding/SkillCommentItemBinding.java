@@ -20,7 +20,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.CommentItem;
 import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.util.DateUtils;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 import me.oblato.ryze.widget.OnlyScoreView;
 
 public class SkillCommentItemBinding extends ViewDataBinding  {
@@ -232,11 +232,11 @@ public class SkillCommentItemBinding extends ViewDataBinding  {
         }
 
         if ((dirtyFlags & 0x17L) != 0) {
-            ImageLoader.loadImageNoAnimation(this.ivAvatar, userAvatar);
+            BindingAdapters.loadImageNoAnimation(this.ivAvatar, userAvatar);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             this.llTags.setVisibility(tagsVisibility);
-            ImageLoader.setScore(this.scoreView, commentScore);
+            BindingAdapters.setScore(this.scoreView, commentScore);
             TextViewBindingAdapter.setText(this.tvContent, commentContent);
             this.tvContent.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.tvPrice, commentTime);

@@ -21,7 +21,7 @@ import me.oblato.ryze.data.model.SkillDetail2;
 import me.oblato.ryze.data.model.UserDetail;
 import me.oblato.ryze.util.DateUtils;
 import me.oblato.ryze.widget.DrawableCenterTextView;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 import me.oblato.ryze.widget.ScoreView;
 
 public class SkillDetailHeaderBinding extends ViewDataBinding  {
@@ -290,14 +290,14 @@ public class SkillDetailHeaderBinding extends ViewDataBinding  {
         }
 
         if ((dirtyFlags & 0x17L) != 0) {
-            ImageLoader.loadImageNoAnimation(this.ivAvatar, headerSkillOwnerAvatar);
+            BindingAdapters.loadImageNoAnimation(this.ivAvatar, headerSkillOwnerAvatar);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.tvPrice, scoreText);
             this.viewDivider.setVisibility(dividerVisibility);
             TextViewBindingAdapter.setText(this.tvUserName, headerUserName);
             TextViewBindingAdapter.setText(this.tvSubtitle, headerSubtitle);
-            ImageLoader.setScore(this.scoreView, halfScore);
+            BindingAdapters.setScore(this.scoreView, halfScore);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             TextViewBindingAdapter.setText(this.tvName, ownerLastTime);

@@ -150,7 +150,7 @@ public class SkillListItemBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.oblato.ryze.widget.ImageLoader.loadImage(this.iconView, itemIcon);
+            me.oblato.ryze.widget.BindingAdapters.loadImage(this.iconView, itemIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemGetName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, itemGetAmountToString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.unitView, itemUnitText);

@@ -66,7 +66,7 @@ public class UserCodeVerifyActivityBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onCodeChanged((j) obj, fieldId);
+                return onCodeChanged((ObservableField) obj, fieldId);
             default:
                 return false;
         }

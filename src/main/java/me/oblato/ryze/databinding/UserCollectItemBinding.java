@@ -20,7 +20,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.presentation.user.UserCollectItemPresenter;
 import me.oblato.ryze.util.DateUtils;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class UserCollectItemBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -265,22 +265,22 @@ public class UserCollectItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 263) != 0) {
             String orderCountText = noOrder ? this.orderCountView.getResources().getString(R.string.no_order) : orderCountFormatted;
-            ImageLoader.setTagIcon(this.genderTag, genderIcon);
+            BindingAdapters.setTagIcon(this.genderTag, genderIcon);
             TextViewBindingAdapter.setText(this.orderCountView, orderCountText);
             TextViewBindingAdapter.setText(this.priceView, priceText);
         }
         if ((dirtyFlags & 295) != 0) {
-            ImageLoader.setTagText(this.genderTag, daysText);
+            BindingAdapters.setTagText(this.genderTag, daysText);
         }
         if ((dirtyFlags & 271) != 0) {
-            ImageLoader.loadImage(this.avatar, avatarUrl);
+            BindingAdapters.loadImage(this.avatar, avatarUrl);
         }
         if ((260 & dirtyFlags) != 0) {
             this.container.setOnClickListener(itemClickListener);
         }
         if ((dirtyFlags & 327) != 0) {
             this.statusTag.setVisibility(statusTagVisibility);
-            ImageLoader.setTagText(this.statusTag, tagText);
+            BindingAdapters.setTagText(this.statusTag, tagText);
         }
         if ((391 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.dateView, dateText);

@@ -18,7 +18,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserDetail;
 import me.oblato.ryze.presentation.user.UserDetailEditPresenter;
 import me.oblato.ryze.util.DateUtils;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 import me.oblato.ryze.widget.SquareImageView;
 
 public class UserDetailEditBinding extends ViewDataBinding {
@@ -329,7 +329,7 @@ public class UserDetailEditBinding extends ViewDataBinding {
             this.mGenderRow.setOnClickListener(presenterBindWeChat);
         }
         if ((dirtyFlags & 0x8fL) != 0L) {
-            ImageLoader.loadImageIfNotEmpty(this.mAvatarView, avatarUrl);
+            BindingAdapters.loadImageIfNotEmpty(this.mAvatarView, avatarUrl);
         }
         if ((dirtyFlags & 0x87L) != 0L) {
             TextViewBindingAdapter.setText(this.mBindStatusText, bindStatus);

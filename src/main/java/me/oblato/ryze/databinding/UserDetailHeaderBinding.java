@@ -18,7 +18,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserDetail;
 import me.oblato.ryze.widget.DrawableCenterTextView;
 import me.oblato.ryze.widget.ExpandableTextView;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 import me.oblato.ryze.widget.ScoreView;
 
 public class UserDetailHeaderBinding extends ViewDataBinding {
@@ -162,7 +162,7 @@ public class UserDetailHeaderBinding extends ViewDataBinding {
             userAvatar1 = null;
         }
         if ((dirtyFlags & 0x13L) != 0L) {
-            ImageLoader.loadRoundedImage(this.mCoverBackground, userAvatar1);
+            BindingAdapters.loadRoundedImage(this.mCoverBackground, userAvatar1);
         }
         if ((dirtyFlags & 0x15L) != 0L) {
             TextViewBindingAdapter.setText(this.mRankText, javaLangStringNickname);

@@ -5,7 +5,7 @@ import android.view.View;
 import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.user.UserInfoEditPresenter;
 import me.oblato.ryze.util.DateUtils;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class UserInfoEditActivityBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludeData = null;
@@ -253,7 +253,7 @@ public class UserInfoEditActivityBinding extends android.databinding.ViewDataBin
             this.submitButton.setOnClickListener(submitClickListener);
         }
         if ((dirtyFlags & 0x4fL) != 0) {
-            ImageLoader.loadImageIfNotEmpty(this.avatarImage, userAvatar);
+            BindingAdapters.loadImageIfNotEmpty(this.avatarImage, userAvatar);
         }
         if ((dirtyFlags & 0x57L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameEdit, userNickname);

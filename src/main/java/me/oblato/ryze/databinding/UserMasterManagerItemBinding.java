@@ -3,7 +3,7 @@ package me.oblato.ryze.databinding;
 import android.view.View;
 
 import me.oblato.ryze.presentation.user.UserMasterManagerItemPresenter;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class UserMasterManagerItemBinding extends android.databinding.ViewDataBinding  {
 
@@ -125,7 +125,7 @@ public class UserMasterManagerItemBinding extends android.databinding.ViewDataBi
             itemMessagesText = null;
         }
         if (itemDirtyFlags != 0) {
-            ImageLoader.loadImageNoAnimation(this.avatarImage, itemAvatar);
+            BindingAdapters.loadImageNoAnimation(this.avatarImage, itemAvatar);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemNickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.messageCountText, itemMessagesText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.orderCountText, itemOrderText);

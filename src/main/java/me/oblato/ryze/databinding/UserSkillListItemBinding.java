@@ -15,7 +15,7 @@ import android.widget.TextView;
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.SkillSummary;
 import me.oblato.ryze.widget.DrawableCenterTextView;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 
 public class UserSkillListItemBinding extends ViewDataBinding {
 
@@ -173,7 +173,7 @@ public class UserSkillListItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageLoader.loadImage(this.ivCover, orderItemAvatar);
+            BindingAdapters.loadImage(this.ivCover, orderItemAvatar);
             TextViewBindingAdapter.setText(this.tvTitle, orderItemSkillName);
             TextViewBindingAdapter.setText(this.tvOrderNum, tvOrderNumInteger1AndroidStringOrderNumFormatJavaLangObjectOrderItemSalesCount);
             this.tvBadge.setVisibility(orderItemDiscount100ViewINVISIBLEViewVISIBLE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserSkill;
-import me.oblato.ryze.widget.ImageLoader;
+import me.oblato.ryze.widget.BindingAdapters;
 import me.oblato.ryze.widget.SquareImageView;
 
 public class ViewHolderHomeUserBinding extends android.databinding.ViewDataBinding {
@@ -151,7 +151,7 @@ public class ViewHolderHomeUserBinding extends android.databinding.ViewDataBindi
         }
         if ((dirtyFlags & 3L) != 0L) {
 
-            ImageLoader.loadRoundedImage(this.avatarImage, itemUserAvatar);
+            BindingAdapters.loadRoundedImage(this.avatarImage, itemUserAvatar);
             TextViewBindingAdapter.setText(this.nameText, itemUserName);
             TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             TextViewBindingAdapter.setText(this.tagText, itemTag);

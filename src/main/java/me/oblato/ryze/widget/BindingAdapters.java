@@ -12,7 +12,7 @@ import me.oblato.ryze.base.ImageLoader;
 public class BindingAdapters {
 
     public static void loadImage(ImageView view, String url){
-        ImageLoader.with(view).load(url).placeholder(win.himike.common.R.drawable.webp).into(view);
+        ImageLoader.withView(view).load(url).placeholder(win.himike.common.R.drawable.webp).into(view);
     }
 
     public static void setTagIcon(TAGView v, int resId){
@@ -31,16 +31,20 @@ public class BindingAdapters {
     }
 
     public static void loadImageNoAnimation(ImageView view, String url){
-        ImageLoader.with(view).load(url).dontTransform().dontAnimate().placeholder(win.himike.common.R.drawable.webp).transition(DrawableTransitionOptions.withCrossFade()).into(view);
+        ImageLoader.withView(view).load(url).dontTransform().dontAnimate().placeholder(win.himike.common.R.drawable.webp).transition(DrawableTransitionOptions.withCrossFade()).into(view);
     }
 
     public static void loadRoundedImage(ImageView iv, String url){
-        ImageLoader.with(iv).load(url).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F))).placeholder(win.himike.common.R.drawable.webp).into(iv);
+        ImageLoader.withView(iv).load(url).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F))).placeholder(win.himike.common.R.drawable.webp).into(iv);
+    }
+
+    public static void loadIcon(ImageView view, String url){
+        ImageLoader.withView(view).load(url).into(view);
     }
 
     public static void loadImageIfNotEmpty(ImageView view, String url){
         if (!TextUtils.isEmpty(url)){
-            ImageLoader.with(view).load(url).into(view);
+            ImageLoader.withView(view).load(url).into(view);
         }
     }
 }
