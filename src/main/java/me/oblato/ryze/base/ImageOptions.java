@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import win.himike.image.glide.ImageExtension;
+import win.himike.qiniu.format.*;
 import win.himike.qiniu.format.ImageFormat;
 
 // Request options typed to this app, with the options of the image extension.
@@ -69,7 +69,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
         if (isAutoCloneEnabled()) {
             return clone().fitView();
         }
-        ImageExtension.fitView(this);
+        win.himike.qiniu.format.ImageOptions.fitView(this);
         return this;
     }
 
@@ -77,7 +77,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
         if (isAutoCloneEnabled()) {
             return clone().autoSize();
         }
-        ImageExtension.autoSize(this);
+        win.himike.qiniu.format.ImageOptions.autoSize(this);
         return this;
     }
 
@@ -85,7 +85,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
         if (isAutoCloneEnabled()) {
             return clone().debug();
         }
-        ImageExtension.debug(this);
+        win.himike.qiniu.format.ImageOptions.debug(this);
         return this;
     }
 
@@ -93,7 +93,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
         if (isAutoCloneEnabled()) {
             return clone().format(format);
         }
-        ImageExtension.format(this, format);
+        win.himike.qiniu.format.ImageOptions.format(this, format);
         return this;
     }
 

@@ -52,7 +52,7 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
     return this;
   }
 
-  public ImageRequestBuilder<TranscodeType> transformWith(win.himike.a.a.a_2 transformation) {
+  public ImageRequestBuilder<TranscodeType> transformWith(win.himike.qiniu.format.ImageFormat transformation) {
     final ImageOptions imageOptions;
     if (a() instanceof ImageOptions) {
       imageOptions = (ImageOptions) a();

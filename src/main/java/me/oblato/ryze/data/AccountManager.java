@@ -38,7 +38,7 @@ public class AccountManager {
     private Context context;
     private Gson gson;
 
-    public AccountManager(ApiService api, Context context, Gson gson, com.j.a_2 prefs) {
+    public AccountManager(ApiService api, Context context, Gson gson, android.content.SharedPreferences prefs) {
         this.api = api;
         this.context = context;
         this.gson = gson;
@@ -49,8 +49,8 @@ public class AccountManager {
         // persist every account change and mirror it into the session fields
         accountSubject.d(model -> {
             (isValidAccount(model) ?
-                    prefs.a().putString("file_account", gson.toJson(model, AccountInfo.class)) :
-                    prefs.a().remove("file_account")).apply();
+                    prefs.edit().putString("file_account", gson.toJson(model, AccountInfo.class)) :
+                    prefs.edit().remove("file_account")).apply();
             UserSession.userId = model.getUserId() + "";
             UserSession.token = model.getToken();
             MediaUploader.filePrefix = model.getFilePrefix();

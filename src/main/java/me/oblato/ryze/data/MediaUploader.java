@@ -6,7 +6,7 @@ import com.h.a.f_2;
 import com.i.a.e.i;
 import com.i.a.e.k;
 import com.i.a.e.l;
-import com.zxy.a.b.g_2;
+import com.zxy.tiny.callback.FileCallback;
 
 import io.a.d.d_2;
 import io.a.d.e_2;
@@ -153,9 +153,9 @@ public class MediaUploader {
         return uploadApi.getUploadToken((Integer) null)
                 .a((e_2<TokenInfo, io.a.l<String>>) tokenInfo -> i_2.a((io.a.k<String>) emitter -> {
                     final String url = "http://static.media.example/" + cname;
-                    compress(file, new g_2() {
+                    compress(file, new FileCallback() {
                         @Override
-                        public void a(boolean success, String realPath) {
+                        public void callback(boolean success, String realPath) {
                             if (!success) {
                                 emitter.a(new Throwable("Error when compress file " + file.getAbsolutePath()));
                             } else {
@@ -175,18 +175,18 @@ public class MediaUploader {
                 .a(ApiTransformer.create());
     }
 
-    public void compress(File file, g_2 callback) {
+    public void compress(File file, FileCallback callback) {
         int quality = quality(file);
         if (quality > 0) {
-            com.zxy.a.a_2.b_2 config = new com.zxy.a.a_2.b_2();
-            config.d = quality;
-            com.zxy.a.a_2.a()
-                    .a(file)
-                    .a()
-                    .a(config)
-                    .a(callback);
+            com.zxy.tiny.Tiny.FileCompressOptions config = new com.zxy.tiny.Tiny.FileCompressOptions();
+            config.quality = quality;
+            com.zxy.tiny.Tiny.getInstance()
+                    .source(file)
+                    .asFile()
+                    .withOptions(config)
+                    .compress(callback);
         } else {
-            callback.a(true, file.getAbsolutePath());
+            callback.callback(true, file.getAbsolutePath());
         }
     }
 }

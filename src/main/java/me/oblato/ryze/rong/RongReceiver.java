@@ -1,6 +1,6 @@
 package me.oblato.ryze.rong;
 
-import a.a.a.a.a.c_2;
+import br.com.goncalves.pugnotification.notification.PugNotification;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -24,19 +24,19 @@ public class RongReceiver extends PushMessageReceiver {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 10086,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        c_2.a(context).a().b("新闪测回复")
-                .a(R.string.app_name)
-                .a("您有新的闪测回复")
-                .b(R.drawable.notification_small_icon)
-                .c(R.mipmap.ic_launcher)
-                .a(pendingIntent)
-                .d(1)
-                .a(true)
-                .a(new long[]{1, 300, 200, 300}) //震动
-                .a(0xff00ff00, 600, 700)
-                .e(1)
-                .a()
-                .a();
+        PugNotification.with(context).load().ticker("新闪测回复")
+                .title(R.string.app_name)
+                .message("您有新的闪测回复")
+                .smallIcon(R.drawable.notification_small_icon)
+                .largeIcon(R.mipmap.ic_launcher)
+                .click(pendingIntent)
+                .priority(1)
+                .autoCancel(true)
+                .vibrate(new long[]{1, 300, 200, 300}) //震动
+                .lights(0xff00ff00, 600, 700)
+                .flags(1)
+                .simple()
+                .build();
 
     }
 

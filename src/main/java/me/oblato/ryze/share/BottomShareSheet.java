@@ -82,9 +82,9 @@ public class BottomShareSheet {
         // Without content, the generic entry is left out
         final ShareDialog.ShareItem[] items = (shareContent == null) ? reducedItems : fullItems;
 
-        recycler.setAdapter(new com.jude.easyrecyclerview.a.e_2<ShareDialog.ShareItem>(activity, items) {
+        recycler.setAdapter(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<ShareDialog.ShareItem>(activity, items) {
             @Override
-            public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ShareItemHolder(parent);
             }
         });
@@ -104,23 +104,23 @@ public class BottomShareSheet {
         dialog.dismiss();
     }
 
-    class ShareItemHolder extends com.jude.easyrecyclerview.a.a_2 {
+    class ShareItemHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
 
         private TextView label;
         private ImageView icon;
 
         public ShareItemHolder(ViewGroup parent) {
             super(parent, R.layout.share_user_item);
-            icon = (ImageView) a.findViewById(R.id.bili_socialize_shareboard_image);
-            label = (TextView) a.findViewById(R.id.bili_socialize_shareboard_pltform_name);
+            icon = (ImageView) itemView.findViewById(R.id.bili_socialize_shareboard_image);
+            label = (TextView) itemView.findViewById(R.id.bili_socialize_shareboard_pltform_name);
         }
 
         public void bindItem(ShareDialog.ShareItem item) {
             icon.setImageResource(item.iconRes);
             label.setText(item.labelRes);
-            a.setOnClickListener(v -> {
+            itemView.setOnClickListener(v -> {
                 if (item.platform == e_2.GENERIC) {
-                    com.jude.a.b_2.a(y())
+                    com.jude.a.b_2.a(getContext())
                             .a(shareContent);
                 } else {
                     itemListener.onItemSelected(item);
@@ -130,7 +130,7 @@ public class BottomShareSheet {
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             bindItem((ShareDialog.ShareItem) data);
         }
 

@@ -22,7 +22,7 @@ public class CategoryAdapter extends RecyclerArrayAdapter<Category> {
     }
 
     @Override
-    public BaseViewHolder d(ViewGroup viewGroup, int i) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int i) {
         return new CategoryViewHolder(viewGroup);
     }
 
@@ -42,10 +42,10 @@ public class CategoryAdapter extends RecyclerArrayAdapter<Category> {
             ImageLoader.with(getContext())
                     .b(item.getIcon())
                     .f()
-                    .a(win.himike.a.a.a_2.webp)
+                    .a(win.himike.qiniu.format.ImageFormat.webp)
                     .a(iconView);
             this.itemView.setOnClickListener(v -> {
-                b_2.a(getContext()).b(e());
+                b_2.a(getContext()).b(getAdapterPosition());
             });
         }
 

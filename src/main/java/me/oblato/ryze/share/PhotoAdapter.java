@@ -57,7 +57,7 @@ public class PhotoAdapter extends BaseAdapter {
         ImageLoader.with(parent)
                 .b(getItem(position))
                 .f()
-                .a(win.himike.a.a.a_2.webp)
+                .a(win.himike.qiniu.format.ImageFormat.webp)
                 .a(((ImageView) imageView));
 
         return view;

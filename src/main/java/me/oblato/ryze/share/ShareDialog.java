@@ -80,16 +80,16 @@ public class ShareDialog {
     private void loadQrCode(Context context, String qrText) {
         i_2.a(new Callable() {
             public Bitmap createQrBitmap() {
-                return new com.e.a.a.a_2.a_3()
-                        .a(qrText)
-                        .c(DensityUtil.dp2px(91.0F))
-                        .a(true)
-                        .a(1.0F)
-                        .a(DensityUtil.dp2px(10.0F))
-                        .b(0.4F)
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .b(DensityUtil.dp2px(5.0F))
-                        .a();
+                return new com.github.sumimakito.awesomeqr.AwesomeQRCode.Renderer()
+                        .contents(qrText)
+                        .size(DensityUtil.dp2px(91.0F))
+                        .whiteMargin(true)
+                        .dotScale(1.0F)
+                        .margin(DensityUtil.dp2px(10.0F))
+                        .logoScale(0.4F)
+                        .logo(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .logoMargin(DensityUtil.dp2px(5.0F))
+                        .render();
             }
 
             @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.jude.rollviewpager.b.b_2;
-import com.jude.rollviewpager.d_2;
+import com.jude.rollviewpager.hintview.ShapeHintView;
+import com.jude.rollviewpager.Util;
 
-public class HintView extends b_2 {
+public class HintView extends ShapeHintView {
     private int normalColor;
     private int selectedColor;
 
@@ -18,20 +18,20 @@ public class HintView extends b_2 {
     }
 
     @Override
-    public Drawable a() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(normalColor);
-        drawable.setCornerRadius(d_2.a(getContext(), 3));
-        drawable.setSize(d_2.a(getContext(), 6), d_2.a(getContext(), 6));
+        drawable.setCornerRadius(Util.dip2px(getContext(), 3));
+        drawable.setSize(Util.dip2px(getContext(), 6), Util.dip2px(getContext(), 6));
         return drawable;
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(selectedColor);
-        drawable.setCornerRadius(d_2.a(getContext(), 3));
-        drawable.setSize(d_2.a(getContext(), 6), d_2.a(getContext(), 6));
+        drawable.setCornerRadius(Util.dip2px(getContext(), 3));
+        drawable.setSize(Util.dip2px(getContext(), 6), Util.dip2px(getContext(), 6));
         return drawable;
     }
 }

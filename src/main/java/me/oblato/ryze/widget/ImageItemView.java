@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import me.oblato.ryze.base.ImageLoader;
 
-public class ImageItemView extends com.jude.exgridview.c_2 {
+public class ImageItemView extends com.jude.exgridview.ImagePieceView {
 
     ImageView imageView;
 
@@ -15,8 +15,8 @@ public class ImageItemView extends com.jude.exgridview.c_2 {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void init() {
+        super.init();
         imageView = new ImageView(getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

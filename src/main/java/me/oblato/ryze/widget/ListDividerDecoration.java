@@ -32,10 +32,10 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         if (parent.getAdapter() == null) return;
         int mHeaderViewCount = 0;
         int itemCount = 0;
-        if (parent.getAdapter() instanceof com.jude.easyrecyclerview.a.e_2) {
-            mHeaderViewCount = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).g();
-            ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).h();
-            itemCount = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).m() + mHeaderViewCount;
+        if (parent.getAdapter() instanceof com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) {
+            mHeaderViewCount = ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) parent.getAdapter()).getHeaderCount();
+            ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) parent.getAdapter()).getFooterCount();
+            itemCount = ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) parent.getAdapter()).getCount() + mHeaderViewCount;
         } else {
             itemCount = parent.getAdapter().a();
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import me.ele.jarvis_core.framework.d_bind.ItemBinder;
 
-public class DynamicListAdapter<M> extends com.jude.easyrecyclerview.a.e_2<M> {
+public class DynamicListAdapter<M> extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<M> {
 
   /**
    * Null until setPresenterClass runs, so it must be set before any row is created.
@@ -26,7 +26,7 @@ public class DynamicListAdapter<M> extends com.jude.easyrecyclerview.a.e_2<M> {
   }
 
   @Override
-  public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+  public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
     return new ListItemViewHolder<>(ItemBinder.createPresenter(presenterClass, parent, false));
   }
 }

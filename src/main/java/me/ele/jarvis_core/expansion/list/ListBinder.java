@@ -23,9 +23,9 @@ public class ListBinder {
       ((DynamicListAdapter<M>) recyclerView.getAdapter())
           .setPresenterClass((Class) itemPresenterClass);
     } else {
-      recyclerView.setAdapter(new com.jude.easyrecyclerview.a.e_2<M>(recyclerView.getContext()){
+      recyclerView.setAdapter(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<M>(recyclerView.getContext()){
         @Override
-        public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+        public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
           return createItemViewHolder(parent, viewType);
         }
 

@@ -7,7 +7,7 @@ package me.ele.jarvis_core.expansion.list;
 import android.databinding.ViewDataBinding;
 
 public class ListItemViewHolder<D extends ViewDataBinding, M>
-    extends com.jude.easyrecyclerview.a.a_2<M> {
+    extends com.jude.easyrecyclerview.adapter.BaseViewHolder<M> {
   final ListItemPresenter<D, M> presenter;
 
   public ListItemViewHolder(
@@ -17,7 +17,7 @@ public class ListItemViewHolder<D extends ViewDataBinding, M>
   }
 
   @Override
-  public void b(M data) {
+  public void setData(M data) {
     this.presenter.handleData(data);
   }
 }

@@ -43,8 +43,8 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
   io.a.d.d_2<List<M>> firstPageConsumer = new io.a.d.d_2<List<M>>() {
     @Override
     public void a(List<M> data) {
-      getListAdapter().l();
-      getListAdapter().a(data);
+      getListAdapter().clear();
+      getListAdapter().addAll(data);
       if (getStatusView().isLoadingShown()) {
         getStatusView().hideLoading();
       }
@@ -58,7 +58,7 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
   io.a.d.d_2<List<M>> nextPageConsumer = new io.a.d.d_2<List<M>>() {
     @Override
     public void a(List<M> data) {
-      getListAdapter().a(data);
+      getListAdapter().addAll(data);
       if (getStatusView().isLoadingShown()) {
         getStatusView().hideLoading();
       }
@@ -78,9 +78,9 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     public void a(Throwable throwable) {
       stopRefreshing();
       if (options.loadMoreEnabled && options.scrollLoadMoreEnabled) {
-        getListAdapter().e();
+        getListAdapter().pauseMore();
       }
-      if (getListAdapter().m() == 0) {
+      if (getListAdapter().getCount() == 0) {
         getStatusView().showError();
       }
     }
@@ -121,14 +121,14 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     if (options.loadMoreEnabled) {
       // With loadMoreEnabled set, the load-more layout id is registered with a listener whose a()
       // calls onLoadMore.
-      getListAdapter().a(config.getLoadMoreLayoutId(), new com.jude.easyrecyclerview.a.e_2.e_3() {
+      getListAdapter().setMore(config.getLoadMoreLayoutId(), new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnMoreListener() {
         @Override
-        public void a() {
+        public void onMoreShow() {
           onLoadMore();
         }
 
         @Override
-        public void b() {
+        public void onMoreClick() {
 
         }
       });
@@ -137,14 +137,14 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     if (options.scrollLoadMoreEnabled) {
       // With scrollLoadMoreEnabled set, the no-more layout id is registered, and the listener's
       // b() calls onLoadMore only when loadMoreOnScroll is also set.
-      getListAdapter().a(config.getNoMoreLayoutId(), new com.jude.easyrecyclerview.a.e_2.b_2() {
+      getListAdapter().setError(config.getNoMoreLayoutId(), new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
         @Override
-        public void a() {
+        public void onErrorShow() {
 
         }
 
         @Override
-        public void b() {
+        public void onErrorClick() {
           //load more when scrolling
           if (options.loadMoreOnScroll) {
             onLoadMore();
@@ -155,7 +155,7 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
 
     if (options.noMoreEnabled) {
       // noMoreEnabled passes the error layout id to f().
-      getListAdapter().f(config.getErrorLayoutId());
+      getListAdapter().setNoMore(config.getErrorLayoutId());
     }
   }
 
@@ -202,10 +202,10 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     return recyclerView;
   }
 
-  public com.jude.easyrecyclerview.a.e_2<M> getListAdapter() {
+  public com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<M> getListAdapter() {
     // Unchecked cast of whatever adapter the view holds; after onCreate that is the
     // DynamicListAdapter unless setAdapter has been called again.
-    return (com.jude.easyrecyclerview.a.e_2<M>) recyclerView.getAdapter();
+    return (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<M>) recyclerView.getAdapter();
   }
 
   public int getPage() {
@@ -238,7 +238,7 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
   }
 
   public final void autoRefresh() {
-    recyclerView.a(true, true);
+    recyclerView.setRefreshing(true, true);
   }
 
   public final void stopRefreshing() {

@@ -257,7 +257,7 @@ public final class PresenterComponent implements PresenterVisitor {
 
   private javax.a.a_2<Context> contextProvider;
 
-  private javax.a.a_2<com.j.a_2> dispatcherProvider;
+  private javax.a.a_2<android.content.SharedPreferences> dispatcherProvider;
 
   private javax.a.a_2<AccountManager> repositoryProvider;
 

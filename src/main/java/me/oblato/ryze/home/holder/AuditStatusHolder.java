@@ -5,23 +5,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.data.model.SkillDetail;
 
-public class AuditStatusHolder extends a_2 {
-    private ImageView iconView = (ImageView) a.findViewById(R.id.icon);
-    private TextView titleView = (TextView) a.findViewById(R.id.title);
-    private ImageView auditingView = (ImageView) a.findViewById(R.id.iv_auditing);
+public class AuditStatusHolder extends BaseViewHolder {
+    private ImageView iconView = (ImageView) itemView.findViewById(R.id.icon);
+    private TextView titleView = (TextView) itemView.findViewById(R.id.title);
+    private ImageView auditingView = (ImageView) itemView.findViewById(R.id.iv_auditing);
 
     public AuditStatusHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
     }
 
     public void setData(SkillDetail skillDetail) {
-        ImageLoader.with(y()).b(skillDetail.getAvatar()).f().a(win.himike.a.a.a_2.webp).a(iconView);
+        ImageLoader.with(getContext()).b(skillDetail.getAvatar()).f().a(win.himike.qiniu.format.ImageFormat.webp).a(iconView);
 
         titleView.setText(skillDetail.getName());
 
@@ -37,7 +37,7 @@ public class AuditStatusHolder extends a_2 {
     }
 
     @Override
-    public void b(Object data) {
+    public void setData(Object data) {
         setData((SkillDetail) data);
     }
 }

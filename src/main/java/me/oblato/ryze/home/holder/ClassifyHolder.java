@@ -23,7 +23,7 @@ public class ClassifyHolder extends BaseViewHolder {
 
     public void bind(final ClassifyItem item) {
         nameView.setText(item.getName());
-        ImageLoader.with(getContext()).load(item.getIcon()).centerCrop().format(win.himike.a.a.a_2.webp).transform(com.d.a.c.d.c.b_2.c()).into(iconView);
+        ImageLoader.with(getContext()).load(item.getIcon()).centerCrop().format(win.himike.qiniu.format.ImageFormat.webp).transform(com.d.a.c.d.c.b_2.c()).into(iconView);
     }
 
     @Override

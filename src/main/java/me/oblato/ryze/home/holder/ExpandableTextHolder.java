@@ -2,7 +2,7 @@ package me.oblato.ryze.home.holder;
 
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import org.greenrobot.eventbus.c_2;
 
@@ -11,12 +11,12 @@ import me.oblato.ryze.data.event.ExpandEvent;
 import me.oblato.ryze.data.model.PlaceholderVisitable;
 import me.oblato.ryze.widget.DrawableCenterTextView;
 
-public class ExpandableTextHolder extends a_2<PlaceholderVisitable> {
-    private DrawableCenterTextView expandText = (DrawableCenterTextView) a.findViewById(R.id.name);
+public class ExpandableTextHolder extends BaseViewHolder<PlaceholderVisitable> {
+    private DrawableCenterTextView expandText = (DrawableCenterTextView) itemView.findViewById(R.id.name);
 
     public ExpandableTextHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
-        a.setOnClickListener(v -> {
+        itemView.setOnClickListener(v -> {
             c_2.a().c(new ExpandEvent());
             if (expandText.getText().toString().contains("展")) {
                 expandText.setText("收起");

@@ -3,15 +3,15 @@ package me.oblato.ryze.home.holder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.exgridview.ExGridView;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.TagGroup;
 import me.oblato.ryze.share.PhotoAdapter;
 
-public class GridHolder extends a_2 {
-    private ExGridView gridView = (ExGridView) a.findViewById(R.id.grid_view);
+public class GridHolder extends BaseViewHolder {
+    private ExGridView gridView = (ExGridView) itemView.findViewById(R.id.grid_view);
 
     public GridHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
@@ -19,14 +19,14 @@ public class GridHolder extends a_2 {
 
     public void setData(TagGroup tagGroup) {
         gridView.removeAllViews();
-        gridView.setAdapter(new PhotoAdapter(LayoutInflater.from(y()), tagGroup.getTags(), false));
-        a.setOnClickListener(v -> {
-            com.jude.a.b_2.a(y()).c(tagGroup.getGroupId());
+        gridView.setAdapter(new PhotoAdapter(LayoutInflater.from(getContext()), tagGroup.getTags(), false));
+        itemView.setOnClickListener(v -> {
+            com.jude.a.b_2.a(getContext()).c(tagGroup.getGroupId());
         });
     }
 
     @Override
-    public void b(Object data) {
+    public void setData(Object data) {
         setData((TagGroup) data);
     }
 }

@@ -3,13 +3,13 @@ package me.oblato.ryze.home.holder;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.TextItem;
 
-public class NameHolder extends a_2 {
-    private TextView nameView = (TextView) a.findViewById(R.id.name);
+public class NameHolder extends BaseViewHolder {
+    private TextView nameView = (TextView) itemView.findViewById(R.id.name);
 
     public NameHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
@@ -20,7 +20,7 @@ public class NameHolder extends a_2 {
     }
 
     @Override
-    public void b(Object data) {
+    public void setData(Object data) {
         setData((TextItem) data);
     }
 }

@@ -37,7 +37,7 @@ public class MoneyHistoryPresenter extends ListPresenter<AccountTransactionActiv
 
         // Divider built from the default background colour and sizes of 1, 16 and 0 dp converted
         // to pixels.
-        f().a(new ListDividerDecoration(
+        f().addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dpToPx(1.0F),
                 DensityUtil.dpToPx(16.0F),

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrovel.librarycalendar.e.b_2;
+import com.talrovel.librarycalendar.utils.CalendarUtils;
 
 import io.a.d.e_2;
 import io.a.i_2;
@@ -98,8 +98,8 @@ public class CalendarFragment extends i {
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             zodiacIndex = ZodiacHelper.zodiacIndex(month, day);
         } else {
-            int month = b_2.b();
-            int day = b_2.c();
+            int month = CalendarUtils.getMonth();
+            int day = CalendarUtils.getDay();
             zodiacIndex = ZodiacHelper.zodiacIndex(month, day);
         }
 
@@ -115,7 +115,7 @@ public class CalendarFragment extends i {
 
         i_2.a((Callable<i_2<AlmanacDay>>) () -> {
             StarDatabase db = (StarDatabase) android.a.c.b.d_2.a(AppContext.get(), StarDatabase.class, "constellation").a();
-            FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
+            FortuneInfo local = db.getStarDao().find(Long.parseLong(CalendarUtils.format(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
                 db.e();
                 return i_2.a(new AlmanacDay(local));

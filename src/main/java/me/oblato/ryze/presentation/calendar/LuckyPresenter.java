@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.c.a.a.f_2;
+import com.blog.www.guideview.GuideBuilder;
 import com.d.a.e_2;
-import com.talrovel.librarycalendar.e.b_2;
-import com.talrovel.librarycalendar.e.c_2;
+import com.talrovel.librarycalendar.utils.CalendarUtils;
+import com.talrovel.librarycalendar.utils.LunarUtils;
 
 import io.a.i_2;
 
@@ -40,7 +40,7 @@ import me.oblato.ryze.almanac.AlmanacBean;
 import me.oblato.ryze.almanac.AlmanacManager;
 
 public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
-        implements com.talrovel.librarycalendar.d.a_2.a_3, com.talrovel.librarycalendar.d.a_2.b_2 {
+        implements com.talrovel.librarycalendar.view.CalendarView.OnMonthChangeListener, com.talrovel.librarycalendar.view.CalendarView.OnDateSelectListener {
     ///////////////////////////////////////////////////////////////////////////
     // state
     ///////////////////////////////////////////////////////////////////////////
@@ -51,31 +51,31 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
     // member
     ///////////////////////////////////////////////////////////////////////////
 
-    private com.talrovel.librarycalendar.d.a_2 calendarView;
+    private com.talrovel.librarycalendar.view.CalendarView calendarView;
     private FrameLayout container;
     public final j<AlmanacDay> luckyResult = new j<>();
 
     AccountManager accountManager;
     UserDataSource userDataSource;
 
-    private void bindDate(com.talrovel.librarycalendar.c.a_2 day) {
+    private void bindDate(com.talrovel.librarycalendar.model.CalendarDate day) {
 
         refreshDetail();
 
         String week = "";
-        if (!TextUtils.isEmpty(day.b().f)) {
-            week = day.b().f;
-        } else if (!TextUtils.isEmpty(day.b().e)) {
-            week = day.b().e;
-        } else if (!TextUtils.isEmpty(day.c().f)) {
-            week = day.c().f;
+        if (!TextUtils.isEmpty(day.getSolar().solarFestivalName)) {
+            week = day.getSolar().solarFestivalName;
+        } else if (!TextUtils.isEmpty(day.getSolar().solarTerm)) {
+            week = day.getSolar().solarTerm;
+        } else if (!TextUtils.isEmpty(day.getLunar().lunarFestivalName)) {
+            week = day.getLunar().lunarFestivalName;
         } else {
-            week = "" + day.b().a;
+            week = "" + day.getSolar().solarDay;
         }
 
         s().tvDay.setText(week);
-        s().tvYear.setText(c_2.a(day.c().d));
-        s().tvMonth.setText(day.c().a());
+        s().tvYear.setText(LunarUtils.getGanZhiYear(day.getLunar().lunarYear));
+        s().tvMonth.setText(day.getLunar().getMonthDayName());
     }
 
     private void refreshDetail() {
@@ -100,8 +100,8 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             zodiacIndex = ZodiacHelper.zodiacIndex(month, day);
         } else {
-            int month = b_2.b();
-            int day = b_2.c();
+            int month = CalendarUtils.getMonth();
+            int day = CalendarUtils.getDay();
             zodiacIndex = ZodiacHelper.zodiacIndex(month, day);
         }
 
@@ -116,7 +116,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
         s().constellationRange.setText(range);
         i_2.a((Callable<i_2<AlmanacDay>>) () -> {
             StarDatabase db = (StarDatabase) android.a.c.b.d_2.a(AppContext.get(), StarDatabase.class, "constellation").a();
-            FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
+            FortuneInfo local = db.getStarDao().find(Long.parseLong(CalendarUtils.format(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
                 db.e();
                 return i_2.a(new AlmanacDay(local));
@@ -155,7 +155,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
                     selectedYear = year;
                     selectedMonth = monthOfYear + 1;
                     selectedDay = dayOfMonth;
-                    calendarView.a(selectedYear, selectedMonth, selectedDay);
+                    calendarView.select(selectedYear, selectedMonth, selectedDay);
                 }, selectedYear, selectedMonth - 1, selectedDay);
 
         datePicker.a(1901, 2100);
@@ -163,7 +163,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
     }
 
     @Override
-    public void a(com.talrovel.librarycalendar.c.a_2 day) {
+    public void onMonthChange(com.talrovel.librarycalendar.model.CalendarDate day) {
 
     }
 
@@ -172,14 +172,14 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
     }
 
     @Override
-    public void b(com.talrovel.librarycalendar.c.a_2 day) {
-        int y = day.b().c;
+    public void onDateSelect(com.talrovel.librarycalendar.model.CalendarDate day) {
+        int y = day.getSolar().solarYear;
 
-        int m = day.b().b;
+        int m = day.getSolar().solarMonth;
 
         selectedYear = y;
         selectedMonth = m;
-        selectedDay = day.b().a;
+        selectedDay = day.getSolar().solarDay;
         bindDate(day);
     }
 
@@ -205,9 +205,9 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
 
         this.c.a().a(this);
 
-        selectedYear = b_2.a();
-        selectedMonth = b_2.b();
-        selectedDay = b_2.c();
+        selectedYear = CalendarUtils.getYear();
+        selectedMonth = CalendarUtils.getMonth();
+        selectedDay = CalendarUtils.getDay();
 
         initCalendar();
         if (!accountManager.isLoggedIn()) {
@@ -244,31 +244,31 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
     }
 
     void initCalendar() {
-        calendarView = com.talrovel.librarycalendar.d.a_2.a(selectedYear, selectedMonth, true);
-        View view = calendarView.a(LayoutInflater.from(q()));
+        calendarView = com.talrovel.librarycalendar.view.CalendarView.newInstance(selectedYear, selectedMonth, true);
+        View view = calendarView.createView(LayoutInflater.from(q()));
         s().flContent.addView(view);
 
-        calendarView.a(this, this);
+        calendarView.setListeners(this, this);
 
         refreshDetail();
     }
 
     void showGuide() {
-        f_2 builder = new f_2();
-        builder.a(s().ivBack)
-                .a(150)
-                .b(20)
-                .c(10)
-                .a()
-                .a(false)
-                .b(false)
-                .c(false);
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(s().ivBack)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setHighTargetRoundRect()
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false)
+                .setAutoDismiss(false);
         LuckyTipView tipView = new LuckyTipView();
-        builder.a(tipView);
-        final com.c.a.a.e_2 controller = builder.b();
+        builder.addComponent(tipView);
+        final com.blog.www.guideview.Guide controller = builder.createGuide();
         tipView.setController(controller);
-        controller.a(true);
-        controller.a(r().h());
+        controller.setShouldCheckLocInWindow(true);
+        controller.show(r().h());
     }
 
 }

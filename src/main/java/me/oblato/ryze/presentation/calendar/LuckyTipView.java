@@ -3,50 +3,50 @@ package me.oblato.ryze.presentation.calendar;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.c.a.a.c_2;
-import com.c.a.a.e_2;
+import com.blog.www.guideview.Component;
+import com.blog.www.guideview.Guide;
 
 import me.oblato.foundation.util.SharedPrefs;
 import me.oblato.ryze.R;
 
-public class LuckyTipView implements c_2 {
+public class LuckyTipView implements Component {
 
-    private e_2 controller;
+    private Guide controller;
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public View a(final LayoutInflater inflater) {
+    public View getView(final LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.highlite_calendar_text, null);
         view.findViewById(R.id.iv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SharedPrefs.getDefaultPrefs().edit().putBoolean("lucky", true).apply();
-                controller.a();
+                controller.dismiss();
             }
         });
         return view;
     }
 
-    public void setController(e_2 controller) {
+    public void setController(Guide controller) {
         this.controller = controller;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 48;
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return -32;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 0;
     }
 }

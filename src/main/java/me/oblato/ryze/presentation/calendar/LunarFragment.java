@@ -3,7 +3,7 @@ package me.oblato.ryze.presentation.calendar;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.talrovel.librarycalendar.e.b_2;
+import com.talrovel.librarycalendar.utils.CalendarUtils;
 
 public class LunarFragment extends me.ele.jarvis_core.framework.z_base.b_2<LunarPresenter> {
     public static LunarFragment newInstance(int year, int month, int day) {
@@ -22,9 +22,9 @@ public class LunarFragment extends me.ele.jarvis_core.framework.z_base.b_2<Lunar
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        int year = getArguments().getInt("year", b_2.a());
-        int month = getArguments().getInt("month", b_2.b());
-        int day = getArguments().getInt("day", b_2.c());
+        int year = getArguments().getInt("year", CalendarUtils.getYear());
+        int month = getArguments().getInt("month", CalendarUtils.getMonth());
+        int day = getArguments().getInt("day", CalendarUtils.getDay());
         c().setDate(year, month, day);
     }
 }

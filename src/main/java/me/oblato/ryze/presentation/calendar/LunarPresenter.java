@@ -4,7 +4,7 @@ import android.databinding.g_2;
 import android.databinding.j;
 import android.view.LayoutInflater;
 
-import com.talrovel.librarycalendar.e.b_2;
+import com.talrovel.librarycalendar.utils.CalendarUtils;
 
 import io.a.i_2;
 
@@ -32,7 +32,7 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
         s().tvDay.setText("" + day);
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month - 1, day);
-        s().tvWeek.setText(b_2.a(calendar.getTimeInMillis()));
+        s().tvWeek.setText(CalendarUtils.getWeekName(calendar.getTimeInMillis()));
 
         i_2.a((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), year, month, day))
                 .a(MainScheduler.applySchedulers())

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.alipay.sdk.app.PayTask;
 import com.jude.router2.b_2;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.e_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.exgridview.ExGridView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -81,11 +81,11 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             getBinding().tvEmpty.setVisibility(View.VISIBLE);
             headerBinding.commentHeader.setVisibility(View.GONE);
         } else {
-            commentAdapter.f(R.layout.view_list_nomore);
+            commentAdapter.setNoMore(R.layout.view_list_nomore);
             headerBinding.commentHeader.setVisibility(View.VISIBLE);
         }
 
-        commentAdapter.a(comments);
+        commentAdapter.addAll(comments);
     }
 
     private void updateLikeView(CircleDetailInfo circleInfo) {
@@ -253,7 +253,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             headerBinding.setCircleInfo(circle);
 
             AccountInfo info = userSession.getAccount();
-            commentAdapter.a(new CommentItem(-1, commentText.get().trim(), System.currentTimeMillis() / 1000 - 1, info));
+            commentAdapter.add(new CommentItem(-1, commentText.get().trim(), System.currentTimeMillis() / 1000 - 1, info));
             commentText.set("");
             KeyboardUtils.hideKeyboard(getBinding().etContent, getContext());
             ToastUtils.showToast("评论成功");
@@ -288,7 +288,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
         final ColorDrawable divider = new ColorDrawable(background);
 
         // draws a divider below every comment item
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
@@ -297,7 +297,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             @Override
             public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 c.save();
-                int headerCount = commentAdapter.g();
+                int headerCount = commentAdapter.getHeaderCount();
                 final int left = DensityUtil.dp2px(12.0F);
                 final int right = parent.getWidth();
                 final int childCount = parent.getChildCount();
@@ -307,7 +307,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                     final View child = parent.getChildAt(i);
 
                     int position = parent.f(child);
-                    ViewTypeSource item = (ViewTypeSource) commentAdapter.i(position - headerCount);
+                    ViewTypeSource item = (ViewTypeSource) commentAdapter.getItem(position - headerCount);
 
                     if (item.accept(viewTypeHelper) == R.layout.skill_comment_item) {
                         final int top = child.getBottom();
@@ -320,9 +320,9 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             }
         });
 
-        commentAdapter.a(new e_2.a_2() {
+        commentAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.circle_detail_header, parent, false);
                 headerBinding.setCircleInfo(circle);
                 bindHeader();
@@ -330,29 +330,29 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
 
-        commentAdapter.a(R.layout.view_list_more, new e_2.e_3() {
+        commentAdapter.setMore(R.layout.view_list_more, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
-            public void a() {
+            public void onMoreShow() {
                 loadNextPage();
             }
 
             @Override
-            public void b() {
+            public void onMoreClick() {
             }
         });
 
-        commentAdapter.a(R.layout.view_list_error, new e_2.b_2() {
+        commentAdapter.setError(R.layout.view_list_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
+            public void onErrorShow() {
             }
 
             @Override
-            public void b() {
+            public void onErrorClick() {
                 loadNextPage();
             }
         });
@@ -388,7 +388,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             @Override
             public void a(List<CommentItem> comments) {
                 pageIndex++;
-                commentAdapter.a(comments);
+                commentAdapter.addAll(comments);
             }
         });
     }

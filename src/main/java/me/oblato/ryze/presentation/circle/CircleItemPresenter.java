@@ -186,7 +186,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
             }
 
             ImageView imageView = (ImageView) v.findViewById(R.id.photo_view);
-            ImageLoader.with(getContext()).b(getItem(i)).f().a(win.himike.a.a.a_2.webp).a(imageView);
+            ImageLoader.with(getContext()).b(getItem(i)).f().a(win.himike.qiniu.format.ImageFormat.webp).a(imageView);
             return v;
         }
     }

@@ -38,7 +38,7 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
         super.onBind();
         ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
 
-        getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(
+        getRecyclerView().addItemDecoration(new com.jude.easyrecyclerview.decoration.DividerDecoration(
                 ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dp2px(8.0F)));
     }

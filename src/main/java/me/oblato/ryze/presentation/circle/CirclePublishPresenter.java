@@ -64,9 +64,9 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
     void setPhotos(ArrayList<String> photoPaths) {
         this.photoPaths.clear();
         this.photoPaths.addAll(photoPaths);
-        photoAdapter.l();
-        photoAdapter.a(photoPaths);
-        if (photoPaths.size() != 9) photoAdapter.a("add");
+        photoAdapter.clear();
+        photoAdapter.addAll(photoPaths);
+        if (photoPaths.size() != 9) photoAdapter.add("add");
     }
 
     public void onPublishClick(View view) {
@@ -108,13 +108,13 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
         recyclerView.setAdapter(photoAdapter = new PhotoAdapter(getContext()));
 
         photoPaths = draftStore == null || draftStore.getItems() == null ? new ArrayList<>() : (ArrayList<String>) draftStore.getItems();
-        if (photoPaths.size() > 0) photoAdapter.a(photoPaths);
-        if (photoPaths.size() != 9) photoAdapter.a("add");
-        photoAdapter.a(new RecyclerArrayAdapter.OnItemClickListener() {
+        if (photoPaths.size() > 0) photoAdapter.addAll(photoPaths);
+        if (photoPaths.size() != 9) photoAdapter.add("add");
+        photoAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                if (photoAdapter.i(position).equals("add")) {
-                    PhotoPicker.a().a(9).b(true).a(photoPaths).a(true).c(true).a(getView().getActivity(), 233);
+            public void onItemClick(int position) {
+                if (photoAdapter.getItem(position).equals("add")) {
+                    PhotoPicker.builder().setPhotoCount(9).setShowCamera(true).setSelected(photoPaths).setShowGif(true).setPreviewEnabled(true).start(getView().getActivity(), 233);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
         }
 
         @Override
-        public BaseViewHolder d(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             return new PhotoViewHolder(parent);
         }
 
@@ -135,8 +135,8 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
     }
 
     class PhotoViewHolder extends BaseViewHolder<String> {
-        private ImageView photoView = (ImageView) a.findViewById(R.id.photo_view);
-        private ImageView deleteButton = (ImageView) a.findViewById(R.id.iv_del);
+        private ImageView photoView = (ImageView) itemView.findViewById(R.id.photo_view);
+        private ImageView deleteButton = (ImageView) itemView.findViewById(R.id.iv_del);
 
         public PhotoViewHolder(ViewGroup parent) {
             super(parent, R.layout.circle_photo_item);
@@ -145,28 +145,28 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
         public void bindPhoto(String photoUrl) {
             if (photoUrl.equals("add")) {
                 deleteButton.setVisibility(View.INVISIBLE);
-                ImageLoader.with(y())
+                ImageLoader.with(getContext())
                         .b(R.drawable.ic_camera)
                         .a(photoView);
                 return;
             }
             deleteButton.setVisibility(View.VISIBLE);
-            ImageLoader.with(y())
+            ImageLoader.with(getContext())
                     .b(photoUrl)
                     .a(photoView);
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = e();
-                    photoAdapter.g(position);
+                    int position = getAdapterPosition();
+                    photoAdapter.remove(position);
                     photoPaths.remove(position);
-                    if (photoPaths.size() == 8) photoAdapter.a("add");
+                    if (photoPaths.size() == 8) photoAdapter.add("add");
                 }
             });
         }
 
         @Override
-        public void b(String data) {
+        public void setData(String data) {
             this.bindPhoto(data);
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import me.oblato.ryze.base.ImageLoader;
 
-public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
+public class BannerPagerAdapter extends com.jude.rollviewpager.adapter.LoopPagerAdapter {
   /**
    * Null until setItems runs; a() counts it as zero pages.
    */
@@ -34,11 +34,11 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
     this.context = context;
   }
 
-  @Override public int a() {
+  @Override public int getRealCount() {
     return items == null ? 0 : items.size();
   }
 
-  @Override public View a(ViewGroup container, int position) {
+  @Override public View getView(ViewGroup container, int position) {
     FrameLayout imageContainer = new FrameLayout(container.getContext());
     imageContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
@@ -76,7 +76,7 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
         .f()
         .g()
         .d()
-        .a(win.himike.a.a.a_2.webp)
+        .a(win.himike.qiniu.format.ImageFormat.webp)
         .a(img);
     // The page returned to the pager is the FrameLayout wrapper, not the ImageView itself.
     imageContainer.addView(img);

@@ -49,7 +49,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
         }
         lastLoadTime = SystemClock.elapsedRealtime();
         i_2 observable = repository.loadSummary();
-        if (adapter.m() <= 1) {
+        if (adapter.getCount() <= 1) {
             observable = observable.a(a(""));
         } else if (progressive) {
             recyclerView.setRefreshing(true);
@@ -57,33 +57,33 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
         observable.a(d())
                 .a(Schedulers.applyMain())
                 .a((d_2<IndexInfo>) info -> {
-                    adapter.l();
+                    adapter.clear();
 
-                    adapter.a(new CategoryGroup(info.getCategories()));
+                    adapter.add(new CategoryGroup(info.getCategories()));
 
-                    adapter.a(new LabelItem("热门推荐", "BEST"));
-                    adapter.a(info.getRecommended());
+                    adapter.add(new LabelItem("热门推荐", "BEST"));
+                    adapter.addAll(info.getRecommended());
 
-                    adapter.a(new LabelItem("传统命理", "TRAD"));
-                    adapter.a(info.getTraditional());
+                    adapter.add(new LabelItem("传统命理", "TRAD"));
+                    adapter.addAll(info.getTraditional());
 
-                    adapter.a(new LabelItem("神秘塔罗", "TARO"));
-                    adapter.a(info.getTarot());
-                    adapter.d();
+                    adapter.add(new LabelItem("神秘塔罗", "TARO"));
+                    adapter.addAll(info.getTarot());
+                    adapter.notifyDataSetChanged();
 
                     recyclerView.setRefreshing(false);
                 }, (d_2<Throwable>) throwable -> {
                     loadFailed = true;
                     recyclerView.setRefreshing(false);
-                    if (adapter.m() == 0) {
-                        recyclerView.a();
+                    if (adapter.getCount() == 0) {
+                        recyclerView.showError();
                     }
                 });
     }
 
     private void releaseAdapter() {
         if(adapter!= null){
-            adapter.k();
+            adapter.release();
             adapter = null;
         }
         typeFactory = null;
@@ -99,7 +99,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
             final GridLayoutManager manager = new GridLayoutManager(q(), 2);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-            adapter.b(false);
+            adapter.setNotifyOnChange(false);
 
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override public int getSpanSize(int position) {
@@ -107,9 +107,9 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
 
                     int type;
                     try {
-                        type = ((ViewTypeSource) adapter.i(position)).accept(typeFactory);
+                        type = ((ViewTypeSource) adapter.getItem(position)).accept(typeFactory);
                     } catch (RuntimeException e) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         f_2.a(e);
                         type = R.layout.view_holder_home_user;
                     }
@@ -123,7 +123,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                 }
             });
 
-            recyclerView.a(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
@@ -143,10 +143,10 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                 }
             });
 
-            adapter.a((RecyclerArrayAdapter.OnItemClickListener) position -> {
-                int layoutId = ((ViewTypeSource) adapter.i(position)).accept(typeFactory);
+            adapter.setOnItemClickListener((RecyclerArrayAdapter.OnItemClickListener) position -> {
+                int layoutId = ((ViewTypeSource) adapter.getItem(position)).accept(typeFactory);
                 if (layoutId == R.layout.view_holder_home_user) {
-                    UserSkill userSkill = (UserSkill) adapter.i(position);
+                    UserSkill userSkill = (UserSkill) adapter.getItem(position);
                     if (userSession.getAccount().getUserId() == userSkill.getUserId()) {
                         //点击自己
                         com.jude.a.b_2.a(q()).l();

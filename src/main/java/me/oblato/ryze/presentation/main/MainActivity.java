@@ -58,7 +58,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
     private FrameLayout container;
     private BottomNavigationViewEx navigationView;
     private BasePagerAdapter pagerAdapter;
-    private f.a.a.a_2 orderBadge, newOrderBadge;
+    private q.rorbin.badgeview.Badge orderBadge, newOrderBadge;
     private io.a.b.a_2 disposables;
 
     static {
@@ -89,8 +89,8 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
         org.greenrobot.eventbus.c_2.a().a(this);
         navigationView.setItemIconTintList(null);
         navigationView.setOnNavigationItemSelectedListener(navListener);
-        navigationView.b(false);
-        navigationView.a(false);
+        navigationView.enableShiftingMode(false);
+        navigationView.enableAnimation(false);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         pagerAdapter.reset(container, 0);
@@ -208,13 +208,13 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
             return;
         }
         if (orderBadge != null) {
-            orderBadge.a(orderCount);
+            orderBadge.setBadgeNumber(orderCount);
             return;
         }
-        orderBadge = new f.a.a.e_2(this)
-                .a(orderCount)
-                .a(18.0F, 1.0F, true)
-                .a(navigationView.a(index));
+        orderBadge = new q.rorbin.badgeview.QBadgeView(this)
+                .setBadgeNumber(orderCount)
+                .setGravityOffset(18.0F, 1.0F, true)
+                .bindTarget(navigationView.getBottomNavigationItemView(index));
     }
 
     private void checkUpdate(Context context) {
@@ -242,8 +242,8 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
     }
 
     private void requestPermissions() {
-        new com.k.a.b_2(this)
-                .b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.CAMERA)
                 .d(granted -> {
                     if (granted) {
@@ -353,7 +353,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                     ImageLoader.with(this)
                             .b(skill.getAvatar())
                             .f()
-                            .a(win.himike.a.a.a_2.webp)
+                            .a(win.himike.qiniu.format.ImageFormat.webp)
                             .c();
                     return "";
                 })
@@ -371,17 +371,17 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
 
     private void showForegroundNotice() {
         if (!userSession.hasPermission()) return;
-        a.a.a.a.a.c_2.a(this)
-                .a()
-                .a(R.string.app_name)
-                .a("为保证正常接单，请不要关闭")
-                .b(R.drawable.notification_small_icon)
-                .c(R.mipmap.ic_launcher)
-                .d(1)
-                .a(false)
-                .b(true)
-                .a()
-                .a();
+        br.com.goncalves.pugnotification.notification.PugNotification.with(this)
+                .load()
+                .title(R.string.app_name)
+                .message("为保证正常接单，请不要关闭")
+                .smallIcon(R.drawable.notification_small_icon)
+                .largeIcon(R.mipmap.ic_launcher)
+                .priority(1)
+                .autoCancel(false)
+                .ongoing(true)
+                .simple()
+                .build();
     }
 
     private void checkLoginAndSync() {
@@ -399,24 +399,24 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
 
     private void hideBadge() {
         if (orderBadge != null) {
-            orderBadge.a(false);
+            orderBadge.hide(false);
         }
     }
 
     private void showNewOrderBadge() {
         if (newOrderBadge != null) {
-            newOrderBadge.a("");
+            newOrderBadge.setBadgeText("");
             return;
         }
-        newOrderBadge = new f.a.a.e_2(this)
-                .a("")
-                .a(24.0F, 1.0F, true)
-                .a(navigationView.a(2));
+        newOrderBadge = new q.rorbin.badgeview.QBadgeView(this)
+                .setBadgeText("")
+                .setGravityOffset(24.0F, 1.0F, true)
+                .bindTarget(navigationView.getBottomNavigationItemView(2));
     }
 
     private void hideNewOrderBadge() {
         if (newOrderBadge != null) {
-            newOrderBadge.a(false);
+            newOrderBadge.hide(false);
         }
     }
 

@@ -55,12 +55,12 @@ public class QuickCircleFragment extends i {
    * Created when the camera item is chosen and again in onActivityResult if it is null by then, so
    * the photo path can be read after the camera returns.
    */
-  private me.iwf.photopicker.utils.c_2 photoPicker;
+  private me.iwf.photopicker.utils.ImageCaptureManager photoPicker;
 
   private void pickImage() {
     // A fresh permission helper is built on each tap; only a true result opens the chooser,
     // otherwise a toast asks for the permissions.
-    new com.k.a.b_2(getActivity()).b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA)
         .d(granted -> {
           if (granted) {
@@ -80,10 +80,10 @@ public class QuickCircleFragment extends i {
             // Item 0 starts the camera with request code 22; item 1 opens the album picker with
             // request code 233, and onActivityResult matches both codes.
             if (which == 0) {
-              photoPicker = new me.iwf.photopicker.utils.c_2(getActivity());
+              photoPicker = new me.iwf.photopicker.utils.ImageCaptureManager(getActivity());
               launchCamera();
             } else if (which == 1) {
-              me.iwf.photopicker.a_2.a().a(9).b(true).a(true).c(false).a(getContext(), QuickCircleFragment.this, 233);
+              me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(9).setShowCamera(true).setShowGif(true).setPreviewEnabled(false).start(getContext(), QuickCircleFragment.this, 233);
             }
           }
         })
@@ -94,7 +94,7 @@ public class QuickCircleFragment extends i {
     // If the intent cannot be built or no camera app exists, the error is logged and nothing is
     // published.
     try {
-      startActivityForResult(photoPicker.a(), 22);
+      startActivityForResult(photoPicker.dispatchTakePictureIntent(), 22);
     } catch (IOException e) {
       e.printStackTrace();
     } catch (ActivityNotFoundException notFound) {
@@ -111,11 +111,11 @@ public class QuickCircleFragment extends i {
       if (requestCode == 22) {
         if (photoPicker == null) {
           j activity = getActivity();
-          photoPicker = new me.iwf.photopicker.utils.c_2(activity);
+          photoPicker = new me.iwf.photopicker.utils.ImageCaptureManager(activity);
         }
-        photoPicker.b();
-        if (!TextUtils.isEmpty(photoPicker.c())) {
-          String path = photoPicker.c();
+        photoPicker.galleryAddPic();
+        if (!TextUtils.isEmpty(photoPicker.getCurrentPhotoPath())) {
+          String path = photoPicker.getCurrentPhotoPath();
           List<String> photos = new ArrayList<>();
           photos.add(path);
           b_2.a((Context) getActivity()).a(new StringList(photos));

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import me.oblato.ryze.R;
 import me.oblato.ryze.util.StatusBarUtils;
 
-public class RegionActivity extends win.himike.b.a_2 {
+public class RegionActivity extends win.himike.region.RegionActivity {
 
     private Toolbar toolbar;
     private TextView titleView;
 
     @Override
-    protected int f() {
+    protected int getLayoutId() {
         return R.layout.region_activity;
     }
 
@@ -31,7 +31,7 @@ public class RegionActivity extends win.himike.b.a_2 {
     }
 
     @Override
-    public void a(win.himike.b.a.a_2 region) {
+    public void onRegionSelected(win.himike.region.model.City region) {
         setResult(RESULT_OK, new Intent().putExtra("selected", region));
         finish();
     }

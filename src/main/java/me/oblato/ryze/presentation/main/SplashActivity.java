@@ -34,12 +34,12 @@ public class SplashActivity extends android.support.v7.app.c_2 {
   /**
    * Created in onCreate before requestPermissions reads it, so that order must be kept.
    */
-  private com.k.a.b_2 rxPermissions;
+  private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setFullScreen();
-    rxPermissions = new com.k.a.b_2(this);
+    rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
     requestPermissions();
   }
 
@@ -63,7 +63,7 @@ public class SplashActivity extends android.support.v7.app.c_2 {
   }
 
   private void requestPermissions() {
-    rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         .d(granted -> {
           // Only a true result continues; anything else shows the settings dialog, and both of its
           // buttons finish this activity.

@@ -4,7 +4,7 @@ import android.databinding.ObservableField;
 import android.support.v4.content.ContextCompat;
 
 import com.jude.router2.b_2;
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
 import me.oblato.common.util.DensityUtil;
@@ -33,7 +33,7 @@ public class OrderListAPresenter
         ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
         b_2.b(q()).a(this);
         org.greenrobot.eventbus.c_2.a().a(this);
-        f().a(new a_2(
+        f().addItemDecoration(new DividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dp2px(8.0F)));
     }

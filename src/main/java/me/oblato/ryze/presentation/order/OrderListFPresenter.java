@@ -4,7 +4,7 @@ import android.content.Context;
 import android.databinding.ObservableField;
 import android.support.v4.content.ContextCompat;
 
-import com.jude.easyrecyclerview.b.a_2;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
 import me.oblato.common.util.DensityUtil;
@@ -36,7 +36,7 @@ public class OrderListFPresenter
     public void i_() {
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
-        f().a(new a_2(
+        f().addItemDecoration(new DividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dp2px(8.0F)));
     }

@@ -115,7 +115,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 public boolean a(o e, Object model, i<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).f().h().a(win.himike.a.a.a_2.webp).a(preview);
+            }).f().h().a(win.himike.qiniu.format.ImageFormat.webp).a(preview);
             container.addView(view);
             return view;
         }

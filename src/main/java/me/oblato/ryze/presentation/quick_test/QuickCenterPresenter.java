@@ -35,7 +35,7 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
 
-        f().a(new com.jude.easyrecyclerview.b.a_2(
+        f().addItemDecoration(new com.jude.easyrecyclerview.decoration.DividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dp2px(8.0F)
         ));
@@ -62,8 +62,8 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderRefresh(OrderBrief brief) {
         if (brief.getType() == 15) {
-            g().b(new ApplyResult(brief.getOrderId()));
-            g().d();
+            g().remove(new ApplyResult(brief.getOrderId()));
+            g().notifyDataSetChanged();
         } else {
             o();
         }

@@ -58,21 +58,21 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
             AppDatabase database = Room.databaseBuilder(AppContext.get(), AppDatabase.class, "quick").build();
             List<Category> categories = database.getQuickDao().getCategories();
             for (Category category : categories) {
-                tabPositions.put(category.getId(), adapter.m());
-                adapter.a(category);
+                tabPositions.put(category.getId(), adapter.getCount());
+                adapter.add(category);
 
-                adapter.a(database.getQuickDao().getItems(category.getId()));
+                adapter.addAll(database.getQuickDao().getItems(category.getId()));
             }
             database.e();
             return categories;
         })
                 .a(MainScheduler.transformer())
                 .d(categories -> {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     tabLayout.setTab(categories);
                     tabLayout.selectTab(selectedTab, true);
                     if (categories.size() > selectedTab) {
-                        scrollTarget = adapter.c(categories.get(selectedTab));
+                        scrollTarget = adapter.getPosition(categories.get(selectedTab));
                         scrollToPosition(scrollTarget);
                     }
                 });
@@ -88,7 +88,7 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
         recyclerView = s().recyclerView;
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(q()));
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-        adapter.b(false);
+        adapter.setNotifyOnChange(false);
         recyclerView.a(new ListDividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dp2px(1.0F),

@@ -28,7 +28,7 @@ public class QuickCommentPresenter extends ListPresenter<QuickCommentBinding, Co
         ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
         b_2.b(q()).a(this);
 
-        f().a(new ListDividerDecoration(
+        f().addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getColor(q(), R.color.default_background),
                 DensityUtil.dp2px(1.0F),
                 DensityUtil.dp2px(14.0F),

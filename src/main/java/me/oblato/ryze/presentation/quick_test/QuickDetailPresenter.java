@@ -62,9 +62,9 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                 DensityUtil.dp2px(13.0F),
                 0));
 
-        adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
+        adapter.addHeader(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 QuickDetailHeaderBinding binding = DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()), R.layout.quick_detail_header, parent, false
                 );
@@ -73,7 +73,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
             }
         });
 
@@ -86,10 +86,10 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                 .a(observable())
                 .a((io.a.d.d_2<List>) list -> {
                     if (list != null && list.size() > 0) {
-                        adapter.a(new TextElement("评价反馈（" + list.size() + "）"));
-                        adapter.a(list.subList(0, Math.min(3, list.size())));
+                        adapter.add(new TextElement("评价反馈（" + list.size() + "）"));
+                        adapter.addAll(list.subList(0, Math.min(3, list.size())));
                         if (list.size() > 3) {
-                            adapter.a(new ShortcutItem(item.getItemId()));
+                            adapter.add(new ShortcutItem(item.getItemId()));
                         }
                     }
                     loadRelatedQuestions();
@@ -97,7 +97,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
     }
 
     private void loadRelatedQuestions() {
-        adapter.a(new TextElement("相关闪测"));
+        adapter.add(new TextElement("相关闪测"));
         i_2.a(new Callable<List<ServiceDetail>>() {
             @Override
             public List<ServiceDetail> call() throws Exception {
@@ -108,7 +108,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
             }
         }).a(MainScheduler.transformer())
                 .d(list -> {
-                    adapter.a(list);
+                    adapter.addAll(list);
                 });
     }
 

@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.view.View;
 
 import com.jude.exgridview.PieceViewGroup;
-import com.k.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.a.d.e_2;
 import io.a.i_2;
@@ -29,9 +29,9 @@ import me.oblato.ryze.util.ToastUtils;
 import me.oblato.ryze.widget.ImageItemView;
 
 public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBinding>
-    implements PieceViewGroup.a_2, PieceViewGroup.b_2 {
+    implements PieceViewGroup.OnAskViewListener, PieceViewGroup.OnViewDeleteListener {
   private PieceViewGroup imageGroup;
-  private b_2 permissionRequester;
+  private RxPermissions permissionRequester;
 
   MediaUploader uploader;
   ConsultRepository dataSource;
@@ -89,11 +89,11 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
       }).show();
   }
 
-  @Override public void a() {
+  @Override public void onAskView() {
     if (permissionRequester == null) {
-      permissionRequester = new b_2(getView().getActivity());
+      permissionRequester = new RxPermissions(getView().getActivity());
     }
-    permissionRequester.b(
+    permissionRequester.request(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA)
         .d(granted -> {
@@ -102,19 +102,19 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
               ToastUtils.showToast("最多选择9张图片");
               return;
             }
-            me.iwf.photopicker.a_2.a()
-                .a(1)
-                .b(true)
-                .a(true)
-                .c(false)
-                .a(getView().getActivity(), 233);
+            me.iwf.photopicker.PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(true)
+                .setPreviewEnabled(false)
+                .start(getView().getActivity(), 233);
           } else {
             showPermissionDenied();
           }
         });
   }
 
-  @Override public void a(int position) {
+  @Override public void onViewDelete(int position) {
     if (selectedImages != null) {
       selectedImages.remove(position);
     }

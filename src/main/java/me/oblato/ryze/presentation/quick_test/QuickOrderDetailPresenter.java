@@ -142,7 +142,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
     ImageLoader.with(getContext())
         .load(avatarUrl)
         .circleCrop().centerCrop()
-        .format(win.himike.a.a.a_2.webp)
+        .format(win.himike.qiniu.format.ImageFormat.webp)
         .transition(com.d.a.c.d.c.b_2.c())
         .into(avatar);
     nameText.setText(nickname);
@@ -153,7 +153,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
   }
 
   private void loadOrderDetail() {
-    adapter.l();
+    adapter.clear();
     AccountInfo accountInfo = answerRepository.getAccount();
     if (isAnswerer) {
       orderRepository.getConsultSummary(orderId)
@@ -165,7 +165,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
                 List<ChatMessage> items = new ArrayList<>();
                 addOrderItems(items, accountInfo.getAvatar(), order, 1);
                 addCommentItems(items, order.getAvatar(), 0);
-                adapter.a(items);
+                adapter.addAll(items);
                 if (order.getStatus() == AnswerStatus.COMPLETE.getCode()) {
                   showEvaluateBottom();
                 } else if (order.getStatus() == AnswerStatus.COMMENTED.getCode()) {
@@ -183,7 +183,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
                 List<ChatMessage> items = new ArrayList<>();
                 addOrderItems(items, order.getAvatar(), order, 0);
                 addCommentItems(items, accountInfo.getAvatar(), 1);
-                adapter.a(items);
+                adapter.addAll(items);
               });
     }
   }
@@ -237,22 +237,22 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
     recyclerView = getBinding().recyclerView;
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.addItemDecoration(
-        new com.jude.easyrecyclerview.b.a_2(0, DensityUtil.dp2px(4.0F)));
+        new com.jude.easyrecyclerview.decoration.DividerDecoration(0, DensityUtil.dp2px(4.0F)));
     recyclerView.setAdapter(adapter = new MessageAdapter(getContext()));
     loadOrderDetail();
   }
 
-  class MessageAdapter extends com.jude.easyrecyclerview.a.e_2<ChatMessage> {
+  class MessageAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<ChatMessage> {
 
     public MessageAdapter(Context context) {
       super(context);
     }
 
-    @Override public int h(int position) {
-      return i(position).getViewType();
+    @Override public int getViewType(int position) {
+      return getItem(position).getViewType();
     }
 
-    @Override public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+    @Override public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
       if (viewType == 0) {
         return new LeftViewHolder(parent);
       } else {
@@ -260,42 +260,42 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
       }
     }
 
-    class LeftViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+    class LeftViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
       private ImageView leftAvatar;
       private TextView contentText;
       private ImageView photoView;
 
       public LeftViewHolder(ViewGroup parent) {
         super(parent, R.layout.quick_msg_item_left);
-        leftAvatar = (ImageView) a.findViewById(R.id.iv_left);
-        contentText = (TextView) a.findViewById(R.id.tv_content);
-        photoView = (ImageView) a.findViewById(R.id.iv_photo);
+        leftAvatar = (ImageView) itemView.findViewById(R.id.iv_left);
+        contentText = (TextView) itemView.findViewById(R.id.tv_content);
+        photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
       }
 
       public void bind(ChatMessage message) {
-        ImageLoader.with(y())
+        ImageLoader.with(getContext())
             .load(message.getAvatarUrl())
             .centerCrop()
             .transition(com.d.a.c.d.c.b_2.c())
             .transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F)))
-            .format(win.himike.a.a.a_2.webp)
+            .format(win.himike.qiniu.format.ImageFormat.webp)
             .into(leftAvatar);
         if (message.getMediaType() == 1) {
           photoView.setVisibility(View.VISIBLE);
           contentText.setVisibility(View.GONE);
           photoView.setBackgroundResource(R.drawable.rc_ic_bubble_no_left);
-          ImageLoader.with(y())
+          ImageLoader.with(getContext())
               .load(message.getContent())
               .centerCrop()
               .transition(com.d.a.c.d.c.b_2.c())
               .transform(new RoundedCornersTransformation(DensityUtil.dp2px(2.0F)))
-              .format(win.himike.a.a.a_2.webp)
+              .format(win.himike.qiniu.format.ImageFormat.webp)
               .into(photoView);
           photoView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
               List<String> urls = new ArrayList<String>();
               urls.add(message.getContent());
-              b_2.a(y()).a(urls, 0);
+              b_2.a(getContext()).a(urls, 0);
             }
           });
         } else {
@@ -306,48 +306,48 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
         }
       }
 
-      @Override public void b(Object data) {
+      @Override public void setData(Object data) {
         bind((ChatMessage) data);
       }
     }
 
-    class RightViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+    class RightViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
       private ImageView rightAvatar;
       private TextView contentText;
       private ImageView photoView;
 
       public RightViewHolder(ViewGroup parent) {
         super(parent, R.layout.quick_msg_item_right);
-        rightAvatar = (ImageView) a.findViewById(R.id.iv_right);
-        contentText = (TextView) a.findViewById(R.id.tv_content);
-        photoView = (ImageView) a.findViewById(R.id.iv_photo);
+        rightAvatar = (ImageView) itemView.findViewById(R.id.iv_right);
+        contentText = (TextView) itemView.findViewById(R.id.tv_content);
+        photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
       }
 
       public void bind(ChatMessage message) {
-        ImageLoader.with(y())
+        ImageLoader.with(getContext())
             .load(message.getAvatarUrl())
             .fitCenter()
             .centerCrop()
             .transition(com.d.a.c.d.c.b_2.c())
             .transform(new RoundedCornersTransformation(DensityUtil.dp2px(4.0F)))
-            .format(win.himike.a.a.a_2.webp)
+            .format(win.himike.qiniu.format.ImageFormat.webp)
             .into(rightAvatar);
         if (message.getMediaType() == 1) {
           photoView.setVisibility(View.VISIBLE);
           contentText.setVisibility(View.GONE);
           photoView.setBackgroundResource(R.drawable.rc_ic_bubble_no_right);
-          ImageLoader.with(y())
+          ImageLoader.with(getContext())
               .load(message.getContent())
               .centerCrop()
               .transition(com.d.a.c.d.c.b_2.c())
               .transform(new RoundedCornersTransformation(DensityUtil.dp2px(2.0F)))
-              .format(win.himike.a.a.a_2.webp)
+              .format(win.himike.qiniu.format.ImageFormat.webp)
               .into(photoView);
           photoView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
               List<String> urls = new ArrayList<String>();
               urls.add(message.getContent());
-              b_2.a(y()).a(urls, 0);
+              b_2.a(getContext()).a(urls, 0);
             }
           });
         } else {
@@ -358,7 +358,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
         }
       }
 
-      @Override public void b(Object data) {
+      @Override public void setData(Object data) {
         bind((ChatMessage) data);
       }
     }

@@ -58,15 +58,15 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
         dialog.show();
     }
 
-    public void onRegionPicked(win.himike.b.a.a_2 region) {
-        orderData.b().setRegionId("" + region.b());
-        List<win.himike.b.a.a_2> regions = new win.himike.b.d_2(getContext()).a(region.b());
+    public void onRegionPicked(win.himike.region.model.City region) {
+        orderData.b().setRegionId("" + region.getId());
+        List<win.himike.region.model.City> regions = new win.himike.region.RegionRepository(getContext()).findPath(region.getId());
 
         StringBuilder name = new StringBuilder();
         if (regions != null && regions.size() == 2) {
-            name.append(regions.get(1).d())
+            name.append(regions.get(1).getName())
                     .append("-")
-                    .append(regions.get(0).d());
+                    .append(regions.get(0).getName());
         }
 
         orderData.b().setBirthPlace(name.toString());
@@ -130,7 +130,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
-            onRegionPicked((win.himike.b.a.a_2) data.getParcelableExtra("selected"));
+            onRegionPicked((win.himike.region.model.City) data.getParcelableExtra("selected"));
         }
     }
 

@@ -27,7 +27,7 @@ public class QuickOrderMessagePresenter extends ListPresenter<QuickOrderMessageA
     public void i_() {
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
-        f().a(new DividerDecoration(ContextCompat.getColor(this.q(), R.color
+        f().addItemDecoration(new DividerDecoration(ContextCompat.getColor(this.q(), R.color
                 .default_background), DensityUtil.dp2px(1)));
     }
 

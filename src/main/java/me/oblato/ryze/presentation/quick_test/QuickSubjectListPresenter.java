@@ -42,7 +42,7 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
             return subjectList;
         }).a(MainScheduler.get())
                 .d(list -> {
-                    adapter.a(list);
+                    adapter.addAll(list);
                 });
     }
 
@@ -54,22 +54,22 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
         recyclerView = s().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-        recyclerView.a(new ListDividerDecoration(android.support.v4.content.c_2.c(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
+        recyclerView.addItemDecoration(new ListDividerDecoration(android.support.v4.content.c_2.c(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
 
-        adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
+        adapter.addHeader(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 ImageView cover = new ImageView(q());
                 cover.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(141)));
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImageLoader.with(q()).b(subject.getPicture()).f()
-                        .a(win.himike.a.a.a_2.webp)
+                        .a(win.himike.qiniu.format.ImageFormat.webp)
                         .a(cover);
                 return cover;
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
             }
         });
         loadSubjectOrders();

@@ -37,13 +37,13 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
     ConsultRepository orderRepository;
 
     private void populateSections(HomeConfig homeConfig) {
-        adapter.f();
-        adapter.l();
+        adapter.removeAllHeader();
+        adapter.clear();
 
-        recyclerView.a(new ListDividerDecoration(android.support.v4.content.c_2.c(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
-        adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
+        recyclerView.addItemDecoration(new ListDividerDecoration(android.support.v4.content.c_2.c(q(), R.color.default_background), DensityUtil.dp2px(1), DensityUtil.dp2px(14), 0));
+        adapter.addHeader(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 View view = LayoutInflater.from(q()).inflate(R.layout.tablayout_recycler, parent, false);
                 RecyclerView category = (RecyclerView) view.findViewById(R.id.tabLayout);
                 category.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false));
@@ -52,19 +52,19 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
             }
         });
         i_2.a((Callable<Boolean>) () -> {
-            adapter.b(false);
+            adapter.setNotifyOnChange(false);
             AppDatabase db = (AppDatabase) d_2.a(AppContext.get(), AppDatabase.class, "quick").a();
 
             for (ServiceItem sale : homeConfig.saleTypeList) {
                 List<ServiceDetail> subjectList = db.getQuickDao()
                         .findBySaleType(sale.getItemId());
                 if (subjectList != null && subjectList.size() > 0) {
-                    adapter.a(sale);
-                    adapter.a(subjectList);
+                    adapter.add(sale);
+                    adapter.addAll(subjectList);
                 }
             }
 
@@ -73,8 +73,8 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         }).a(MainScheduler.get())
                 .a(Schedulers.forDatabase())
                 .d(result -> {
-                    adapter.b(true);
-                    adapter.d();
+                    adapter.setNotifyOnChange(true);
+                    adapter.notifyDataSetChanged();
                 });
     }
 
@@ -97,7 +97,7 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
                     recyclerView.setRefreshing(false);
                 }, (io.a.d.d_2<Throwable>) throwable -> {
                     recyclerView.setRefreshing(false);
-                    recyclerView.a();
+                    recyclerView.showError();
                 });
     }
 

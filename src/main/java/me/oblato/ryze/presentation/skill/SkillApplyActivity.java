@@ -3,7 +3,7 @@ package me.oblato.ryze.presentation.skill;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import me.oblato.ryze.base.activity.ToolbarActivity;
 
@@ -13,7 +13,7 @@ public class SkillApplyActivity extends ToolbarActivity<SkillApplyPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         // 69 is the request code the presenter starts the crop screen with
         if (resultCode != -1 || requestCode != 69) return;
-        Uri resultUri = b_2.a(data);
+        Uri resultUri = UCrop.getOutput(data);
         getPresenter().onDescriptionChanged(resultUri.getPath());
     }
 }

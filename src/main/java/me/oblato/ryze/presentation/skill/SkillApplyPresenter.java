@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.i.a.e.i;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import io.a.d.d_2;
 import io.a.d.e_2;
@@ -71,26 +71,26 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
      * 裁剪图片
      */
     private void startCrop(File source, int requestCode) {
-        b_2.a_2 options = new b_2.a_2();
-        options.a(Bitmap.CompressFormat.JPEG);
-        options.a(90);
-        options.a(1, 3, 1);
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.setCompressionQuality(90);
+        options.setAllowedGestures(1, 3, 1);
 
 
-        options.a(0,
-                new com.yalantis.ucrop.b.a_2("4:3", 4.0F, 3.0F),
-                new com.yalantis.ucrop.b.a_2("1:1", 1.0F, 1.0F),
-                new com.yalantis.ucrop.b.a_2("16:9", 16.0F, 9.0F),
-                new com.yalantis.ucrop.b.a_2("3:2", 3.0F, 2.0F));
+        options.setAspectRatioOptions(0,
+                new com.yalantis.ucrop.model.AspectRatio("4:3", 4.0F, 3.0F),
+                new com.yalantis.ucrop.model.AspectRatio("1:1", 1.0F, 1.0F),
+                new com.yalantis.ucrop.model.AspectRatio("16:9", 16.0F, 9.0F),
+                new com.yalantis.ucrop.model.AspectRatio("3:2", 3.0F, 2.0F));
         final int primaryColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
-        options.b(primaryColor);
-        options.c(primaryColor);
-        options.a("裁剪");
+        options.setToolbarColor(primaryColor);
+        options.setStatusBarColor(primaryColor);
+        options.setToolbarTitle("裁剪");
 
         String storeName = UUID.randomUUID() + ".jpg";
-        b_2.a(Uri.fromFile(source), Uri.fromFile(new File(getContext().getCacheDir(), storeName)))
-                .a(options)
-                .a(getView().getActivity(), requestCode);
+        UCrop.of(Uri.fromFile(source), Uri.fromFile(new File(getContext().getCacheDir(), storeName)))
+                .withOptions(options)
+                .start(getView().getActivity(), requestCode);
     }
 
     private void loadSkill() {
@@ -229,14 +229,14 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
     }
 
     public void onPickImage(View view) {
-        final com.k.a.b_2 rxPermissions = new com.k.a.b_2(getView().getActivity());
-        rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        final com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(getView().getActivity());
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .d(grant -> {
                     if (grant) {
-                        com.jude.library.imageprovider.c_2.a(getContext())
-                                .a(new com.jude.library.imageprovider.e_2() {
+                        com.jude.library.imageprovider.ImageProvider.from(getContext())
+                                .getImageFromCameraOrAlbum(new com.jude.library.imageprovider.OnImageSelectListener() {
                                     @Override
-                                    public void a(File file) {
+                                    public void onImageSelect(File file) {
                                         startCrop(file, 69);
                                     }
                                 });

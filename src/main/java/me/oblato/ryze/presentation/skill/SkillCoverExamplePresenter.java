@@ -5,7 +5,7 @@ import com.jude.router.Router;
 import me.oblato.ryze.base.ImageLoader;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.databinding.SkillCoverExampleActivityBinding;
-import win.himike.image.format.ImageFormat;
+import win.himike.qiniu.format.ImageFormat;
 
 public class SkillCoverExamplePresenter extends FizzPresenter<SkillCoverExampleActivityBinding>
 {

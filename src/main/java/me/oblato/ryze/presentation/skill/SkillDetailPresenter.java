@@ -42,7 +42,7 @@ import me.oblato.ryze.share.ShareDialog;
 import me.oblato.ryze.share.ShareManager;
 import me.oblato.ryze.home.adapter.HomeAdapter;
 import me.oblato.ryze.util.ToastUtils;
-import win.himike.image.format.ImageFormat;
+import win.himike.qiniu.format.ImageFormat;
 
 public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBinding>
 {

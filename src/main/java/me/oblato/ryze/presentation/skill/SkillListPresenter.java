@@ -65,8 +65,8 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
             dropDownMenu.setTabText(items.get(position).label);
             adapter.notifyDataSetChanged();
 
-            dropDownMenu.a();
-            f().a(true, true);
+            dropDownMenu.closeMenu();
+            f().setRefreshing(true, true);
         });
 
         return view;
@@ -86,7 +86,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
         views.add(buildFilterView());
 
         dropDownMenu = s().dropDownMenu;
-        dropDownMenu.a(titles, views);
+        dropDownMenu.setDropDownMenu(titles, views);
     }
 
     private View buildFilterView() {
@@ -136,7 +136,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
 
                 o();
 
-                dropDownMenu.a();
+                dropDownMenu.closeMenu();
             }
         });
 
@@ -163,7 +163,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
 
         GridLayoutManager manager = new GridLayoutManager(q(), 2);
         f().setLayoutManager(manager);
-        f().a(new SpaceDecoration(DensityUtil.dp2px(6.0F)));
+        f().addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(6.0F)));
     }
 
     @Override

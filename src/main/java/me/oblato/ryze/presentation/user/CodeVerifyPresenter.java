@@ -77,7 +77,7 @@ public class CodeVerifyPresenter extends FizzPresenter<UserCodeVerifyActivityBin
     getBinding().pinCodeInput.postDelayed(new Runnable() {
       @Override
       public void run() {
-        getBinding().pinCodeInput.a();
+        getBinding().pinCodeInput.focus();
       }
     }, 300);
   }

@@ -10,7 +10,7 @@ public class MasterApplyActivity extends ToolbarActivity<MasterApplyPresenter> {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
-      win.himike.b.a.a_2 region = data.getParcelableExtra("selected");
+      win.himike.region.model.City region = data.getParcelableExtra("selected");
       getPresenter().setRegion(region);
     }
   }

@@ -7,8 +7,8 @@ import android.databinding.ObservableField;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jude.library.imageprovider.c_2;
-import com.k.a.b_2;
+import com.jude.library.imageprovider.ImageProvider;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -36,8 +36,8 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     public final ObservableField<String> address = new ObservableField<>("");
     public final ObservableField<String> frontPhoto = new ObservableField<>("");
     public final ObservableField<String> backPhoto = new ObservableField<>("");
-    private win.himike.b.a.a_2 region;
-    private b_2 permissions;
+    private win.himike.region.model.City region;
+    private RxPermissions permissions;
 
     @Override
     public void i_() {
@@ -56,12 +56,12 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
             frontPhoto.set(applyInfo.frontPhoto);
             backPhoto.set(applyInfo.backPhoto);
 
-            final win.himike.b.a.a_2 region = new win.himike.b.d_2(q()).b(applyInfo.regionCode);
+            final win.himike.region.model.City region = new win.himike.region.RegionRepository(q()).find(applyInfo.regionCode);
             if (region == null) {
                 return;
             }
 
-            regionText.set(region.d());
+            regionText.set(region.getName());
             this.region = region;
         });
     }
@@ -89,7 +89,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
         applyInfo.name = name.get();
         applyInfo.phone = phone.get();
         applyInfo.intro = intro.get();
-        applyInfo.regionCode = region.b();
+        applyInfo.regionCode = region.getId();
         applyInfo.address = address.get();
         applyInfo.frontPhoto = frontPhoto.get();
         applyInfo.backPhoto = backPhoto.get();
@@ -111,8 +111,8 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
         });
     }
 
-    public void setRegion(win.himike.b.a.a_2 region) {
-        regionText.set(region.d());
+    public void setRegion(win.himike.region.model.City region) {
+        regionText.set(region.getName());
         this.region = region;
     }
 
@@ -124,19 +124,19 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
 
     public void pickFrontPhoto(View view) {
         if (permissions == null) {
-            permissions = new b_2(r().h());
+            permissions = new RxPermissions(r().h());
         }
         permissions
-            .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
             .d(granted -> {
                 if (!granted) {
                     showPermissionDialog();
                     return;
                 }
 
-                c_2.a(q()).a(new com.jude.library.imageprovider.e_2() {
+                ImageProvider.from(q()).getImageFromCameraOrAlbum(new com.jude.library.imageprovider.OnImageSelectListener() {
                     @Override
-                    public void a(File file) {
+                    public void onImageSelect(File file) {
                         frontPhoto.set(file.getAbsolutePath());
                     }
                 });
@@ -145,19 +145,19 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
 
     public void pickBackPhoto(View view) {
         if (permissions == null) {
-            permissions = new b_2(r().h());
+            permissions = new RxPermissions(r().h());
         }
         permissions
-            .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
             .d(granted -> {
                 if (!granted) {
                     showPermissionDialog();
                     return;
                 }
 
-                c_2.a(q()).a(new com.jude.library.imageprovider.e_2() {
+                ImageProvider.from(q()).getImageFromCameraOrAlbum(new com.jude.library.imageprovider.OnImageSelectListener() {
                     @Override
-                    public void a(File file) {
+                    public void onImageSelect(File file) {
                         backPhoto.set(file.getAbsolutePath());
                     }
                 });

@@ -20,7 +20,7 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
     @Inject
     AccountManager dataManager;
     @Inject
-    com.j.a_2 sessionHelper;
+    android.content.SharedPreferences sessionHelper;
     @Inject
     ImManager chatLauncher;
 

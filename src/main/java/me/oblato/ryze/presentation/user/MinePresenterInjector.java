@@ -10,10 +10,10 @@ import me.oblato.ryze.data.ImManager;
 public final class MinePresenterInjector implements MembersInjector<MinePresenter> {
 
     private final Provider<AccountManager> userRepositoryProvider;
-    private final Provider<com.j.a_2> settingsProvider;
+    private final Provider<android.content.SharedPreferences> settingsProvider;
     private final Provider<ImManager> sessionProvider;
 
-    public MinePresenterInjector(Provider<AccountManager> userRepositoryProvider, Provider<com.j.a_2> settingsProvider, Provider<ImManager> sessionProvider) {
+    public MinePresenterInjector(Provider<AccountManager> userRepositoryProvider, Provider<android.content.SharedPreferences> settingsProvider, Provider<ImManager> sessionProvider) {
         assert userRepositoryProvider != null;
         this.userRepositoryProvider = userRepositoryProvider;
         assert settingsProvider != null;
@@ -22,7 +22,7 @@ public final class MinePresenterInjector implements MembersInjector<MinePresente
         this.sessionProvider = sessionProvider;
     }
 
-    public static MembersInjector<MinePresenter> create(Provider<AccountManager> userRepositoryProvider, Provider<com.j.a_2> settingsProvider, Provider<ImManager> sessionProvider) {
+    public static MembersInjector<MinePresenter> create(Provider<AccountManager> userRepositoryProvider, Provider<android.content.SharedPreferences> settingsProvider, Provider<ImManager> sessionProvider) {
         return new MinePresenterInjector(userRepositoryProvider, settingsProvider, sessionProvider);
     }
 

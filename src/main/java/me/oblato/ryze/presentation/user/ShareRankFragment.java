@@ -49,7 +49,7 @@ public class ShareRankFragment extends Fragment {
                 headerBinding.setThirdItem(shareMembers.get(0));
                 headerBinding.setSecondItem(shareMembers.get(1));
                 headerBinding.setFirstItem(shareMembers.get(2));
-                for (int i = 3; i < 10; i++) adapter.a(shareMembers.get(i));
+                for (int i = 3; i < 10; i++) adapter.add(shareMembers.get(i));
             } catch (RuntimeException e) {
                 // the list may hold fewer entries than there are rank slots
             }
@@ -60,36 +60,36 @@ public class ShareRankFragment extends Fragment {
         recycler = (EasyRecyclerView) view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter = new ShareRankAdapter(getActivity()));
-        adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
+        adapter.addHeader(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 headerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.rank_list_header, parent, false);
                 return headerBinding.getRoot();
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
-        recycler.a(new com.jude.easyrecyclerview.b.a_2(android.support.v4.content.c_2.c(getContext(), R.color.default_background), DensityUtil.dp(1.0F), DensityUtil.dp(18.0F), 0));
+        recycler.addItemDecoration(new com.jude.easyrecyclerview.decoration.DividerDecoration(android.support.v4.content.c_2.c(getContext(), R.color.default_background), DensityUtil.dp(1.0F), DensityUtil.dp(18.0F), 0));
     }
 
-    class ShareRankAdapter extends com.jude.easyrecyclerview.a.e_2<ShareMember> {
+    class ShareRankAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<ShareMember> {
 
         public ShareRankAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+        public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             return new ShareRankViewHolder(parent);
         }
     }
 
-    class ShareRankViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+    class ShareRankViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
 
-        ShareItemBinding itemBinding = (ShareItemBinding) DataBindingUtil.a(a);
+        ShareItemBinding itemBinding = (ShareItemBinding) DataBindingUtil.a(itemView);
 
         public ShareRankViewHolder(ViewGroup parent) {
             super(parent, R.layout.share_item);
@@ -97,12 +97,12 @@ public class ShareRankFragment extends Fragment {
 
         public void bindItem(ShareMember item) {
             // the top three are shown in the header
-            item.setMemberId(e() + 3);
+            item.setMemberId(getAdapterPosition() + 3);
             itemBinding.setItem(item);
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             bindItem((ShareMember) data);
         }
     }

@@ -47,15 +47,15 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
             }
 
             public Bitmap buildQrCode() {
-                return new com.e.a.a.a_2.a_3().a(url)
-                    .c(DensityUtil.dp2px(91.0F))
-                    .a(true)
-                    .a(1.0F)
-                    .a(DensityUtil.dp2px(10.0F))
-                    .b(0.4F)
-                    .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                    .b(DensityUtil.dp2px(3.0F))
-                    .a();
+                return new com.github.sumimakito.awesomeqr.AwesomeQRCode.Renderer().contents(url)
+                    .size(DensityUtil.dp2px(91.0F))
+                    .whiteMargin(true)
+                    .dotScale(1.0F)
+                    .margin(DensityUtil.dp2px(10.0F))
+                    .logoScale(0.4F)
+                    .logo(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                    .logoMargin(DensityUtil.dp2px(3.0F))
+                    .render();
             }
         }).a(bindLifecycle()).a(MainScheduler.transformer()).d(bitmap -> {
             s().mQrCode.setImageBitmap(bitmap);
@@ -67,7 +67,7 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
             .b(userProfile.getAvatar())
             .e()
             .f()
-            .a(win.himike.a.a.a_2.webp)
+            .a(win.himike.qiniu.format.ImageFormat.webp)
             .b(com.d.a.c.d.c.b_2.c())
             .b(new RequestListener<Drawable>() {
                 @Override

@@ -25,7 +25,7 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
 
-        f().a(new ListDividerDecoration(ContextCompat.getColor(q(),
+        f().addItemDecoration(new ListDividerDecoration(ContextCompat.getColor(q(),
             R.color.default_background),
             DensityUtil.dp2px(1.0F), DensityUtil.dp2px(13.0F), 0));
     }

@@ -42,23 +42,23 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
     @Inject
     MediaUploader uploader;
 
-    private com.k.a.b_2 permissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
     private void cropImage(File source, int requestCode) {
         UCrop.Options options = new UCrop.Options();
-        options.a(Bitmap.CompressFormat.JPEG);
-        options.a(90);
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.setCompressionQuality(90);
         int color = ContextCompat.c(q(), R.color.colorPrimary);
-        options.b(color);
-        options.c(color);
-        options.a(q().getString(R.string.label_crop));
+        options.setToolbarColor(color);
+        options.setStatusBarColor(color);
+        options.setToolbarTitle(q().getString(R.string.label_crop));
         String name = UUID.randomUUID() + ".jpg";
         File cacheFile = new File(q().getCacheDir(), name);
-        UCrop.a(Uri.fromFile(source),
+        UCrop.of(Uri.fromFile(source),
                 Uri.fromFile(cacheFile))
-                .a(4.0F, 4.0F)
-                .a(options)
-                .a(r().h(), requestCode);
+                .withAspectRatio(4.0F, 4.0F)
+                .withOptions(options)
+                .start(r().h(), requestCode);
     }
 
     private void showStoragePermissionDialog() {
@@ -74,17 +74,17 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
             return;
         }
         if (permissions == null) {
-            permissions = new com.k.a.b_2(r().h());
+            permissions = new com.tbruyelle.rxpermissions2.RxPermissions(r().h());
         }
-        permissions.b(
+        permissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
                 .d(granted -> {
                     if (granted) {
-                        com.jude.library.imageprovider.c_2.a(q())
-                                .a(new com.jude.library.imageprovider.e_2() {
+                        com.jude.library.imageprovider.ImageProvider.from(q())
+                                .getImageFromCameraOrAlbum(new com.jude.library.imageprovider.OnImageSelectListener() {
                                     @Override
-                                    public void a(File file) {
+                                    public void onImageSelect(File file) {
                                         cropImage(file, 0x45);
                                     }
                                 });

@@ -81,18 +81,18 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void addCommentSection(List<CommentItem> comments) {
         if (comments != null && comments.size() > 0) {
-            adapter.a(new TextItem("全部评论"));
-            adapter.a(comments);
+            adapter.add(new TextItem("全部评论"));
+            adapter.addAll(comments);
         }
     }
 
     private void showTeachers(List<SkillSummary> skillSummaries) {
         if (skillSummaries != null && skillSummaries.size() > 0) {
-            adapter.a(new TextItem("老师服务"));
+            adapter.add(new TextItem("老师服务"));
             otherTeachers = new ArrayList<>();
             if (skillSummaries.size() <= 3) {
                 topTeachers = skillSummaries;
-                adapter.a(topTeachers);
+                adapter.addAll(topTeachers);
             } else {
                 // only the first three are shown until the list is unfolded
                 topTeachers = new ArrayList<>();
@@ -100,8 +100,8 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 topTeachers.add(skillSummaries.remove(0));
                 topTeachers.add(skillSummaries.remove(0));
                 otherTeachers = skillSummaries;
-                adapter.a(topTeachers);
-                adapter.a(new PlaceholderVisitable());
+                adapter.addAll(topTeachers);
+                adapter.add(new PlaceholderVisitable());
             }
         }
     }
@@ -120,7 +120,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             divider = null;
         }
         if (null != adapter) {
-            adapter.k();
+            adapter.release();
             adapter = null;
         }
         a = null;
@@ -135,7 +135,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
         recyclerView.setLayoutManager(new LinearLayoutManager(q()));
         divider = new ColorDrawable(ContextCompat.c(q(), R.color.default_background));
 
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             }
@@ -143,7 +143,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             @Override
             public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 c.save();
-                int header = adapter.g();
+                int header = adapter.getHeaderCount();
                 int left = DensityUtils.dp2px(12.0F);
                 int right = parent.getWidth();
                 int childCount = parent.getChildCount();
@@ -151,7 +151,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 for (int i = header; i < childCount - 1; i++) {
                     View view = parent.getChildAt(i);
                     int position = parent.f(view) - header;
-                    ViewTypeSource visitable = (ViewTypeSource) adapter.i(position);
+                    ViewTypeSource visitable = (ViewTypeSource) adapter.getItem(position);
                     int type = visitable.accept(viewTypes);
 
                     if (type == R.layout.user_skill_list_item
@@ -168,17 +168,17 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
         });
 
         recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-        adapter.a(R.layout.view_list_error, new com.jude.easyrecyclerview.a.e_2.b_2() {
+        adapter.setError(R.layout.view_list_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
+            public void onErrorShow() {
             }
 
             @Override
-            public void b() {
+            public void onErrorClick() {
                 loadMoreComments();
             }
         });
-        adapter.f(R.layout.view_list_nomore);
+        adapter.setNoMore(R.layout.view_list_nomore);
     }
 
     private void loadUserDetail() {
@@ -188,7 +188,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 .a(Schedulers.applySchedulers())
                 .d(ds -> {
                     b(ds);
-                    adapter.a(new UserHeaderFactory(ds));
+                    adapter.addHeader(new UserHeaderFactory(ds));
                     showTeachers(ds.getSkills());
                     collectButton = s().collectButton;
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -216,8 +216,8 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                             }
                         }
                         if (imageUrls.size() > 0) {
-                            adapter.a(new TextItem("大师动态"));
-                            adapter.a(new TagGroup(userId, imageUrls.subList(0, Math.min(4, imageUrls.size()))));
+                            adapter.add(new TextItem("大师动态"));
+                            adapter.add(new TagGroup(userId, imageUrls.subList(0, Math.min(4, imageUrls.size()))));
                         }
                     }
                     loadComments();
@@ -231,14 +231,14 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 .a(b())
                 .a(Schedulers.applySchedulers())
                 .d(list -> {
-                    adapter.a(R.layout.view_list_more, new com.jude.easyrecyclerview.a.e_2.e_3() {
+                    adapter.setMore(R.layout.view_list_more, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnMoreListener() {
                         @Override
-                        public void a() {
+                        public void onMoreShow() {
                             loadMoreComments();
                         }
 
                         @Override
-                        public void b() {
+                        public void onMoreClick() {
                         }
                     });
                     pageIndex = 1;
@@ -252,7 +252,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 .a(Schedulers.applySchedulers())
                 .d(list -> {
                     pageIndex++;
-                    adapter.a(list);
+                    adapter.addAll(list);
                 });
     }
 
@@ -464,16 +464,16 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     public void onSkillFoldEvent(SkillFoldEvent event) {
         if (skillsFolded) {
             for (SkillSummary item : otherTeachers) {
-                adapter.b(item);
+                adapter.remove(item);
             }
             skillsFolded = false;
         } else {
-            adapter.a(otherTeachers, topTeachers.size() + 1);
+            adapter.insertAll(otherTeachers, topTeachers.size() + 1);
             skillsFolded = true;
         }
     }
 
-    class UserHeaderFactory implements com.jude.easyrecyclerview.a.e_2.a_2 {
+    class UserHeaderFactory implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView {
 
         private UserDetail user;
 
@@ -482,7 +482,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
         }
 
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             UserDetailHeaderBinding headerBinding =
                     DataBindingUtil.inflate(
                             LayoutInflater.from(parent.getContext()),
@@ -492,7 +492,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             ImageLoader.with(q()).b(user.getAvatar())
                     .g()
                     .f()
-                    .b(com.d.a.g.d_2.a(new c.a.a.a.b_2(25, 5)))
+                    .b(com.d.a.g.d_2.a(new jp.wasabeef.glide.transformations.BlurTransformation(25, 5)))
                     .a(headerBinding.mCoverImage);
             headerBinding.mCoverBackground.setOnClickListener(v -> {
                 List<String> list = new ArrayList<>();
@@ -508,7 +508,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
 
         }
     }

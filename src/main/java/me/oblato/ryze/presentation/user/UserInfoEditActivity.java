@@ -13,7 +13,7 @@ public class UserInfoEditActivity extends StatusBarActivity<UserInfoEditPresente
         super.onActivityResult(requestCode, resultCode, data);
         // result of the crop started with request code 0x45
         if (resultCode == RESULT_OK && requestCode == 0x45) {
-            Uri uri = UCrop.a(data);
+            Uri uri = UCrop.getOutput(data);
             h().setNickname(uri.getPath());
         }
     }

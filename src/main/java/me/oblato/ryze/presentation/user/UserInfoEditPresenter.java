@@ -6,8 +6,8 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jude.library.imageprovider.c_2;
-import com.jude.library.imageprovider.e_2;
+import com.jude.library.imageprovider.ImageProvider;
+import com.jude.library.imageprovider.OnImageSelectListener;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
 
@@ -41,11 +41,11 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
     private void cropImage(File file) {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.a(90);
+        options.setCompressionQuality(90);
         int color = ContextCompat.getColor(q(), R.color.colorPrimary);
-        options.b(color);
-        options.c(color);
-        options.a("头像裁剪");
+        options.setToolbarColor(color);
+        options.setStatusBarColor(color);
+        options.setToolbarTitle("头像裁剪");
 
 
         String destinationFileName = UUID.randomUUID() + ".jpg";
@@ -60,13 +60,13 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
      * 申请权限后选择头像图片
      */
     public void pickAvatar(View view) {
-        new com.k.a.b_2(r().h())
-                .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+        new com.tbruyelle.rxpermissions2.RxPermissions(r().h())
+                .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .d(granted -> {
                     if (granted) {
-                        c_2.a(q()).a(new e_2() {
+                        ImageProvider.from(q()).getImageFromCameraOrAlbum(new OnImageSelectListener() {
                             @Override
-                            public void a(File file) {
+                            public void onImageSelect(File file) {
                                 cropImage(file);
                             }
                         });

@@ -39,13 +39,13 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
     public void i_() {
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
-        f().a(new com.jude.easyrecyclerview.b.a_2(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(1.0F)));
-        g().a(new com.jude.easyrecyclerview.a.e_2.c_2() {
+        f().addItemDecoration(new com.jude.easyrecyclerview.decoration.DividerDecoration(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dp2px(1.0F)));
+        g().setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 navigator.logout2();
                 AccountInfo accountInfo = new AccountInfo();
-                AccountItem item = (AccountItem) g().i(position);
+                AccountItem item = (AccountItem) g().getItem(position);
                 accountInfo.setId(item.getId());
                 accountInfo.setName(item.getName());
                 accountInfo.setValue(item.getAmount());

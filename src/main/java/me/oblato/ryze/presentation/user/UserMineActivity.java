@@ -10,6 +10,6 @@ public class UserMineActivity extends ToolbarActivity<UserMinePresenter> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.g.a.b_2.a(this, findViewById(R.id.toolbar));
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, findViewById(R.id.toolbar));
     }
 }

@@ -69,16 +69,16 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         layoutParams.height = DensityUtil.getScreenWidth();
         layoutParams.width = DensityUtil.getScreenWidth();
         rollPager.setLayoutParams(layoutParams);
-        rollPager.setAdapter(new com.jude.rollviewpager.a.a_2(rollPager) {
+        rollPager.setAdapter(new com.jude.rollviewpager.adapter.LoopPagerAdapter(rollPager) {
             @Override
-            public int a() {
+            public int getRealCount() {
                 if (info.getPhotos() == null)
                     return 1;
                 return info.getPhotos().size() + 1;
             }
 
             @Override
-            public View a(ViewGroup container, final int position) {
+            public View getView(ViewGroup container, final int position) {
                 FrameLayout frameLayout = new FrameLayout(container.getContext());
                 frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -90,14 +90,14 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                             .loadDrawable(info.getAvatar())
                             .f()
                             .g()
-                            .a(win.himike.a.a.a_2.webp)
+                            .a(win.himike.qiniu.format.ImageFormat.webp)
                             .a(iv);
                 } else {
                     ImageLoader.with(UserMinePresenter.this.q())
                             .loadDrawable(info.getPhotos().get(position - 1))
                             .f()
                             .g()
-                            .a(win.himike.a.a.a_2.webp)
+                            .a(win.himike.qiniu.format.ImageFormat.webp)
                             .a(iv);
                 }
                 frameLayout.addView(iv);
@@ -106,7 +106,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
 
         });
 
-        rollPager.setHintView(new com.jude.rollviewpager.b.a_2(q(), ContextCompat.getColor(q(), R.color.colorPrimary), Color.BLACK));
+        rollPager.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(q(), ContextCompat.getColor(q(), R.color.colorPrimary), Color.BLACK));
 
         String[] ranks = q().getResources().getStringArray(R.array.ranks);
         try {
@@ -126,15 +126,15 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         recyclerView.setLayoutManager(manager);
         dividerDrawable = new ColorDrawable(ContextCompat.getColor(q(), R.color.default_background));
         int dividerHeight = DensityUtil.dp2px(1);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
                 if (parent.getAdapter() == null)
                     return;
 
-                int headers = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).g();
-                int footers = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).h();
-                int realCount = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).m();
+                int headers = ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) parent.getAdapter()).getHeaderCount();
+                int footers = ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) parent.getAdapter()).getFooterCount();
+                int realCount = ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) parent.getAdapter()).getCount();
 
                 int left = parent.getPaddingLeft();
                 int right = parent.getWidth() - parent.getPaddingRight();
@@ -147,12 +147,12 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                         continue;
                     }
 
-                    int childItemType = ((Visitable) adapter.i(position - headers)).accept(typeResolver);
+                    int childItemType = ((Visitable) adapter.getItem(position - headers)).accept(typeResolver);
                     if (childItemType == typeResolver.user_item_category)
                         continue;
 
                     // 分类标题下面的第一项不画分割线
-                    if (position - headers - 1 >= 0 && ((Visitable) adapter.i(position - headers - 1)).accept(typeResolver) == typeResolver.user_item_category) {
+                    if (position - headers - 1 >= 0 && ((Visitable) adapter.getItem(position - headers - 1)).accept(typeResolver) == typeResolver.user_item_category) {
                         continue;
                     }
 
@@ -167,14 +167,14 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.f(view);
-                int headers = adapter.g();
-                int footers = ((com.jude.easyrecyclerview.a.e_2) parent.getAdapter()).h();
+                int headers = adapter.getHeaderCount();
+                int footers = ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) parent.getAdapter()).getFooterCount();
 
                 if (position < headers || position >= parent.getAdapter().getItemCount() - footers) {
                     return;
                 }
 
-                int childItemType = ((Visitable) adapter.i(position - headers)).accept(typeResolver);
+                int childItemType = ((Visitable) adapter.getItem(position - headers)).accept(typeResolver);
                 if (childItemType == typeResolver.user_item_category) {
                     outRect.bottom = 0;
                     return;
@@ -185,7 +185,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                     return;
                 }
 
-                int aboveItemType = ((Visitable) adapter.i(position - headers - 1)).accept(typeResolver);
+                int aboveItemType = ((Visitable) adapter.getItem(position - headers - 1)).accept(typeResolver);
                 if (aboveItemType != typeResolver.user_item_category) {
                     outRect.bottom = dividerHeight;
                 } else
@@ -197,7 +197,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         final ArgbEvaluator evaluator = new ArgbEvaluator();
         final int threshold = ContextCompat.getColor(q(), R.color.colorPrimary);
         final View toolbar = s().e().findViewById(R.id.toolbar);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (manager.m() == 0) {
@@ -206,10 +206,10 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                         float alpha = offset / flexibleRange;
                         final Integer color = (Integer) evaluator.evaluate(alpha, 0, threshold);
                         toolbar.setBackgroundColor(color);
-                        com.g.a.b_2.a(UserMinePresenter.this.r().h(), color, 0);
+                        com.jaeger.library.StatusBarUtil.setColor(UserMinePresenter.this.r().h(), color, 0);
                     } else {
                         toolbar.setBackgroundColor(threshold);
-                        com.g.a.b_2.a(UserMinePresenter.this.r().h(), threshold, 0);
+                        com.jaeger.library.StatusBarUtil.setColor(UserMinePresenter.this.r().h(), threshold, 0);
                     }
                 }
             }
@@ -232,8 +232,8 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                     } else {
                         headerButton.setVisibility(View.GONE);
                         emptyView.setVisibility(View.GONE);
-                        adapter.a(new TextItem("技能资质"));
-                        adapter.a(detail.getServers());
+                        adapter.add(new TextItem("技能资质"));
+                        adapter.addAll(detail.getServers());
                     }
                     loadMasterPosts();
                 });
@@ -259,8 +259,8 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                                 break;
                         }
                         if (photos.size() > 0) {
-                            adapter.a(new TextItem("大师动态"));
-                            adapter.a(new TagGroup(userRepository.getAccount().getUserId(), photos.subList(0, Math.min(4, photos.size()))));
+                            adapter.add(new TextItem("大师动态"));
+                            adapter.add(new TagGroup(userRepository.getAccount().getUserId(), photos.subList(0, Math.min(4, photos.size()))));
                         }
                     });
         }
@@ -276,13 +276,13 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         super.i_();
         app.getAppComponent().inject(this);
         setupRecycler();
-        adapter.a(new HeaderProvider());
+        adapter.addHeader(new HeaderProvider());
         loadSkills();
     }
 
-    class HeaderProvider implements com.jude.easyrecyclerview.a.e_2.a_2 {
+    class HeaderProvider implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView {
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             UserMineHeaderBinding header = (UserMineHeaderBinding) android.b.g_2.inflate(LayoutInflater.from(parent.getContext()), R.layout.user_mine_header, parent, false);
             userRepository.getAccountSubject()
                     .a(observable())
@@ -302,7 +302,7 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
 
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jude.exgridview.PieceViewGroup;
-import com.jude.library.imageprovider.c_2;
+import com.jude.library.imageprovider.ImageProvider;
 
 import io.a.i_2;
 import io.a.l;
@@ -36,7 +36,7 @@ import me.oblato.ryze.widget.ImageItemView;
  * 用户举报Presenter
  */
 public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding>
-        implements PieceViewGroup.a_2, PieceViewGroup.b_2 {
+        implements PieceViewGroup.OnAskViewListener, PieceViewGroup.OnViewDeleteListener {
     @Inject
     UserDataSource reportRepository;
 
@@ -59,19 +59,19 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
     }
 
     @Override
-    public void a() {
+    public void onAskView() {
         if (evidencePaths.size() == 9) {
             ToastUtils.show("最多上传9张图片");
             return;
         }
-        c_2.a(q())
-                .a(file -> {
+        ImageProvider.from(q())
+                .getImageFromCameraOrAlbum(file -> {
                     addEvidence(file);
                 });
     }
 
     @Override
-    public void a(int position) {
+    public void onViewDelete(int position) {
         evidencePaths.remove(position);
     }
 
