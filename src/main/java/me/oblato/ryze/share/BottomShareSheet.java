@@ -82,9 +82,9 @@ public class BottomShareSheet {
         // Without content, the generic entry is left out
         final ShareDialog.ShareItem[] items = (shareContent == null) ? reducedItems : fullItems;
 
-        recycler.setAdapter(new com.jude.easyrecyclerview.a.e_2<ShareDialog.ShareItem>(activity, items) {
+        recycler.setAdapter(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<ShareDialog.ShareItem>(activity, items) {
             @Override
-            public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ShareItemHolder(parent);
             }
         });
@@ -104,7 +104,7 @@ public class BottomShareSheet {
         dialog.dismiss();
     }
 
-    class ShareItemHolder extends com.jude.easyrecyclerview.a.a_2 {
+    class ShareItemHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
 
         private TextView label;
         private ImageView icon;
@@ -120,7 +120,7 @@ public class BottomShareSheet {
             label.setText(item.labelRes);
             itemView.setOnClickListener(v -> {
                 if (item.platform == SocializeMedia.GENERIC) {
-                    com.jude.a.b_2.a(y())
+                    com.jude.a.b_2.a(getContext())
                             .a(shareContent);
                 } else {
                     itemListener.onItemSelected(item);
@@ -130,7 +130,7 @@ public class BottomShareSheet {
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             bindItem((ShareDialog.ShareItem) data);
         }
 

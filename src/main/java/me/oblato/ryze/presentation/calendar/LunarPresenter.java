@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
 import android.view.LayoutInflater;
 
-import com.talrovel.librarycalendar.e.b_2;
+import com.talrovel.librarycalendar.utils.CalendarUtils;
 
 import io.reactivex.Observable;
 
@@ -32,7 +32,7 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
         s().tvDay.setText("" + day);
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month - 1, day);
-        s().tvWeek.setText(b_2.a(calendar.getTimeInMillis()));
+        s().tvWeek.setText(CalendarUtils.getWeekName(calendar.getTimeInMillis()));
 
         Observable.fromCallable((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), year, month, day))
                 .compose(MainScheduler.applySchedulers())
