@@ -33,10 +33,10 @@ import android.widget.TextView;
 
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.KJLoger;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.NetworkUtils;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.view.DrawableLoader;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.view.KeyboardViewInflater;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableLoader;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.KeyboardViewInflater;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.image.DownloadCenter;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.DownloadCenter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.BQMMConstant;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
@@ -351,7 +351,7 @@ private void loadInstalledGuids() {
 				recommendButtonDownLoad.setState(0);
 				recommendButtonDownLoad.reset();
 			
-				recommendButtonDownLoad.setCurrentText(ResourceStrings.Labels.download);
+				recommendButtonDownLoad.setCurrentText(ResourceStrings.current.download);
 				recommendButtonDownLoad.setTextColor(
 						ColorResources.getColor("bqmm_download_button_text_color_download", 0xFF36CAB6));
 				recommendButtonDownLoad.setStockColor(
@@ -366,12 +366,12 @@ private void loadInstalledGuids() {
 				// A progress of -1 means no fraction is recorded, so only the text is shown;
 				// otherwise the 0–1 fraction is scaled, so 0.37 shows as 37.
 				if (emojiPackage.getDownloadpro() == -1f) {
-					recommendButtonDownLoad.setCurrentText(ResourceStrings.Labels.downloading);
+					recommendButtonDownLoad.setCurrentText(ResourceStrings.current.downloading);
 				}
 				else {
 					//resume data
 					recommendButtonDownLoad.setState(1);
-					recommendButtonDownLoad.setProgress(ResourceStrings.Labels.downloading, Math.round(emojiPackage.getDownloadpro() * 100f));
+					recommendButtonDownLoad.setProgress(ResourceStrings.current.downloading, Math.round(emojiPackage.getDownloadpro() * 100f));
 				}
 			}
 
@@ -393,7 +393,7 @@ private void loadInstalledGuids() {
 					if (networkState) {
 						DownloadCenter.getInstance().download(emojiPackage);
 					} else {
-						FileUtils.showToast(context, ResourceStrings.Labels.networkUnavailable);
+						FileUtils.showToast(context, ResourceStrings.current.checkNetwork);
 						return;
 					}
 					
@@ -408,7 +408,7 @@ private void loadInstalledGuids() {
 						DownloadButton button = (DownloadButton) btn;
 						button.setState(1);
 						btn.setEnabled(false);
-						button.setCurrentText(ResourceStrings.Labels.downloading);
+						button.setCurrentText(ResourceStrings.current.downloading);
 					}
 
 					BQMMEventParam param = new BQMMEventParam();
@@ -627,7 +627,7 @@ private void loadInstalledGuids() {
 			button.setState(1);
 			// The fraction is shown as a whole percent, so 0.5 shows as 50, drawn in the recommend
 			// progress colors.
-			button.setProgress(ResourceStrings.Labels.downloading, Math.round(progress * 100));
+			button.setProgress(ResourceStrings.current.downloading, Math.round(progress * 100));
 			button.setBackgroundProgressColor(
 					ColorResources.getColor("bqmm_recommend_download_button_progress_color", 0));
 			button.setBackgroundSecondColor(
@@ -636,8 +636,8 @@ private void loadInstalledGuids() {
 		else if (task.state.equals(DownloadState.DONE)) {
 			DownloadButton button = (DownloadButton) btn;
 
-			button.setProgress(ResourceStrings.Labels.downloadComplete, 0.0f);
-			button.setCurrentText(ResourceStrings.Labels.downloaded);
+			button.setProgress(ResourceStrings.current.downloadComplete, 0.0f);
+			button.setCurrentText(ResourceStrings.current.downloaded);
 			button.setTextColor(
 					ColorResources.getColor("bqmm_download_button_text_color_downloaded", 0xFFBCBCBC));
 			button.setStockColor(
@@ -651,7 +651,7 @@ private void loadInstalledGuids() {
 			DownloadButton button = (DownloadButton) btn;
 			button.setState(0);
 			btn.setEnabled(true);
-			button.setCurrentText(ResourceStrings.Labels.download);
+			button.setCurrentText(ResourceStrings.current.download);
 			button.setTextColor(
 					ColorResources.getColor("bqmm_download_button_text_color_download", 0xFF36CAB6));
 			button.setStockColor(

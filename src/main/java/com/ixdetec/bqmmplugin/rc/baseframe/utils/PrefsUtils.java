@@ -13,7 +13,6 @@ import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,7 +37,7 @@ public class PrefsUtils {
 	/**
 	 * 保存boolean值
 	 */
-	public static void putBoolean(Context context, String file, String key,
+	public static void put(Context context, String file, String key,
 			boolean value) {
 		SharedPreferences preference = context.getSharedPreferences(file,
 				Context.MODE_PRIVATE);
@@ -50,7 +49,7 @@ public class PrefsUtils {
 	/**
 	 * 保存String值
 	 */
-	public static void putString(Context context, String file, String key,
+	public static void put(Context context, String file, String key,
 			String value) {
 		SharedPreferences preference = context.getSharedPreferences(file,
 				Context.MODE_PRIVATE);
@@ -62,7 +61,7 @@ public class PrefsUtils {
 	/**
 	 * 保存object值（先把object存入流中，再转换为string）
 	 */
-	public static void putObject(Context context, String file, String key,
+	public static void put(Context context, String file, String key,
 			Object obj) {
 
 		// The object must be Serializable, otherwise writeObject throws NotSerializableException,
@@ -81,7 +80,7 @@ public class PrefsUtils {
 			edit.putString(key, bytesToHex(baos.toByteArray()));
 			edit.commit();
 		} catch (IOException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			Log.e("", "保存obj失败");
 		}
 	}
@@ -111,7 +110,7 @@ public class PrefsUtils {
 		} catch (IOException | ClassNotFoundException e) {
 			// Unreadable data or a class that cannot be found ends up here, and the method returns
 			// the initial null.
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 
 		return obj;
@@ -191,7 +190,7 @@ public class PrefsUtils {
 	/**
 	 * Removes every key in the named file.
 	 */
-	public static void clearPreferences(Context context, String incomecall) {
+	public static void clear(Context context, String incomecall) {
 		SharedPreferences preference = context.getSharedPreferences(incomecall,
 				Context.MODE_PRIVATE);
 		Editor edit = preference.edit();
@@ -199,7 +198,7 @@ public class PrefsUtils {
 		edit.commit();
 	}
 
-	public static void putInt(Context context, String file, String key,
+	public static void put(Context context, String file, String key,
 			int value) {
 		SharedPreferences preference = context.getSharedPreferences(file,
 				Context.MODE_PRIVATE);
@@ -208,7 +207,7 @@ public class PrefsUtils {
 		edit.commit();
 	}
 
-	public static void putLong(Context context, String file, String key,
+	public static void put(Context context, String file, String key,
 			long value) {
 		SharedPreferences preference = context.getSharedPreferences(file,
 				Context.MODE_PRIVATE);
@@ -236,7 +235,7 @@ public class PrefsUtils {
 		return version;
 	}
 
-	public static String getStringOrDefault(Context context, String inputname,
+	public static String getString(Context context, String inputname,
 			String key, String defaultstring) {
 		SharedPreferences preference = context.getSharedPreferences(inputname,
 				Context.MODE_PRIVATE);

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.layout.KeyboardItemInflater;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.KeyboardItemInflater;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.ImageLoader;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.ColorResources;
 

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.fragment.BaseFragment;
+import com.ixdetec.bqmmplugin.rc.baseframe.ui.BaseFragment;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableLoader;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
@@ -35,7 +35,7 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.keyboard.KeyboardListeners;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.keyboard.KeyboardMarker;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.keyboard.PreloadDataListener;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.keyboard.RecommendTabFragment;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.keyboard.TabChangeListener;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.keyboard.KeyboardListener;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class EmojiPagerAdapter extends FragmentStatePagerAdapter implements
      */
     private final int type;
     private Context context;
-    private TabChangeListener keyboardListener;
+    private KeyboardListener keyboardListener;
     private KeyboardMarker emojiListener;
     private EmojiMarker pageListener;
     private PreloadDataListener scrollListener;
@@ -266,7 +266,7 @@ public class EmojiPagerAdapter extends FragmentStatePagerAdapter implements
         }
     }
 
-    public void setKeyboardListener(TabChangeListener listener)
+    public void setKeyboardListener(KeyboardListener listener)
     {
         this.keyboardListener = listener;
     }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.NetworkUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.PackageCategoryBean;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.image.DownloadCenter;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.DownloadCenter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.layout.StoreViewFactory;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.event.EventTracker;
@@ -152,9 +152,9 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
             emojiPackage.setDownloadpro(-1f);
             holder.downloadButton.setEnabled(false);
             holder.downloadButton
-                    .setProgress(ResourceStrings.Labels.downloadComplete, 0f);
+                    .setProgress(ResourceStrings.current.downloadComplete, 0f);
             holder.downloadButton
-                    .setCurrentText(ResourceStrings.Labels.downloaded);
+                    .setCurrentText(ResourceStrings.current.downloaded);
             holder.downloadButton
                     .setTextColor(ColorResources.getColor("bqmm_download_button_text_color_downloaded",
                             0xffbcbcbc));
@@ -170,7 +170,7 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
             holder.downloadButton.setState(0);
             holder.downloadButton.resetProgress();
             holder.downloadButton
-                    .setCurrentText(ResourceStrings.Labels.download);
+                    .setCurrentText(ResourceStrings.current.download);
             holder.downloadButton.setTextColor(ColorResources.getColor(
                     "bqmm_download_button_text_color_download",
                     0xff36cab6));
@@ -189,11 +189,11 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
             holder.downloadButton.setEnabled(false);
             if (emojiPackage.getDownloadpro() == -1f) {
                 holder.downloadButton
-                        .setProgress(ResourceStrings.Labels.downloading,
+                        .setProgress(ResourceStrings.current.downloading,
                                 -1f);
             } else {
                 holder.downloadButton
-                        .setProgress(ResourceStrings.Labels.downloading,
+                        .setProgress(ResourceStrings.current.downloading,
                                 Math.round(emojiPackage.getDownloadpro() * 100));
             }
         }
@@ -207,11 +207,11 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
                 // unchanged.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     FileUtils.showToast(context,
-                            ResourceStrings.Labels.networkUnavailable);
+                            ResourceStrings.current.checkNetwork);
                 } else {
                     // DownloadCenter receives the package object itself, the same instance whose
                     // state is set next.
-                    DownloadCenter.getInstance().startDownload(
+                    DownloadCenter.getInstance().download(
                             category.getEmojiPackages()
                                     .get(childPosition));
                     // Marking the model "2" makes any later getChildView draw this row as
@@ -229,7 +229,7 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
                         button.setTextCoverColor(ColorResources.getColor("bqmm_download_button_text_color_downloading", 0xffffffff));
                         button.setState(1);
                         button.setEnabled(false);
-                        button.setProgress(ResourceStrings.Labels.downloading,
+                        button.setProgress(ResourceStrings.current.downloading,
                                 -1f);
                     }
                     // The download event reports the zero-based childPosition, while the row-click

@@ -19,6 +19,7 @@ public class ChineseStringResources extends StringResources {
         // Same literal as in the English set; only text that differs by language changes between
         // the two.
         zeroPercent = "0 %";
+        downloading = "下载中";
         downloadComplete = "下载完成";
         downloaded = "已下载";
         downloadedStickers = "已下载表情";

@@ -20,6 +20,7 @@ public class EnglishStringResources extends StringResources {
         download = "Download";
         // Kept identical in both languages.
         zeroPercent = "0 %";
+        downloading = "Downloading";
         downloadComplete = "Download Completed";
         downloaded = "Downloaded";
         downloadedStickers = "Downloaded Stickers";

@@ -51,7 +51,7 @@ public class ResourceIdResolver {
         return resId;
     }
 
-    public static int[] getResourceArray(Context context, String type, String name) throws ClassNotFoundException {
+    public static int[] getResourceIdArray(Context context, String type, String name) throws ClassNotFoundException {
         String packageId = BQMM.getInstance().getPackageId() != null ? BQMM.getInstance().getPackageId() : context.getPackageName();
         Class<?> srcClass = Class.forName(packageId + ".R");
         Class<?>[] classes = srcClass.getClasses();

@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.DensityUtils;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.KJLoger;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.NetworkUtils;
@@ -26,7 +25,7 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.KeywordPackage;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.image.ImageDownloader;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.BQMMConstant;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.setup.SdkInitializer;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.tracking.EventTracker;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.event.EventTracker;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.BQMMPopupViewTask;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.keyboard.BQMMKeyboard;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.keyboard.DefaultEmojiSet;
@@ -614,7 +613,7 @@ public class BQMM {
                 // keywords are not requested again until it passes.
                 DownloadStatusStore.getInstance().parseAndSaveEmojiKeywords(keywordPackage.getDataList(), keywordPackage.getBaseUrl());
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }

@@ -231,4 +231,53 @@ public class BQMMConfig {
     public static String getChannel() {
         return channel;
     }
+
+    /**
+     * Points the clients built afterwards at another server (tests and the start point it at the
+     * replacement server on this machine).
+     */
+    public static void setApiBaseUrl(String url) {
+        apiBaseUrl = url;
+    }
+
+    // The request builder reads the settings above under the names of its parameters.
+    public static String getAppId() {
+        return apiKey;
+    }
+
+    public static String getAppSecret() {
+        return apiSecret;
+    }
+
+    public static String getPlatformId() {
+        return sessionKey;
+    }
+
+    public static String getPlatformKey() {
+        return sessionSecret;
+    }
+
+    public static String getAppUserId() {
+        return appKey;
+    }
+
+    public static String getDeviceNo() {
+        return userId;
+    }
+
+    public static String getClientParam() {
+        return platform;
+    }
+
+    public static String getProvider() {
+        return channel;
+    }
+
+    public static String getRegion() {
+        return deviceId;
+    }
+
+    public static String getLanguage() {
+        return resourceVersion;
+    }
 }

@@ -18,7 +18,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.bitmap.BitmapCreate;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.BQMMBitmapCache;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.KJLoger;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 
@@ -91,7 +91,7 @@ public class BQMMMessageHelper {
                     // Images are added only for PNG thumbnails or messages of more than ten parts;
                     // for example, in an 11-part message every known emoji gets its thumbnail.
                     if (isPng || msgs.size() > 10) { // png或消息超过10段时显示缩略图
-                        Bitmap bitmap = BitmapCreate.bitmapFromFile(emoji.getPathofThumb(), emojiSize, emojiSize);
+                        Bitmap bitmap = BQMMBitmapCache.decodeSampledBitmapFromFile(emoji.getPathofThumb(), emojiSize, emojiSize);
                         Drawable drawable = new BitmapDrawable(BQMM.getInstance().getApplicationContext().getResources(), bitmap);
                         drawable.setBounds(0, 0, emojiSize, emojiSize);
                         ImageSpan span = new ImageSpan(drawable);

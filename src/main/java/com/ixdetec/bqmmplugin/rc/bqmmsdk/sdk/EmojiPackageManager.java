@@ -11,11 +11,11 @@ import com.ixdetec.bqmmplugin.rc.BQMMExtensionModule;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.KJLoger;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.cache.EmojiDiskCache;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.EmojiDiskCache;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.EmojiBeanConverter;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.TypedCallback;
-import com.ixdetec.bqmmplugin.rc.sop.api.auth.request.impl.emoticon.PackageDetailRequest;
+import com.ixdetec.bqmmplugin.rc.sop.api.emoticonpackage.PackageDetailRequest;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.request.impl.category.RecommendCategoryRequest;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.ApiResponse;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos.EmoticonPackage;
@@ -69,7 +69,7 @@ public class EmojiPackageManager extends Observable {
 
     private void loadPackageDetail(String guids, final Context context, final PackageLoadCallback callback) {
         PackageDetailRequest packageDetailRequest = new PackageDetailRequest();
-        packageDetailRequest.getPackageDetail(guids, new TypedCallback<EmoticonPackage>() {
+        packageDetailRequest.loadEmoticonPackages(guids, new TypedCallback<EmoticonPackage>() {
             @Override
             public void onResponse(ApiResponse<EmoticonPackage> apr) {
                 if (apr.getCode() == 0) {
@@ -95,7 +95,7 @@ public class EmojiPackageManager extends Observable {
             List<EmojiPackage> packages = new ArrayList<>();
             packages.addAll(installedPackages);
 
-            List<String> removedPackages = DownloadStatusStore.getInstance().getInstalledGuids();
+            List<String> removedPackages = DownloadStatusStore.getInstance().getDeletedEmojiPackageIds();
             for (int i = preloads.size() - 1; i >= 0; i--) {
                 Boolean isValid = true;
                 EmojiPackage onePackage = preloads.get(i);
@@ -150,7 +150,7 @@ public class EmojiPackageManager extends Observable {
         for (EmojiPackage onePackage : packages) {
             storedGuids.add(onePackage.getGuid());
         }
-        DownloadStatusStore.getInstance().saveInstalledGuids(storedGuids);
+        DownloadStatusStore.getInstance().setShowingEmojiPackageIds(storedGuids);
     }
 
     private List<EmojiPackage> getNotDownloaded(List<EmojiPackage> packages) {
@@ -174,7 +174,7 @@ public class EmojiPackageManager extends Observable {
         PackageStore store = PackageStore.getInstance();
         for (int p = packages.size() - 1; p >= 0; p--) {
             EmojiPackage onePackage = packages.get(p);
-            store.savePackage(onePackage);
+            store.saveEmojiPackage(onePackage);
             for (int e = 0; e < onePackage.getEmojis().size(); e++) {
                 store.saveEmoji((Emoji) onePackage.getEmojis().get(e));
             }
@@ -183,9 +183,9 @@ public class EmojiPackageManager extends Observable {
     }
 
     private void loadLocalPackages() {
-        List<String> recommendedGuids = DownloadStatusStore.getInstance().getStoredGuids();
+        List<String> recommendedGuids = DownloadStatusStore.getInstance().getShowingEmojiPackageIds();
         PackageStore store = PackageStore.getInstance();
-        List<EmojiPackage> allPackages = store.loadAllPackages();
+        List<EmojiPackage> allPackages = store.findAllEmojiPackages();
         if (allPackages == null) {
             allPackages = new ArrayList<EmojiPackage>();
         }
@@ -196,7 +196,7 @@ public class EmojiPackageManager extends Observable {
                 for (int j = 0; j < allPackages.size(); j++) {
                     EmojiPackage eachPackage = allPackages.get(j);
                     if (guid.equals(eachPackage.getGuid())) {
-                        eachPackage.setEmojis(store.loadEmojis(eachPackage.getGuid()));
+                        eachPackage.setEmojis(store.findEmojisByPackageId(eachPackage.getGuid()));
                         packages.add(eachPackage);
                         break;
                     }
@@ -204,7 +204,7 @@ public class EmojiPackageManager extends Observable {
             }
             installedPackages = packages;
         } else {
-            String presetPackagesJson = DownloadStatusStore.getInstance().getPresetJson();
+            String presetPackagesJson = DownloadStatusStore.getInstance().getKeyOrder();
             if (!TextUtils.isEmpty(presetPackagesJson)) {
                 try {
                     JSONArray array = new JSONArray(presetPackagesJson);
@@ -235,7 +235,7 @@ public class EmojiPackageManager extends Observable {
 
         ensurePresetPackage();
 
-        List<EmojiPackage> recommendedPackages = DownloadStatusStore.getInstance().getPendingPackages();
+        List<EmojiPackage> recommendedPackages = DownloadStatusStore.getInstance().getRecommendPackages();
         if (recommendedPackages != null) {
             for (EmojiPackage eachPackage : recommendedPackages) {
                 eachPackage.setDownstate("0");
@@ -260,14 +260,14 @@ public class EmojiPackageManager extends Observable {
         }
         Boolean presetPackageInstalled = false;
         for (EmojiPackage eachPackage : installedPackages) {
-            eachPackage.setEmojis(store.loadEmojis(eachPackage.getGuid()));
+            eachPackage.setEmojis(store.findEmojisByPackageId(eachPackage.getGuid()));
             if (TextUtils.equals(eachPackage.getGuid(), presetPackage.getGuid())) {
                 presetPackageInstalled = true;
             }
         }
 
         Boolean presetPackageRecommended = false;
-        List<String> recommendedGuids = DownloadStatusStore.getInstance().getInstalledGuids();
+        List<String> recommendedGuids = DownloadStatusStore.getInstance().getDeletedEmojiPackageIds();
         if (recommendedGuids != null && recommendedGuids.size() > 0) {
             for (int i = 0; i < recommendedGuids.size(); i++) {
                 if (recommendedGuids.get(i).equals(presetPackage.getGuid())) {
@@ -321,7 +321,7 @@ public class EmojiPackageManager extends Observable {
             return;
         }
 
-        Long recommendExpire = DownloadStatusStore.getInstance().getRecommendExpireTime();
+        Long recommendExpire = DownloadStatusStore.getInstance().getRecommendCategoryExpire();
         if (recommendExpire < System.currentTimeMillis()) {
             loadingCategories = true;
             BQMM.getInstance().getApplicationContext();
@@ -440,7 +440,7 @@ public class EmojiPackageManager extends Observable {
                 DownloadStatusStore.getInstance().saveRecommendPackages(recommendPackages);
             }
             if (validTimestamp != null) {
-                DownloadStatusStore.getInstance().saveRecommendTime(validTimestamp);
+                DownloadStatusStore.getInstance().setRecommendCategoryExpire(validTimestamp);
             }
         }
     }

@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ixdetec.bqmmplugin.rc.baseframe.db.DbHelper;
 import com.ixdetec.bqmmplugin.rc.baseframe.db.SqlBuilder;
 import com.ixdetec.bqmmplugin.rc.baseframe.db.table.TableInfo;
@@ -161,7 +160,7 @@ public class PackageStore {
             }
             return false;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         } finally {
             if (cursor != null) {

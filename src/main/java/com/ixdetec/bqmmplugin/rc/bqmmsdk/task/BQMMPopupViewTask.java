@@ -24,7 +24,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.DensityUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.image.ImageDownloader;
@@ -451,7 +450,7 @@ public class BQMMPopupViewTask implements Runnable {
             emojis = store.findEmojisByText(emojiText);
         } catch (Exception e) {
 
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (emojis == null) {
             emojis = new ArrayList<Emoji>();

@@ -117,7 +117,7 @@ public class DownloadStatusStore {
 						}
 					}
 					
-					List<Emoji> emojisInPackages = PackageStore.getInstance().getEmojisByGuid(emoji.getGuid());
+					List<Emoji> emojisInPackages = PackageStore.getInstance().findEmojisByGuid(emoji.getGuid());
 					if (null != emojisInPackages && emojisInPackages.size() > 0) {
 						emojis.add(emojisInPackages.get(0));
 					} else {

@@ -2,7 +2,7 @@ package com.ixdetec.bqmmplugin.rc.bqmmsdk.utils;
 
 import android.content.Context;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.utils.FileUtils;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.FileUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.AdBannerInfoBean;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
@@ -50,7 +50,7 @@ public class EmojiBeanConverter {
         emojiPackage.setBanner(args.getBanner());
         emojiPackage.setChatIcon(args.getChatIcon());
         if (isDefaultPackage) {
-            emojiPackage.setPathofchatIcon(FileUtils.getFilePath(mContext, args.getGuid(), "", 0));
+            emojiPackage.setPathofchatIcon(FileUtils.getEmojiFilePath(mContext, args.getGuid(), "", 0));
         }
         emojiPackage.setCopyright(args.getCopyright());
         emojiPackage.setCover(args.getCover());

@@ -28,7 +28,7 @@ public class EmojiFetchUtils {
         List<Emoji> localEmojis = new ArrayList<>();
         for (int i = 0; i < distinctCodes.size(); i++) {
             String emojiCode = distinctCodes.get(i);
-            List<Emoji> emojis = packageStore.getEmojisByCode(emojiCode);
+            List<Emoji> emojis = packageStore.findEmojisByCode(emojiCode);
             if (emojis == null || emojis.size() <= 0 || TextUtils.isEmpty(emojis.get(0).getPathofImage())) {
                 needFetch.add(emojiCode);
             } else {

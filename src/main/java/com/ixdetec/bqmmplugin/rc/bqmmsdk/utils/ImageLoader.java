@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.ImageDownloader;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.image.ImageDownloader;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
 
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ public class ImageLoader extends Handler {
 			callback.onLoaded(drawable);
 			return;
 		}
-		ImageDownloader.download(path, alternateKey, loadMode, new ImageDownloader.DownloadListener() {
+		ImageDownloader.requestImage(path, alternateKey, loadMode, new ImageDownloader.DownloadCallback() {
 			@Override
-			public void onFailure() {
+			public void onFailed() {
 				Message msg = new Message();
 				msg.what = 202;
 				msg.obj = callback;
@@ -63,7 +63,7 @@ public class ImageLoader extends Handler {
 			}
 			
 			@Override
-			public void onDownloaded(String pathofImage) {
+			public void onLoaded(String pathofImage) {
 				synchronized (pendingCallbacks) {
 					if (pendingCallbacks.containsKey(pathofImage)) {
 						List<ImageLoadCallback> imageLoadCallbacks = pendingCallbacks.get(pathofImage);

@@ -204,4 +204,38 @@ public class ImageRequest implements ImageLoader.ImageLoadCallback {
 		}
 	}
 
+
+	// The fluent names the screens use for the setters above.
+	public void load(Object source) {
+		setSource(source);
+	}
+
+	public ImageRequest placeholder(String colorName) {
+		return setEmojiPlaceholder(colorName);
+	}
+
+	public ImageRequest indicator(View loadingView) {
+		return setPlaceholderView(loadingView);
+	}
+
+	public ImageRequest onSuccess(Runnable callback) {
+		return setSuccessCallback(callback);
+	}
+
+	public ImageRequest onFailure(Runnable callback) {
+		return setFailCallback(callback);
+	}
+
+	/** Shows drawable instead of the default failure image when loading fails. */
+	public ImageRequest error(final Drawable drawable) {
+		return setFailCallback(new Runnable() {
+			@Override
+			public void run() {
+				ImageView view = imageViewRef.get();
+				if (view != null) {
+					view.setImageDrawable(drawable);
+				}
+			}
+		});
+	}
 }

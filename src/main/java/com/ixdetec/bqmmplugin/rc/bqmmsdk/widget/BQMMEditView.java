@@ -21,7 +21,6 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.bitmap.BitmapCreate;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.DensityUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
@@ -233,7 +232,7 @@ public class BQMMEditView extends EditText implements MenuItem.OnMenuItemClickLi
         if (count != 0) {
             CharSequence newseq = text.subSequence(start, start + count);
             List<Emoji> emL = PackageStore.getInstance()
-                    .getEmojisByCodes(BQMMMessageHelper.findCodesFromMixedMsg(newseq.toString()));
+                    .findFirstEmojisByCodes(BQMMMessageHelper.findCodesFromMixedMsg(newseq.toString()));
             EmojiSpan[] spans = getText().getSpans(start, start + count, EmojiSpan.class);
             for (EmojiSpan span : spans) {
                 getText().removeSpan(span);
@@ -266,7 +265,7 @@ public class BQMMEditView extends EditText implements MenuItem.OnMenuItemClickLi
                             // decoded bitmap and are scaled only through setBounds.
                             bitmap = BQMMBitmapCache.getInstance().get(emoji.getPathofThumb());
                             if (bitmap == null) {
-                                bitmap = BitmapCreate.bitmapFromFile(
+                                bitmap = BQMMBitmapCache.decodeSampledBitmapFromFile(
                                         emoji.getPathofThumb(), emojiIconSize,
                                         emojiIconSize);
                                 BQMMBitmapCache.getInstance().put(emoji.getPathofThumb(), bitmap);

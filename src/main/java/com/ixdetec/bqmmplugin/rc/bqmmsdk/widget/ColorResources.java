@@ -19,14 +19,14 @@ import java.lang.reflect.Field;
 public class ColorResources {
 	
 	
-	public static int getDefaultColor(String name)
+	public static int getColor(String name)
 	{
 		int defaultColor = 0;
 		try {
 			String colorName = name.toUpperCase();
 			Field colorField = DefaultResValues.class.getDeclaredField("DEFAULT_COLOR_"+colorName);
 			defaultColor = colorField.getInt(null);
-			defaultColor = getColor2(name, defaultColor);
+			defaultColor = getColor(name, defaultColor);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -37,7 +37,7 @@ public class ColorResources {
 		return defaultColor;
 	}
 	
-	public static int getColor2(String name, int defaultColor)
+	public static int getColor(String name, int defaultColor)
 	{
 		Context context = BQMM.getInstance().getApplicationContext();
 		try {
@@ -78,7 +78,7 @@ public class ColorResources {
 		return drawable;
 	}
 	
-	public static String getString2(String name, String defaultValue, Object... args){
+	public static String getString(String name, String defaultValue, Object... args){
 		Context context = BQMM.getInstance().getApplicationContext();
 		try {
 			int stringId;

@@ -1,6 +1,5 @@
 package com.ixdetec.bqmmplugin.rc.sop.util;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,7 +26,7 @@ public class SignUtils {
           // md.digest() 该函数返回值为存放哈希值结果的byte数组
           resultString = bytesToHex(md.digest(str.getBytes()));
       } catch (NoSuchAlgorithmException ex) {
-          ThrowableExtension.printStackTrace(ex);
+          ex.printStackTrace();
       }
       return resultString;
   }

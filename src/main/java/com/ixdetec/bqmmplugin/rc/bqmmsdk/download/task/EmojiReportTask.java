@@ -7,7 +7,7 @@ package com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task;
 
 import android.content.Context;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.utils.FileUtils;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.FileUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
 

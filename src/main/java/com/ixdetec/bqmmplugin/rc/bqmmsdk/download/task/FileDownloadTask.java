@@ -1,6 +1,6 @@
 /*
- * Runs on a worker thread: unzips a downloaded archive through ZipHelper, and only if that
- * succeeds runs every follow-up Runnable given to setTasks, on the same thread. It then posts
+ * Runs on a worker thread: downloads its url (key) into dir through ZipHelper, and only if that
+ * succeeds runs every follow-up Runnable given to setFollowTasks, on the same thread. It then posts
  * NOTIFY_COMPLETED or NOTIFY_FAILED to the Handler as Message.what.
  */
 package com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task;
@@ -43,10 +43,10 @@ public class FileDownloadTask implements Runnable {
         if (key == null)
             return false;
 
-        return ZipHelper.unzip(key, dir, zipName);
+        return ZipHelper.download(key, dir, zipName);
     }
 
-    public void setTasks(List<Runnable> tasks) {
+    public void setFollowTasks(List<Runnable> tasks) {
         this.tasks = tasks;
     }
 

@@ -5,8 +5,7 @@
  */
 package com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.ixdetec.bqmmplugin.rc.baseframe.utils.FileUtils;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.FileUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.image.EmojiFileWriter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
 
@@ -35,7 +34,7 @@ public class PackageInfoTask implements Runnable{
             emojiFileWriter.writeEmoji(inputStream,guid,packageId);
             inputStream.close();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

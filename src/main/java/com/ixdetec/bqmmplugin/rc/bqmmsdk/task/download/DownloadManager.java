@@ -18,7 +18,7 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.EmojiBeanConverter;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.TypedCallback;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.client.service.event.EventReporter;
-import com.ixdetec.bqmmplugin.rc.sop.api.auth.client.service.emoticon.PackageApi;
+import com.ixdetec.bqmmplugin.rc.sop.api.emoticonpackage.PackageApi;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.ApiResponse;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos.EmoticonPackage;
 
@@ -113,7 +113,7 @@ public class DownloadManager {
 	}
 
 	private void onResourceTaskDone(PackageResourceTask task) {
-		listeners.get(task.getPackageId2()).onEmojisDownloaded(task.getEmojis());
+		listeners.get(task.getPackageId2()).onSuccess(task.getEmojis());
 		listeners.remove(task.getPackageId2());
 	}
 
@@ -140,7 +140,7 @@ public class DownloadManager {
 					packageTask.startDownload(handler);
 				} else {
 					KJLoger.debug("errorcode=" + response.getCode() + " when getPackageDetail");
-					DownloadStatusStore.getInstance().setStatus(packageTask.getEmojiPackage().getGuid(),
+					DownloadStatusStore.getInstance().setPackageDownState(packageTask.getEmojiPackage().getGuid(),
 							"nomal");
 					packageTask.state = DownloadState.FAIL;
 					DownloadNotifier.getInstance().notifyDownloadChanged(packageTask);
@@ -151,7 +151,7 @@ public class DownloadManager {
 			@Override
 			public void onError(Throwable error) {
 				KJLoger.debug("onError when getPackageDetail" + error.toString());
-				DownloadStatusStore.getInstance().setStatus(packageTask.getEmojiPackage().getGuid(),
+				DownloadStatusStore.getInstance().setPackageDownState(packageTask.getEmojiPackage().getGuid(),
 						"nomal");
 				packageTask.state = DownloadState.FAIL;
 				DownloadNotifier.getInstance().notifyDownloadChanged(packageTask);
@@ -174,7 +174,7 @@ public class DownloadManager {
 	 * while two packages are being downloaded.
 	 */
 	public void downloadPackage(final EmojiDownloadTask downloadTask) {
-		DownloadStatusStore.getInstance().setStatus(downloadTask.getEmojiPackage().getGuid(),
+		DownloadStatusStore.getInstance().setPackageDownState(downloadTask.getEmojiPackage().getGuid(),
 				"downloading");
 		if (activeTasks.size() >= 2) {
 			pendingTasks.offer(downloadTask);
@@ -203,7 +203,7 @@ public class DownloadManager {
 		intent.putExtra("packagechange_action", "packagechange_action_add");
 		intent.putExtra("packagechange_content", name);
 		intent.putExtra("packagechange_package", packageDetail);
-		localBroadcastManager.a(intent);
+		localBroadcastManager.sendBroadcast(intent);
 	}
 
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.utils.EmojiPathUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.TaskQueue;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.job.FileDownloadTask;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.job.PackageInfoTask;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.FileDownloadTask;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.PackageInfoTask;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
@@ -42,7 +41,7 @@ public class EmojiDownloadTask extends DownloadTask implements Serializable {
 						assignImagePaths(EmojiDownloadTask.this.getEmojiPackage(), BQMM
 								.getInstance().getApplicationContext());
 
-						DownloadStatusStore.getInstance().setStatus(
+						DownloadStatusStore.getInstance().setPackageDownState(
 								EmojiDownloadTask.this.getEmojiPackage().getGuid(),
 								"nomal");
 						EmojiDownloadTask.this.state = DownloadState.DONE;
@@ -53,7 +52,7 @@ public class EmojiDownloadTask extends DownloadTask implements Serializable {
 				}
 				break;
 			case 9:
-				DownloadStatusStore.getInstance().setStatus(EmojiDownloadTask.this.getEmojiPackage().getGuid(),
+				DownloadStatusStore.getInstance().setPackageDownState(EmojiDownloadTask.this.getEmojiPackage().getGuid(),
 						"nomal");
 				EmojiDownloadTask.this.state = DownloadState.FAIL;
 				DownloadNotifier.getInstance().notifyDownloadChanged(EmojiDownloadTask.this);
@@ -80,12 +79,12 @@ public class EmojiDownloadTask extends DownloadTask implements Serializable {
 
 	private static void assignImagePaths(EmojiPackage ep, Context context) {
 		PackageStore store = PackageStore.getInstance();
-		store.savePackage(ep);
+		store.saveEmojiPackage(ep);
 		for (int i = 0; i < ep.getEmojis().size(); ++i) {
 			Emoji m = ep.getEmojis().get(i);
-			m.setPathofThumb(EmojiPathUtils.getEmojiPath(context, ep.getGuid(), m.getGuid(),
+			m.setPathofThumb(FileUtils.getEmojiFilePath(context, ep.getGuid(), m.getGuid(),
 					1));
-			m.setPathofImage(EmojiPathUtils.getEmojiPath(context, ep.getGuid(), m.getGuid(),
+			m.setPathofImage(FileUtils.getEmojiFilePath(context, ep.getGuid(), m.getGuid(),
 					2));
 			store.saveEmoji(m);
 		}

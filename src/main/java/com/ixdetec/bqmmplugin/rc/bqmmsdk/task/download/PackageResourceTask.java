@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.job.EmojiReportTask;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.job.FileDownloadTask;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.job.PackageInfoTask;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.EmojiReportTask;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.FileDownloadTask;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.PackageInfoTask;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.TaskQueue;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.FileUtils;

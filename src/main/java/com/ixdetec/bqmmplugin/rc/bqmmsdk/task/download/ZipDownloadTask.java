@@ -6,8 +6,8 @@ import android.os.Message;
 
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.KJLoger;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.job.FileDownloadTask;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.job.UnzipTask;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.FileDownloadTask;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.UnzipTask;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
@@ -38,7 +38,7 @@ public class ZipDownloadTask extends DownloadTask {
 				if (getProgress() == getTotal()) {
 					saveEmojiPackage(getEmojiPackage());
 
-					DownloadStatusStore.getInstance().setStatus(getEmojiPackage().getGuid(),
+					DownloadStatusStore.getInstance().setPackageDownState(getEmojiPackage().getGuid(),
 							"nomal");
 					state = DownloadState.DONE;
 					postMessage(ZipDownloadTask.this, 10);
@@ -82,7 +82,7 @@ public class ZipDownloadTask extends DownloadTask {
 
 	private static void saveEmojiPackage(EmojiPackage ep) {
 		PackageStore store = PackageStore.getInstance();
-		store.savePackage(ep);
+		store.saveEmojiPackage(ep);
 	}
 
 	public void startDownload(Handler handler) {

@@ -25,12 +25,12 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.BQMMConstant;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.EmojiPackageManager;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.analytics.EventTracker;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.event.EventTracker;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.store.EmojiPackageList;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.EmojiBeanConverter;
 import com.ixdetec.bqmmplugin.rc.sop.api.service.impl.open.category.CategoryApi;
-import com.ixdetec.bqmmplugin.rc.sop.api.service.impl.open.emoticon.PackageApi;
+import com.ixdetec.bqmmplugin.rc.sop.api.emoticonpackage.PackageApi;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.TypedCallback;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.ApiResponse;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.forms.BQMMEventParam;
@@ -48,8 +48,8 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, OnFaceDataListener,
-        OnPreloadDataListener, OnPackageAllDownloadListener, OnTopPageChangedListener, Observer {
+public class BQMMKeyboard extends RelativeLayout implements ItemClickListener, KeyboardMarker,
+        PreloadDataListener, OnTopPageChangedListener, Observer {
 
     private RelativeLayout rootView;
     private ViewPager viewPager;
@@ -174,10 +174,10 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
             ((EmojiPanelFragment) currentFragment2).showLastPage();
         } else if (currentFragment2 instanceof FacePageFragment) {
             ((FacePageFragment) (currentFragment2)).showLastPage();
-        } else if (currentFragment2 instanceof StickerPageFragment) {
-            ((StickerPageFragment) (currentFragment2)).showLastPage();
-        } else if (currentFragment2 instanceof UnicodePageFragment) {
-            ((UnicodePageFragment) (currentFragment2)).showLastPage();
+        } else if (currentFragment2 instanceof FaceFragment) {
+            ((FaceFragment) (currentFragment2)).showLastPage();
+        } else if (currentFragment2 instanceof KeyboardEmojiFragment) {
+            ((KeyboardEmojiFragment) (currentFragment2)).showLastPage();
         }
     }
 
@@ -194,7 +194,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
                     categoryBean.getEmojiPackages().get(0).setEmojis(emojis);
                     EmojiPackage installedPackage = categoryBean.getEmojiPackages().get(0);
                     installedPackage.setEmojis(emojis);
-                    DownloadCenter.getInstance().startDownload(installedPackage);
+                    DownloadCenter.getInstance().download(installedPackage);
                 } else {
                     KJLoger.debug("errorcode=" + response.getCode() + " when getPackageDetail");
                     initializing = false;
@@ -234,7 +234,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
             packages.get(i).setTab_type("2");
             if (packages.get(i).getGuid() != null && packages.get(i).is_emoji()) {
 
-                cacheQuickEmojis(emojiSdk.getEmojis(packages.get(i).getGuid()));
+                cacheQuickEmojis(emojiSdk.findEmojisByPackageId(packages.get(i).getGuid()));
             }
         }
 
@@ -276,10 +276,10 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
             ((EmojiPanelFragment) fragment).showFirstPage();
         } else if (fragment instanceof FacePageFragment) {
             ((FacePageFragment) (fragment)).showFirstPage();
-        } else if (fragment instanceof StickerPageFragment) {
-            ((StickerPageFragment) (fragment)).showFirstPage();
-        } else if (fragment instanceof UnicodePageFragment) {
-            ((UnicodePageFragment) (fragment)).showFirstPage();
+        } else if (fragment instanceof FaceFragment) {
+            ((FaceFragment) (fragment)).showFirstPage();
+        } else if (fragment instanceof KeyboardEmojiFragment) {
+            ((KeyboardEmojiFragment) (fragment)).showFirstPage();
         }
     }
 
@@ -304,7 +304,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
     }
 
     private void initViews() {
-        EmojiPackageManager.getInstance().preloadPackages();
+        EmojiPackageManager.getInstance().loadRecommendCategories();
         EmojiDiskCache.getInstance().prepareCache();
 
         Map<String, Integer> map = (Map<String, Integer>) rootView2.getTag();
@@ -330,7 +330,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
                         new Intent(getContext(), EmojiPackageList.class));
 
                 if (newEmojiTip != null && newEmojiTip.getNewEmojiCount() != 0) {
-                    DownloadStatusStore.getInstance().saveTimestamp(newEmojiTip.getNewEmojiCountTimestamp());
+                    DownloadStatusStore.getInstance().setNewEmojiCountTimestamp(newEmojiTip.getNewEmojiCountTimestamp());
                     newEmojiImage.setVisibility(View.GONE);
                 }
                 BQMMEventParam param = new BQMMEventParam();
@@ -393,7 +393,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
                 if (response.getCode().intValue() == 0) {
                     newEmojiTip = response.getData();
                     if (newEmojiTip.getNewEmojiCount() != 0) {
-                        String timestamp = DownloadStatusStore.getInstance().getTimestamp();
+                        String timestamp = DownloadStatusStore.getInstance().getNewEmojiCountTimestamp();
                         if (newEmojiTip.getNewEmojiCountTimestamp() != null
                                 && !newEmojiTip.getNewEmojiCountTimestamp().equals(timestamp)) {
                             newEmojiImage.setVisibility(VISIBLE);
@@ -449,7 +449,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
 
     public void destory() {
         if (downloadListener != null) {
-            DownloadCenter.getInstance().unregisterObserver(downloadListener);
+            DownloadCenter.getInstance().removeObserver(downloadListener);
         }
     }
 
@@ -469,7 +469,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
 
     public void initKeyboard() {
         downloadListener = new PackageDownloadListener(BQMMKeyboard.this);
-        DownloadCenter.getInstance().registerObserver(downloadListener);
+        DownloadCenter.getInstance().addObserver(downloadListener);
         EmojiPackageManager.getInstance().addObserver(this);
 
         detached = false;
@@ -491,7 +491,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
         super.onDetachedFromWindow();
         attached = false;
         if (downloadListener != null) {
-            DownloadCenter.getInstance().unregisterObserver(downloadListener);
+            DownloadCenter.getInstance().removeObserver(downloadListener);
         }
         EmojiPackageManager.getInstance().deleteObserver(this);
         detached = true;
@@ -511,7 +511,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
     public void onInitFaceData(String key, List<Emoji> emojiList) {
         faceDataMap.put(key, emojiList);
         if (adapter != null) {
-            adapter.setFaceDataMap(faceDataMap);
+            adapter.setEmojisByGuid(faceDataMap);
         }
     }
 
@@ -519,7 +519,7 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
     public void onInitPreloadData(String key, List<Emoji> emojiList) {
         preloadDataMap.put(key, emojiList);
         if (adapter != null) {
-            adapter.setPreloadDataMap(preloadDataMap);
+            adapter.setRecommendEmojis(preloadDataMap);
         }
     }
 
@@ -625,11 +625,11 @@ public class BQMMKeyboard extends RelativeLayout implements OnInitDataListener, 
 
         bindInnerListener();
         adapter.setPackages(packages);
-        adapter.setPackageAllDownloadListener(BQMMKeyboard.this);
-        adapter.setFaceDataListener(BQMMKeyboard.this);
-        adapter.setPreloadDataListener(BQMMKeyboard.this);
-        adapter.setInitDataListener(this);
-        adapter.setExtraPackages(extraPackages);
+        adapter.setItemListener(BQMMKeyboard.this);
+        adapter.setEmojiListener(BQMMKeyboard.this);
+        adapter.setScrollListener(BQMMKeyboard.this);
+        adapter.setItemListener(this);
+        adapter.setTabPackages(extraPackages);
         if (viewPager.getAdapter() != null) {
             int currentItem = findPackageIndex(packages, currentTabCode);
             BQMMConstant.keyBoardParentViewpageIndex = currentItem;

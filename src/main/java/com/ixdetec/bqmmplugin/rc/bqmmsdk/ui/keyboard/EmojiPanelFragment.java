@@ -32,14 +32,14 @@ import android.widget.TextView;
 import com.ixdetec.bqmmplugin.rc.baseframe.ui.BaseFragment;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.DensityUtils;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.KJLoger;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.BigEmojiAdapter;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.EmojiPagerAdapter;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.SmallEmojiAdapter;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.StickerGridAdapter;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.GridPagerAdapter;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.EmojiKeyboardAdapter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.UnicodeEmojiAdapter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.res.DrawableLoader;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.res.ViewFactory;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableLoader;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.layout.ViewFactory;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.BQMMConstant;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
@@ -180,7 +180,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
                 final List<Emoji> pageEmojis = emojis.subList(fromIndex, toIndex);
                 // 配置gridview
                 final EmojiGridView grid = new EmojiGridView(activity);
-                BigEmojiAdapter adapter = new BigEmojiAdapter(pageEmojis);
+                StickerGridAdapter adapter = new StickerGridAdapter(pageEmojis);
                 grid.setAdapter(adapter);
                 grid.setNumColumns(4);
                 grid.setBackgroundColor(0);
@@ -204,7 +204,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
                             ScaleAnimation sa = new ScaleAnimation(0.8f, 1.1f, 0.8f, 1.1f,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                             sa.setDuration(100);
                             view.startAnimation(sa);
-                            BQMM.getInstance().getKeyboard().getListener().onBigEmojiClick(pageEmojis.get(position));
+                            BQMM.getInstance().getKeyboard().getListener().onEmojiSelected(pageEmojis.get(position));
                             BQMMEventParam param = new BQMMEventParam();
                             param.setPackageId(pageEmojis.get(position).getPackageId());
                             param.setEmojiId(pageEmojis.get(position).getGuid());
@@ -237,7 +237,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
 
             pageRadios[viewPager.getCurrentItem()].setChecked(true);
 
-            EmojiPagerAdapter gridPagerAdapter = new EmojiPagerAdapter(pageGrids);
+            GridPagerAdapter gridPagerAdapter = new GridPagerAdapter(pageGrids);
             viewPager.setAdapter(gridPagerAdapter);
             viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 				
@@ -276,7 +276,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
                 final List<Emoji> pageEmojis = emojis.subList(fromIndex, toIndex);
                 // 配置gridview
                 final EmojiGridView grid = new EmojiGridView(activity);
-                SmallEmojiAdapter adapter = new SmallEmojiAdapter(activity, pageEmojis);
+                EmojiKeyboardAdapter adapter = new EmojiKeyboardAdapter(activity, pageEmojis);
                 grid.setNumColumns(7);
                 grid.setHorizontalSpacing(1);
                 grid.setVerticalSpacing(1);
@@ -297,12 +297,12 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (BQMM.getInstance().getKeyboard() != null && BQMM.getInstance().getKeyboard().getListener() != null) {
                             if (pageEmojis.get(position).getEmoCode().equals("delete_flag")) {
-                            	BQMM.getInstance().getKeyboard().getListener().onDeleteClick();
+                            	BQMM.getInstance().getKeyboard().getListener().onDelete();
                             } else {
                                 ScaleAnimation sa = new ScaleAnimation(0.8f, 1.1f, 0.8f, 1.1f,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                 sa.setDuration(100);
                                 view.startAnimation(sa);
-                                BQMM.getInstance().getKeyboard().getListener().onSmallEmojiClick(pageEmojis.get(position));
+                                BQMM.getInstance().getKeyboard().getListener().onEmojiSelected(pageEmojis.get(position));
                                 BQMMEventParam param = new BQMMEventParam();
                                 param.setPackageId(pageEmojis.get(position).getPackageId());
                                 param.setEmojiId(pageEmojis.get(position).getGuid());
@@ -336,7 +336,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
                 pageRadios[i] = radioButton;
             }
 
-            EmojiPagerAdapter gridPagerAdapter = new EmojiPagerAdapter(pageGrids);
+            GridPagerAdapter gridPagerAdapter = new GridPagerAdapter(pageGrids);
             viewPager.setAdapter(gridPagerAdapter);
         	viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 				
@@ -394,7 +394,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (BQMM.getInstance().getKeyboard() != null && BQMM.getInstance().getKeyboard().getListener() != null) {
                             if (pageEmojis.get(position).getEmoCode().equals("delete_flag")) {
-                            	BQMM.getInstance().getKeyboard().getListener().onDeleteClick();
+                            	BQMM.getInstance().getKeyboard().getListener().onDelete();
                             } else {
                                 ScaleAnimation sa = new ScaleAnimation(0.8f, 1.1f, 0.8f, 1.1f,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                 sa.setDuration(100);
@@ -402,7 +402,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
                                 BQMMEventParam param = new BQMMEventParam();
                                 param.setUnicodeString(pageEmojis.get(position).getEmoCode());
                                 EventTracker.track(EventName.clickUnicodeEmojionKeyboard.toString(), param);
-                                BQMM.getInstance().getKeyboard().getListener().onUnicodeEmojiClick(pageEmojis.get(position).getEmoCode());
+                                BQMM.getInstance().getKeyboard().getListener().onTextSelected(pageEmojis.get(position).getEmoCode());
                             }
                         }
                     }
@@ -431,7 +431,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
                 pageRadios[i] = radioButton;
             }
 
-            EmojiPagerAdapter gridPagerAdapter = new EmojiPagerAdapter(pageGrids);
+            GridPagerAdapter gridPagerAdapter = new GridPagerAdapter(pageGrids);
             viewPager.setAdapter(gridPagerAdapter);
         	viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 				
@@ -457,13 +457,13 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
     
     private void showNetworkError(){
         errorLayout.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-        errorLayout.textView.setText(ColorResources.getString("bqmm_keyboard_network_error_text", ResourceStrings.Labels.networkErrorText, new Object[0]));
+        errorLayout.textView.setText(ColorResources.getString("bqmm_keyboard_network_error_text", ResourceStrings.current.keyboardInitFailed, new Object[0]));
         int networkErrorColor = ColorResources.getColor("bqmm_keyboard_network_error_text_color", 0xFFBCBCBC);
         errorLayout.textView.setTextColor(networkErrorColor);
         float networkErrorSize = ColorResources.getDimension("bqmm_keyboard_network_error_text_size", 18);
         errorLayout.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, networkErrorSize);
         
-        errorLayout.button.setText(ColorResources.getString("bqmm_refresh_button_text", ResourceStrings.Labels.refreshText, new Object[0]));
+        errorLayout.button.setText(ColorResources.getString("bqmm_refresh_button_text", ResourceStrings.current.clickToRefresh, new Object[0]));
         float refreshButtonSize = ColorResources.getDimension("bqmm_refresh_button_text_size", 14);
         errorLayout.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, refreshButtonSize);
         int refreshButtonColor = ColorResources.getColor("bqmm_refresh_button_text_color", 0xFF36CAB6);
@@ -471,7 +471,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
         int refreshButtonBackgroundColor = ColorResources.getColor("bqmm_refresh_button_background_color", 0xFFFFFFFF);
         errorLayout.button.setBackgroundColor(refreshButtonBackgroundColor);
 		errorLayout.button.setBackgroundDrawable(DrawableLoader.createRefreshButtonBackground(activity));
-        errorLayout.textView.setText(ResourceStrings.Labels.networkErrorText);
+        errorLayout.textView.setText(ResourceStrings.current.keyboardInitFailed);
         errorLayout.imageView.setLayoutParams(new LayoutParams(DensityUtils.dip2px(80), DensityUtils.dip2px(60)));
     }
     
@@ -482,7 +482,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
     }
     
     @Override
-	protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = getActivity();
 
 		View rootView = ViewFactory.createEmojiPageView(activity);
@@ -508,7 +508,7 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
 	}
 
 	@Override
-    public void onEmojiPressReleased(int position) {
+    public void onCheckChanged(int position) {
 		if (position == -1){
 			dismissPopup();
 		} else{
@@ -530,8 +530,8 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
     }
     
     @Override
-	protected void initEmojiPanel() {
-		super.initEmojiPanel();
+	protected void initData() {
+		super.initData();
 		emojiPackage = (EmojiPackage) getArguments().getSerializable("face_folder_path");
 		if(emojiPackage == null){
 			KJLoger.debug(getClass().getSimpleName()+" line 69, emojipackage is null");

@@ -22,25 +22,25 @@ import com.ixdetec.bqmmplugin.rc.baseframe.ui.BaseFragment;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.KJLoger;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.NetworkUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.EmojiGridAdapter;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.EmojiListAdapter;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.EmojiPagerAdapter;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.StickerGridAdapter2;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.GridPagerAdapter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.DownloadCenter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.download.DownloadObserver;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.download.DownloadTask;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableFactory;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.LayoutFactory;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableLoader;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.KeyboardViewInflater;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.BQMMConstant;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.analytics.EventTracker;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.event.EventTracker;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.EmojiBeanConverter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.FileUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.ColorResources;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.EmojiGridView;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.TypedCallback;
-import com.ixdetec.bqmmplugin.rc.sop.api.auth.remote.service.packages.PackageApi;
+import com.ixdetec.bqmmplugin.rc.sop.api.emoticonpackage.PackageApi;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.ApiResponse;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.forms.BQMMEventParam;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos.Emoticon;
@@ -70,7 +70,7 @@ public class FacePageFragment extends BaseFragment {
     private EmojiPackage emojiPackage;
 
     private List<Emoji> emojis;
-    private PreloadListener preloadListener;
+    private PreloadDataListener preloadListener;
 
     @SuppressLint("ValidFragment")
     public FacePageFragment(int i) {
@@ -82,10 +82,10 @@ public class FacePageFragment extends BaseFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    protected View createContentView(LayoutInflater inflater,
+    protected View inflaterView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
-        View contentView = LayoutFactory.createFacePageView(activity);
+        View contentView = KeyboardViewInflater.createFacePageView(activity);
         @SuppressWarnings("unchecked")
         Map<String, Integer> layoutIds = (Map<String, Integer>) contentView.getTag();
         viewPager = (ViewPager) contentView.findViewById(layoutIds.get("fragmentChildViewPager"));
@@ -160,11 +160,11 @@ public class FacePageFragment extends BaseFragment {
 
             RadioButton radioButton = new RadioButton(activity);
             if (pageCount > 1) {
-                Drawable drawableBackground = DrawableFactory.createPointDrawable();
+                Drawable drawableBackground = DrawableLoader.createPointDrawable();
                 radioButton
                         .setBackgroundDrawable(drawableBackground);
             }
-            Drawable drawableButton = DrawableFactory.createPointDrawable();
+            Drawable drawableButton = DrawableLoader.createPointDrawable();
             radioButton.setButtonDrawable(drawableButton);
 
             RadioGroup.LayoutParams linearParams = new RadioGroup.LayoutParams(BQMMConstant.FacePagePointSize,
@@ -177,7 +177,7 @@ public class FacePageFragment extends BaseFragment {
             }
             pointButtons[i] = radioButton;
         }
-        EmojiPagerAdapter emojiPagerAdapter = new EmojiPagerAdapter(gridViews);
+        GridPagerAdapter emojiPagerAdapter = new GridPagerAdapter(gridViews);
         viewPager.setAdapter(emojiPagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -215,7 +215,7 @@ public class FacePageFragment extends BaseFragment {
             List<Emoji> page = emojis.subList(fromIndex, toIndex);
 
             EmojiGridView gridView = new EmojiGridView(activity);
-            gridView.setAdapter(new EmojiListAdapter(page));
+            gridView.setAdapter(new StickerGridAdapter2(page));
 
             gridView.setNumColumns(4);
             gridView.setBackgroundColor(Color.TRANSPARENT);
@@ -239,10 +239,10 @@ public class FacePageFragment extends BaseFragment {
             RadioButton radioButton = new RadioButton(activity);
 
             if (pageCount > 1) {
-                radioButton.setBackgroundDrawable(DrawableFactory.createPointDrawable());
+                radioButton.setBackgroundDrawable(DrawableLoader.createPointDrawable());
             }
 
-            radioButton.setButtonDrawable(DrawableFactory.createPointDrawable());
+            radioButton.setButtonDrawable(DrawableLoader.createPointDrawable());
 
             RadioGroup.LayoutParams linearParams = new RadioGroup.LayoutParams(BQMMConstant.FacePagePointSize,
                     BQMMConstant.FacePagePointSize);
@@ -254,7 +254,7 @@ public class FacePageFragment extends BaseFragment {
 
             pointButtons[i] = radioButton;
         }
-        EmojiPagerAdapter emojiPagerAdapter = new EmojiPagerAdapter(gridViews);
+        GridPagerAdapter emojiPagerAdapter = new GridPagerAdapter(gridViews);
         viewPager.setAdapter(emojiPagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -311,7 +311,7 @@ public class FacePageFragment extends BaseFragment {
         position = i;
     }
 
-    public void setPreloadListener(PreloadListener preloadListener) {
+    public void setPreloadListener(PreloadDataListener preloadListener) {
         this.preloadListener = preloadListener;
     }
 
@@ -327,8 +327,8 @@ public class FacePageFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData() {
+        super.initData();
 
         Bundle arguments = getArguments();
         emojiPackage = (EmojiPackage) arguments.getSerializable("face_folder_path");
@@ -354,7 +354,7 @@ public class FacePageFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
-                    FileUtils.showMessage(activity, ResourceStrings.Labels.networkUnavailable);
+                    FileUtils.showMessage(activity, ResourceStrings.current.checkNetwork);
                     return;
                 }
 
@@ -364,7 +364,7 @@ public class FacePageFragment extends BaseFragment {
                 emojiPackage.setEmojis(emojis);
                 DownloadCenter.getInstance().download(emojiPackage);
                 downloadButton.setState(1);
-                downloadButton.setProgress(ResourceStrings.Labels.downloading, -1.0F);
+                downloadButton.setProgress(ResourceStrings.current.downloading, -1.0F);
                 downloadButton.setEnabled(false);
                 downloadButton.setTextColor(0xff36cab6);
 
@@ -408,7 +408,7 @@ public class FacePageFragment extends BaseFragment {
                 obj.downloadButton.setState(1);
                 obj.downloadButton.setTextColor(ColorResources.getColor("bqmm_preload_button_text_color_download", 0xffffffff));
                 progress = task.getProgress() / task.getTotal();
-                obj.downloadButton.setProgress(ResourceStrings.Labels.downloading,
+                obj.downloadButton.setProgress(ResourceStrings.current.downloading,
                         Math.round(progress * 100));
             } else if (task.state.equals(DownloadTask.DownloadState.DONE)
                     || task.state.equals(DownloadTask.DownloadState.FAIL)) {
@@ -434,4 +434,16 @@ public class FacePageFragment extends BaseFragment {
         DownloadCenter.getInstance().addObserver(downloadListener);
     }
 
+
+    public void showLastPage() {
+        if (viewPager != null) {
+            viewPager.setCurrentItem(pageCount - 1, false);
+        }
+    }
+
+    public void showFirstPage() {
+        if (viewPager != null) {
+            viewPager.setCurrentItem(0, false);
+        }
+    }
 }

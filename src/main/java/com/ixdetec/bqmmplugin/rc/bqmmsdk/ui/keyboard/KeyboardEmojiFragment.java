@@ -168,7 +168,7 @@ public class KeyboardEmojiFragment extends BaseFragment implements EmojiGridView
 
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
         View convertView = KeyboardViewInflater.createEmojiPageView(activity);
         Map<String,Integer> identifers= (Map<String, Integer>) convertView.getTag();
@@ -250,14 +250,14 @@ public class KeyboardEmojiFragment extends BaseFragment implements EmojiGridView
                             // loadEmojiPackage. They carry only that code and are routed to
                             // onDeleteClick.
                             if (pageEmojis.get(position).getEmoCode().equals("delete_flag")) {
-                                BQMM.getInstance().getKeyboard().getListener().onDeleteClick();
+                                BQMM.getInstance().getKeyboard().getListener().onDelete();
                             } else {
                                 // A 0.8 to 1.1 scale around the cell's center over 100 ms gives
                                 // press feedback before the emoji is passed on.
                                 final ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1.1f, 0.8f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                 scaleAnimation.setDuration(100);
                                 view.startAnimation(scaleAnimation);
-                                BQMM.getInstance().getKeyboard().getListener().onEmojiClick(pageEmojis.get(position));
+                                BQMM.getInstance().getKeyboard().getListener().onEmojiSelected(pageEmojis.get(position));
                                 BQMMEventParam param=new BQMMEventParam();
                                 param.setPackageId(pageEmojis.get(position).getPackageId());
                                 param.setEmojiId(pageEmojis.get(position).getGuid());
@@ -323,8 +323,8 @@ public class KeyboardEmojiFragment extends BaseFragment implements EmojiGridView
     }
 
     @Override
-    protected void loadEmojiPackage() {
-        super.loadEmojiPackage();
+    protected void initData() {
+        super.initData();
         emojiPackage = (EmojiPackage) getArguments().getSerializable("face_folder_path");
         if (emojiPackage==null) {
             KJLoger.debug(this.getClass().getSimpleName()+" line 69, emojipackage is null");

@@ -26,7 +26,7 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.download.DownloadTask;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.EmojiPackageManager;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.statistics.EventTracker;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.event.EventTracker;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.EmojiBeanConverter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.FileUtils;
@@ -36,7 +36,7 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.ColorResources;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.TypedCallback;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.client.request.emoticon.EmoticonApi;
-import com.ixdetec.bqmmplugin.rc.sop.api.auth.client.request.emoticonpackage.PackageApi;
+import com.ixdetec.bqmmplugin.rc.sop.api.emoticonpackage.PackageApi;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.ApiResponse;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.forms.BQMMEventParam;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos.Emoticon;
@@ -80,13 +80,13 @@ public class EmojiDetail extends BaseActivity {
                     downloadButton.setEnabled(false);
                     downloadButton.setState(1);
                     progressRatio = task.getProgress() / task.getTotal();
-                    downloadButton.setProgress(ResourceStrings.Labels.downloadingText, Math.round(progressRatio * 100));
+                    downloadButton.setProgress(ResourceStrings.current.downloading, Math.round(progressRatio * 100));
                     downloadButton.setBackgroundProgressColor(ColorResources.getColor("bqmm_emoji_detail_download_button_progress_color",0));
                     downloadButton.setBackgroundSecondColor(ColorResources.getColor("bqmm_emoji_detail_download_button_progress_background_color",0));
                 } else if (task.state.equals(DownloadTask.DownloadState.DONE)) {
                     progressRatio = 0.0f;
-                    downloadButton.setProgress(ResourceStrings.Labels.downloadFinishedText,progressRatio);
-                    downloadButton.setCurrentText(ResourceStrings.Labels.downloadedText);
+                    downloadButton.setProgress(ResourceStrings.current.downloadComplete,progressRatio);
+                    downloadButton.setCurrentText(ResourceStrings.current.downloaded);
                     downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_downloaded", -4408132));
                     downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_downloaded", -4408132));
                     downloadButton.setBackgroundColor(ColorResources.getColor("bqmm_download_button_background_color_downloaded",0));
@@ -107,16 +107,16 @@ public class EmojiDetail extends BaseActivity {
     };
 
     @Override
-    public void initParams() {
+    public void initData() {
         sdkManager = PackageStore.getInstance();
         emojiCode = getIntent().getStringExtra("Emoji_Detail_Code");
 
-        super.initParams();
+        super.initData();
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initWidget() {
+        super.initWidget();
 
         Map ids = (Map) rootView.getTag();
         View titleView = (View) findViewById((Integer) ids.get("singleEmojiDetailRootTitleView"));
@@ -142,7 +142,7 @@ public class EmojiDetail extends BaseActivity {
             }
         });
 
-        List<Emoji> emojiList = sdkManager.getEmojisByCode(emojiCode);
+        List<Emoji> emojiList = sdkManager.findEmojisByCode(emojiCode);
         boolean needLoad = false;
         if (emojiList != null && emojiList.size() > 0) {
             emoji = emojiList.get(0);
@@ -191,7 +191,7 @@ public class EmojiDetail extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EmojiPackages", emojiPackage1);
                     intent.putExtras(bundle);
-                    launchActivity(EmojiDetail.this, intent);
+                    showActivity(EmojiDetail.this, intent);
                     BQMMEventParam param = new BQMMEventParam();
                     param.setPackageId(emojiPackage1.getGuid());
                     param.setEmojiId(emoji.getGuid());
@@ -203,7 +203,7 @@ public class EmojiDetail extends BaseActivity {
     }
 
     @Override
-    public void createContentView() {
+    public void setRootView() {
         rootView = ViewFactory.createEmojiDetailView(this);
         setContentView(rootView);
     }
@@ -221,7 +221,7 @@ public class EmojiDetail extends BaseActivity {
         DownloadCenter.getInstance().addObserver(downloadListener);
         EventTracker.beginTimedEvent(EventTracker.EventName.visitTimeOnEmojiPreviewPage.toString());
         if (emojiPackage != null && !TextUtils.equals(emojiPackage.getDownstate(), "1")) {
-            List<EmojiPackage> pkgs = PackageStore.getInstance().getPackagesById(emojiPackage.getGuid());
+            List<EmojiPackage> pkgs = PackageStore.getInstance().findEmojiPackagesByGuid(emojiPackage.getGuid());
             if (pkgs != null && pkgs.size() > 0) {
                 markDownloaded();
             }
@@ -244,7 +244,7 @@ public class EmojiDetail extends BaseActivity {
                     if (obj != null) {
                         emoji = EmojiBeanConverter.toEmoji(obj);
                         if (emoji.getPackageId() != null) {
-                            List<EmojiPackage> list = sdkManager.getPackagesById(emoji.getPackageId());
+                            List<EmojiPackage> list = sdkManager.findEmojiPackagesByGuid(emoji.getPackageId());
                             if (list == null || list.size() == 0) {
                                 loadPackage(emoji.getPackageId());
                             } else {
@@ -328,14 +328,14 @@ public class EmojiDetail extends BaseActivity {
             infoView.setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.VISIBLE);
             if (!isOffline) {
-                String downloadStatus = DownloadStatusStore.getInstance().getStatus(emojiPackage.getGuid());
+                String downloadStatus = DownloadStatusStore.getInstance().getPackageDownState(emojiPackage.getGuid());
                 if (downloadStatus != null && downloadStatus.equals("downloading")) {
                     downloadButton.setEnabled(false);
                     downloadButton.setState(1);
-                    downloadButton.setCurrentText(ResourceStrings.Labels.downloadingText);
+                    downloadButton.setCurrentText(ResourceStrings.current.downloading);
                 } else {
 
-                    downloadButton.setCurrentText(ResourceStrings.Labels.downloadText);
+                    downloadButton.setCurrentText(ResourceStrings.current.download);
                     downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_download", -13186378));
                     downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_download", -4408132));
                     downloadButton.setBackgroundColor(ColorResources.getColor("bqmm_download_button_background_color_download",0));
@@ -346,12 +346,12 @@ public class EmojiDetail extends BaseActivity {
                         public void onClick(View v) {
                             if (emojiPackage.getGuid() != null && !emojiPackage.getGuid().equals("")) {
                                 if (!NetworkUtils.isNetworkAvailable(activity)){
-                                    FileUtils.showToast(activity, ResourceStrings.Labels.networkUnavailableText);
+                                    FileUtils.showToast(activity, ResourceStrings.current.checkNetwork);
                                 }else{
                                     downloadPackage(emojiPackage.getGuid());
                                     downloadButton.setState(1);// 等待下载
 
-                                    downloadButton.setProgress(ResourceStrings.Labels.downloadText,0);
+                                    downloadButton.setProgress(ResourceStrings.current.download,0);
                                     downloadButton.setEnabled(false);
 
                                     downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_download", -13186378));
@@ -369,7 +369,7 @@ public class EmojiDetail extends BaseActivity {
             } else {
                 downloadButton.setEnabled(false);
                 downloadButton.setState(0);
-                downloadButton.setCurrentText(ResourceStrings.Labels.downloadedText);
+                downloadButton.setCurrentText(ResourceStrings.current.downloaded);
                 downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_downloaded", -4408132));
                 downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_downloaded", -4408132));
                 downloadButton.setBackgroundColor(ColorResources.getColor("bqmm_download_button_background_color_downloaded", -1));
@@ -427,7 +427,7 @@ public class EmojiDetail extends BaseActivity {
                 } else {
                     KJLoger.debug("errorcode=" + response.getCode() + "when getPackageDetail");
                     downloadButton.setState(0);
-                    downloadButton.setCurrentText(ResourceStrings.Labels.downloadText);
+                    downloadButton.setCurrentText(ResourceStrings.current.download);
                     downloadButton.setEnabled(true);
                     downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_download", -13186378));
                     downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_download", -4408132));
@@ -439,7 +439,7 @@ public class EmojiDetail extends BaseActivity {
             public void onError(Throwable e) {
                 KJLoger.debug("there are a error when getPackageDetail");
                 downloadButton.setState(0);
-                downloadButton.setCurrentText(ResourceStrings.Labels.downloadText);
+                downloadButton.setCurrentText(ResourceStrings.current.download);
                 downloadButton.setEnabled(true);
                 downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_download", -13186378));
                 downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_download", -4408132));
@@ -449,8 +449,8 @@ public class EmojiDetail extends BaseActivity {
     }
 
     private void markDownloaded() {
-        downloadButton.setProgress(ResourceStrings.Labels.downloadFinishedText, 0);
-        downloadButton.setCurrentText(ResourceStrings.Labels.downloadedText);
+        downloadButton.setProgress(ResourceStrings.current.downloadComplete, 0);
+        downloadButton.setCurrentText(ResourceStrings.current.downloaded);
         downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_downloaded", -4408132));
         downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_downloaded", -4408132));
         downloadButton.setBackgroundColor(ColorResources.getColor("bqmm_download_button_background_color_downloaded",0));

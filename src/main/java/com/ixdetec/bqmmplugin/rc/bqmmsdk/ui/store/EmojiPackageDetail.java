@@ -18,8 +18,8 @@ import com.ixdetec.bqmmplugin.rc.baseframe.utils.NetworkUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.EmojiAdapter;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.views.DrawableLoader;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.views.ViewFactory;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableLoader;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.layout.ViewFactory;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.DownloadCenter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.download.DownloadObserver;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.download.DownloadTask;
@@ -34,7 +34,7 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.ColorResources;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.EmojiGridView;
 import com.ixdetec.bqmmplugin.rc.sop.api.auth.TypedCallback;
-import com.ixdetec.bqmmplugin.rc.sop.api.auth.http.open.packages.PackageApi;
+import com.ixdetec.bqmmplugin.rc.sop.api.emoticonpackage.PackageApi;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.ApiResponse;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.forms.BQMMEventParam;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos.Emoticon;
@@ -120,7 +120,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
      * @param id 表情包ID
      */
     private void loadPackageDetail(String id) {
-    	new PackageApi().fetchPackageDetail(id, new TypedCallback<EmoticonPackage>() {
+    	new PackageApi().getPackageDetail(id, new TypedCallback<EmoticonPackage>() {
 
 			@Override
 			public void onResponse(ApiResponse<EmoticonPackage> response) {
@@ -153,7 +153,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
     }
 
     private void updateDetailView() {
-    	ImageLoader.with(titleImage).getDrawable2("bqmm_ui_image_bg").load((Object) emojiPackage.getBanner());
+    	ImageLoader.with(titleImage).placeholder("bqmm_ui_image_bg").load((Object) emojiPackage.getBanner());
         packageTitle.setText(emojiPackage.getName());
         introText.setText(emojiPackage.getIntro());
         
@@ -163,18 +163,18 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
             downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_download", -13186378));
             downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_download", -4408132));
             downloadButton.setBackgroundColor(ColorResources.getColor("bqmm_download_button_background_color_download", Color.TRANSPARENT));
-            downloadButton.setCurrentText(ResourceStrings.Labels.download);
+            downloadButton.setCurrentText(ResourceStrings.current.download);
         } else if (emojiPackage.getDownstate().equals("1")) {
             downloadButton.setState(0);
             downloadButton.setEnabled(false);
             downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_downloaded", -4408132));
             downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_downloaded", -4408132));
             downloadButton.setBackgroundColor(ColorResources.getColor("bqmm_download_button_background_color_downloaded", Color.TRANSPARENT));
-            downloadButton.setCurrentText(ResourceStrings.Labels.downloaded);
+            downloadButton.setCurrentText(ResourceStrings.current.downloaded);
         } else if (emojiPackage.getDownstate().equals("2")) {
             downloadButton.setState(1);
             downloadButton.setEnabled(false);
-            downloadButton.setCurrentText(ResourceStrings.Labels.downloading);
+            downloadButton.setCurrentText(ResourceStrings.current.downloading);
         }
 
         loadPackageData();
@@ -190,7 +190,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
         	return;
         }else{
         	if (!NetworkUtils.isNetworkAvailable(this)) {
-				FileUtils.showMessage(this, ResourceStrings.Labels.networkUnavailable);
+				FileUtils.showMessage(this, ResourceStrings.current.checkNetwork);
 				failedLayout.setVisibility(View.VISIBLE);
 				return;
 			}
@@ -201,7 +201,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
     private boolean loadLocalEmojis() {
     	// 已下载的表情包
     	if (emojiPackage.getDownstate().equals("1")) {
-    		emojis = PackageStore.getInstance().getEmojis(emojiPackage.getGuid());
+    		emojis = PackageStore.getInstance().findEmojisByPackageId(emojiPackage.getGuid());
     		if (emojis != null && emojis.size() > 0) {
     			showEmojiGrid();
     			return true;
@@ -301,7 +301,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
                         .toString());
             }
         });
-        headerText.setText(ResourceStrings.Labels.packageDetailTitle);
+        headerText.setText(ResourceStrings.current.stickerMM);
 
         failedLayout.button.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -316,7 +316,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
             @Override
             public void onClick(View v) {
             	if (!NetworkUtils.isNetworkAvailable(EmojiPackageDetail.this)) {
-            		FileUtils.showMessage(EmojiPackageDetail.this, ResourceStrings.Labels.networkUnavailable);
+            		FileUtils.showMessage(EmojiPackageDetail.this, ResourceStrings.current.checkNetwork);
             		return;
             	}
                 if (emojis.size() <= 0) {
@@ -325,7 +325,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
                 emojiPackage.setEmojis(emojis);
                 DownloadCenter.getInstance().download(emojiPackage);
                 downloadButton.setState(1);
-                downloadButton.setProgressText(ResourceStrings.Labels.download, 0);
+                downloadButton.setProgressText(ResourceStrings.current.download, 0);
                 downloadButton.setEnabled(false);
                 downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_download", -13186378));
                 downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_download", -4408132));
@@ -351,13 +351,13 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
     public void setRootView() {
         rootView = ViewFactory.createView(this);
         setContentView(rootView);
-        DownloadCenter.getInstance().addListener(downloadListener);
+        DownloadCenter.getInstance().addObserver(downloadListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DownloadCenter.getInstance().removeListener(downloadListener);
+        DownloadCenter.getInstance().removeObserver(downloadListener);
     }
 
     private DownloadObserver downloadListener = new DownloadObserver() {
@@ -372,14 +372,14 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
                     downloadButton.setState(1);
                     progress = item.getProgress()
                             / item.getTotal();
-                    downloadButton.setProgressText(ResourceStrings.Labels.downloading,
+                    downloadButton.setProgressText(ResourceStrings.current.downloading,
                             Math.round(progress * 100));
                     downloadButton.setBackgroundProgressColor(ColorResources.getColor("bqmm_emoji_package_detail_download_button_progress_color",Color.TRANSPARENT));
                     downloadButton.setBackgroundSecondColor(ColorResources.getColor("bqmm_emoji_package_detail_download_button_progress_background_color",Color.TRANSPARENT));
                 } else if (item.state.equals(DownloadTask.DownloadState.DONE)) {
                     progress = 0f;
-                    downloadButton.setProgressText(ResourceStrings.Labels.downloadFinished,0);
-                    downloadButton.setCurrentText(ResourceStrings.Labels.downloaded);
+                    downloadButton.setProgressText(ResourceStrings.current.downloadComplete,0);
+                    downloadButton.setCurrentText(ResourceStrings.current.downloaded);
                     downloadButton.setTextColor(ColorResources.getColor("bqmm_download_button_text_color_downloaded", -4408132));
                     downloadButton.setStockColor(ColorResources.getColor("bqmm_download_button_border_color_downloaded", -4408132));
                     downloadButton.setBackgroundColor(ColorResources.getColor("bqmm_download_button_background_color_downloaded", Color.WHITE));

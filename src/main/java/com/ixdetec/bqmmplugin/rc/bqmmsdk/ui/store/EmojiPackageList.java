@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.ixdetec.bqmmplugin.rc.baseframe.ui.BaseActivity;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.KJLoger;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.layout.DrawableLoader;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableLoader;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.layout.StoreViewFactory;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.AdBannerInfoBean;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
@@ -200,7 +200,7 @@ public class EmojiPackageList extends BaseActivity
 				((DownloadButton) view).setState(1);
 				if(this.categories.get(groupPosition).getEmojiPackages().get(childPosition).getDownloadpro() != -1) {
 					 ((DownloadButton) view).setProgressText(
-					 ResourceStrings.labels.downloadingLabel, Math.round( 100 * percent ));
+					 ResourceStrings.current.downloading, Math.round( 100 * percent ));
 					 ((DownloadButton) view).setBackgroundProgressColor(
 							 ColorResources.getColor("bqmm_download_button_progress_color", 0));
 					 ((DownloadButton) view).setBackgroundSecondColor(
@@ -210,8 +210,8 @@ public class EmojiPackageList extends BaseActivity
 				view.setEnabled(false);
 			}else if( d.state.equals(DownloadTask.DownloadState.DONE)){
 				view.setEnabled(false);
-				((DownloadButton) view).setProgressText(ResourceStrings.labels.downloadedProgressLabel, 0);
-				((DownloadButton) view).setCurrentText(ResourceStrings.labels.downloadedLabel);
+				((DownloadButton) view).setProgressText(ResourceStrings.current.downloadComplete, 0);
+				((DownloadButton) view).setCurrentText(ResourceStrings.current.downloaded);
 				((DownloadButton) view).setTextColor(
 						ColorResources.getColor("bqmm_download_button_text_color_downloaded",
 								-4408132));
@@ -225,7 +225,7 @@ public class EmojiPackageList extends BaseActivity
 			} else if (d.state.equals(DownloadTask.DownloadState.FAIL)){
 				((DownloadButton) view).setState(0);
 				view.setEnabled(true);
-				((DownloadButton) view).setCurrentText(ResourceStrings.labels.downloadLabel);
+				((DownloadButton) view).setCurrentText(ResourceStrings.current.download);
 				((DownloadButton) view).setTextColor(
 						ColorResources.getColor("bqmm_download_button_text_color_download",
 								-13186378));
@@ -248,7 +248,7 @@ public class EmojiPackageList extends BaseActivity
 					EmojiPackage emojiPackage = EmojiPackageList
 							.this.bannerPackages.get(currentIndex);
 					packageStore = PackageStore.getInstance();
-					if(packageStore.getPackageEmojis(emojiPackage.getGuid()).size()>0){
+					if(packageStore.findEmojisByPackageId(emojiPackage.getGuid()).size()>0){
 						emojiPackage.setDownstate("1");
 					}else{
 						emojiPackage.setDownstate("0");
@@ -295,7 +295,7 @@ public class EmojiPackageList extends BaseActivity
 					new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			ImageLoader.with(imageview)
-					.getDrawable2("bqmm_ui_image_bg").load((Object) bannerUrls[i]);
+					.placeholder("bqmm_ui_image_bg").load((Object) bannerUrls[i]);
 			images.add(imageview);
 			RadioButton pointButton = new RadioButton(
 					this.activity);
@@ -339,7 +339,7 @@ public class EmojiPackageList extends BaseActivity
 						(pack.getDownstate() != null && ! pack.getDownstate().equals("2"))) {
 					category.getEmojiPackages().get(k).setDownstate("0");
 				}
-				String state = DownloadStatusStore.getInstance().getState(pack.getGuid());
+				String state = DownloadStatusStore.getInstance().getPackageDownState(pack.getGuid());
 				if(state != null && state.equals("downloading")){
 					pack.setDownstate("2");
 				}
@@ -699,7 +699,7 @@ public class EmojiPackageList extends BaseActivity
 			}
 		});
 		imageViewAdd.setVisibility(View.VISIBLE);
-		textViewBack.setText(ResourceStrings.labels.storeTitle);
+		textViewBack.setText(ResourceStrings.current.stickerStore);
 
 		this.failedLayout.button.setOnClickListener(new View.OnClickListener() {
 

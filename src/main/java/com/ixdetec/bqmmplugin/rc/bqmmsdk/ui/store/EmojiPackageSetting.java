@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixdetec.bqmmplugin.rc.baseframe.ui.BaseActivity;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.DensityUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.PackageAdapter;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.views.StoreViewFactory;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.layout.StoreViewFactory;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.EmojiPackageManager;
@@ -76,7 +76,7 @@ public class EmojiPackageSetting extends BaseActivity implements Observer {
                 EventTracker.logEvent(EventTracker.EventName.clickBackOnMyEmojisPage.toString());
             }
         });
-        titleText.setText(ResourceStrings.Labels.myEmojisTitle);
+        titleText.setText(ResourceStrings.current.myStickers);
         listView.setCacheColorHint(0);
         listView.setBackgroundDrawable(null);
         listView.setBackgroundColor(Color.TRANSPARENT);
@@ -107,7 +107,7 @@ public class EmojiPackageSetting extends BaseActivity implements Observer {
 		sortButton = (TextView) view.findViewById(ids.get("titleViewTextViewSort"));
 		
 		sortButton.setVisibility(View.VISIBLE);
-		sortButton.setText(ResourceStrings.Labels.sort);
+		sortButton.setText(ResourceStrings.current.sort);
         titleText = (TextView) view.findViewById(ids.get("titleViewTextViewText"));
         layout.addView(view);
         listView = new ListView(this);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.base.BaseActivity;
+import com.ixdetec.bqmmplugin.rc.baseframe.ui.BaseActivity;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.adapter.EmojiPackageAdapter;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.view.SortViewFactory;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
@@ -39,15 +39,15 @@ public class EmojiPackageSort extends BaseActivity implements Observer {
     private boolean changed = false;
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         // Get installed emoji packages
         packages = EmojiPackageManager.getInstance().getInstalledPackages();
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initWidget() {
+        super.initWidget();
         Map<String, Integer> viewIds = (Map<String, Integer>) rootView.getTag();
         // Sort title bar view
         View titleView = findViewById(viewIds.get("sortTitleView"));
@@ -72,7 +72,7 @@ public class EmojiPackageSort extends BaseActivity implements Observer {
         /**
          * Finish sorting button
          */
-        finishButton.setText(ResourceStrings.labels.finishLabel);
+        finishButton.setText(ResourceStrings.current.done);
         finishButton.setTextColor(ColorResources.getColor("bqmm_sort_finish_button_color", 0xFF36CAB6));
         finishButton.setVisibility(View.VISIBLE);
         finishButton.setOnClickListener(new View.OnClickListener() {
@@ -89,13 +89,13 @@ public class EmojiPackageSort extends BaseActivity implements Observer {
                 onBackPressed();
             }
         });
-        titleText.setText(ResourceStrings.labels.sortTitle);
+        titleText.setText(ResourceStrings.current.sort);
         dragListView.setDropListener(dropListener);
         EmojiPackageManager.getInstance().addObserver(this);
     }
 
     @Override
-    public void createContentView() {
+    public void setRootView() {
         rootView = SortViewFactory.createSortView(this);
         setContentView(rootView);
     }
@@ -132,9 +132,9 @@ public class EmojiPackageSort extends BaseActivity implements Observer {
         packages = EmojiPackageManager.getInstance().getInstalledPackages();
         if (packages == null || packages.size() <= 0) {
             // Show empty packages placeholder
-            tipText.setText(ResourceStrings.labels.noPackagesTip);
+            tipText.setText(ResourceStrings.current.noDownloadedStickers);
         } else {
-            tipText.setText(ResourceStrings.labels.sortTip);
+            tipText.setText(ResourceStrings.current.dragToSort);
             if (adapter == null) {
                 // Set adapter
                 adapter = new EmojiPackageAdapter(packages, this);

@@ -2,6 +2,7 @@ package com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.store;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,8 +11,8 @@ import android.widget.TextView;
 
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.NetworkUtils;
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.StringUtils;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.view.DrawableLoader;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.view.StoreViewFactory;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableLoader;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.layout.StoreViewFactory;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
 
 import java.util.Map;
@@ -41,6 +42,11 @@ public class ErrorLayout extends LinearLayout implements View.OnClickListener {
         initView();
     }
 
+    public ErrorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
     private void initView() {
         layoutView = StoreViewFactory.createErrorView(getContext());
         Map<String, Integer> layoutIds = (Map<String, Integer>) layoutView.getTag();
@@ -65,7 +71,7 @@ public class ErrorLayout extends LinearLayout implements View.OnClickListener {
      * Update error message
      */
     public void updateMessage() {
-        messageText.setText(StringUtils.isEmpty(noDataText) ? ResourceStrings.labels.defaultErrorMessage : noDataText);
+        messageText.setText(StringUtils.isEmpty(noDataText) ? ResourceStrings.current.noDataRetry : noDataText);
     }
 
     /**
@@ -98,7 +104,7 @@ public class ErrorLayout extends LinearLayout implements View.OnClickListener {
                 this.errorState = 2;
                 progressBar.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
-                messageText.setText(ResourceStrings.labels.dataLoadingMessage);
+                messageText.setText(ResourceStrings.current.loading);
                 clickEnabled = false;
                 break;
             case 1:

@@ -1,6 +1,7 @@
 package com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.store;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,6 +20,11 @@ public class FailedLayout extends LinearLayout {
 
     public FailedLayout(Context context) {
         super(context);
+        initView();
+    }
+
+    public FailedLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initView();
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.base.BaseActivity;
+import com.ixdetec.bqmmplugin.rc.baseframe.ui.BaseActivity;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.view.DeclarationViewFactory;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMMConfig;
@@ -25,18 +25,18 @@ public class ServiceDeclaration extends BaseActivity {
     ErrorLayout errorLayout;
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initWidget() {
+        super.initWidget();
         viewIds = (Map<String, Integer>) rootView.getTag();
         View titileView = findViewById(viewIds.get("declarationTitleView"));
         Map<String, Integer> viewid = (Map<String, Integer>) titileView.getTag();
         titleText = (TextView) rootView.findViewById(viewid.get("titleViewTextViewText"));
-        titleText.setText(ResourceStrings.labels.declarationTitle);
+        titleText.setText(ResourceStrings.current.serviceTerms);
         backButton = (LinearLayout) rootView.findViewById(viewid.get("titleViewButtonBack"));
         backButton.setClickable(true);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class ServiceDeclaration extends BaseActivity {
     }
 
     @Override
-    public void createContentView() {
+    public void setRootView() {
         rootView = DeclarationViewFactory.createDeclarationView(this);
         setContentView(rootView);
     }

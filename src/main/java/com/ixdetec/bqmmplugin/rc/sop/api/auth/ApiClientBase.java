@@ -30,7 +30,7 @@ public abstract class ApiClientBase {
 
         public String getToken() {
             token = DownloadStatusStore.getInstance().getAccessToken();
-            expiresAt = DownloadStatusStore.getInstance().getAccessTokenExpiry();
+            expiresAt = DownloadStatusStore.getInstance().getAccessTokenExpireTime();
             if (expiresAt < System.currentTimeMillis()) return null;
             return token;
         }
@@ -47,11 +47,11 @@ public abstract class ApiClientBase {
             // expire one minute early
             expiresAt = System.currentTimeMillis() + expiresInMillis - 60000;
             DownloadStatusStore.getInstance().setAccessToken(accessToken);
-            DownloadStatusStore.getInstance().setAccessTokenExpiry(expiresAt);
+            DownloadStatusStore.getInstance().setAccessTokenExpireTime(expiresAt);
         }
 
         public void clearToken() {
-            PrefsUtils.remove(BQMM.getInstance().getApplicationContext(), "accessToken");
+            PrefsUtils.clear(BQMM.getInstance().getApplicationContext(), "accessToken");
             token = null;
         }
     }

@@ -2,7 +2,6 @@ package com.ixdetec.bqmmplugin.rc.sop.api.auth;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMMConfig;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
 import com.ixdetec.bqmmplugin.rc.sop.api.json.RequestBodyBuilder;
@@ -12,8 +11,8 @@ import com.ixdetec.bqmmplugin.rc.sop.api.models.ResultCodes;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos.AccessToken;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos.ThirdPartyAccessToken;
 import com.ixdetec.bqmmplugin.rc.sop.exception.ApiException;
-import com.ixdetec.bqmmplugin.rc.sop.util.HashUtils;
-import com.ixdetec.bqmmplugin.rc.sop.util.ParamUtils;
+import com.ixdetec.bqmmplugin.rc.sop.util.SignUtils;
+import com.ixdetec.bqmmplugin.rc.sop.util.StringUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,9 +37,9 @@ public class ApiRequester {
     private void initConfig() {
         setAppId(BQMMConfig.getAppId());
         setAppSecret(BQMMConfig.getAppSecret());
-        setBaseUrl(BQMMConfig.getInstance().getBaseUrl());
-        setPath(BQMMConfig.getInstance().getApiPath());
-        setTokenCache(BQMMConfig.getInstance().getTokenCache());
+        setBaseUrl(BQMMConfig.getApiClient().getBaseUrl());
+        setPath(BQMMConfig.getApiClient().getPath());
+        setTokenCache(BQMMConfig.getApiClient().getTokenCache());
     }
 
     private AccessToken parseAccessToken(String response) throws JSONException {
@@ -71,8 +70,8 @@ public class ApiRequester {
 
     protected String buildSignature(String apiPath, Map<String, String> params) {
         String urlStr = getBaseUrl().replaceAll("^https:", "http:");
-        String baseString = urlStr + "" + getPath() + apiPath + ParamUtils.toQueryString(params, true);
-        return HashUtils.hash(baseString).toUpperCase();
+        String baseString = urlStr + "" + getPath() + apiPath + StringUtils2.buildQuery(params, true);
+        return SignUtils.md5(baseString).toUpperCase();
     }
 
     public void setTokenCache(ApiClientBase.TokenCache tokenCache) {
@@ -92,7 +91,7 @@ public class ApiRequester {
                 httpClient.request(url, httpParams, new HttpClient.HttpCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        if (ParamUtils.isEmpty(response)) {
+                        if (StringUtils2.isEmpty(response)) {
                             callback.onError(new ApiException("Grant AccessToken failed."));
                             return;
                         }
@@ -127,7 +126,7 @@ public class ApiRequester {
                     }
                 });
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 callback.onError(e);
             }
         } else {
@@ -147,7 +146,7 @@ public class ApiRequester {
         try {
             requestWithObjectAndParams(path, requestObj, new HashMap<String, String>(), callback);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -156,14 +155,14 @@ public class ApiRequester {
             String jsonPayload = RequestBodyBuilder.toJson(requestObj);
             requestSigned(path, jsonPayload, httpParams, callback);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
     public void obtainPlatformToken(String app, String name, final PlatformTokenCallback callback) {
         String token = tokenCache.getToken();
         if(!TextUtils.isEmpty(token) && !TextUtils.isEmpty(appId)){
-            appId = DownloadStatusStore.getInstance().getAppId();
+            appId = DownloadStatusStore.getInstance().getAccessTokenAppId();
             callback.onSuccess(token, appId);
             return;
         }
@@ -179,7 +178,7 @@ public class ApiRequester {
             httpClient.request(url, httpParams, new HttpClient.HttpCallback() {
                 @Override
                 public void onSuccess(String response) {
-                    if (ParamUtils.isEmpty(response)) {
+                    if (StringUtils2.isEmpty(response)) {
                         callback.onError(new ApiException("Grant AccessToken failed."));
                         return;
                     }
@@ -196,7 +195,7 @@ public class ApiRequester {
                                 tokenCache.saveToken(accessToken.getAccessToken(), accessToken.getExpiresIn());
                                 obtainedToken = accessToken.getAccessToken();
                                 obtainedAppId = accessToken.getAppId();
-                                DownloadStatusStore.getInstance().setAppId(obtainedAppId);
+                                DownloadStatusStore.getInstance().setAccessTokenAppId(obtainedAppId);
                             }
                         } else {
                             obtainedToken = null;
@@ -234,7 +233,7 @@ public class ApiRequester {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             callback.onError(e);
         }
     }
@@ -250,10 +249,10 @@ public class ApiRequester {
                     httpParams.put("", BQMMConfig.getClientParam());
                     httpParams.put("app_id", BQMMConfig.getAppId());
                     httpParams.put("sdk_version", "1.7.5");
-                    if (!ParamUtils.isEmpty(BQMMConfig.getProvider())) {
+                    if (!StringUtils2.isEmpty(BQMMConfig.getProvider())) {
                         httpParams.put("provider", BQMMConfig.getProvider());
                     }
-                    if (!ParamUtils.isEmpty(BQMMConfig.getAppUserId())) {
+                    if (!StringUtils2.isEmpty(BQMMConfig.getAppUserId())) {
                         httpParams.put("app_uid", BQMMConfig.getAppUserId());
                     }
                     params.putAll(httpParams);
@@ -265,7 +264,7 @@ public class ApiRequester {
 
                     try {
                         String url = getBaseUrl() + "/" + getPath() + path;
-                        httpClient.requestWithBody(url + "?" + ParamUtils.toQueryString(httpParams), jsonPayload, new HttpClient.HttpCallback() {
+                        httpClient.requestWithBody(url + "?" + StringUtils2.toQueryString(httpParams), jsonPayload, new HttpClient.HttpCallback() {
                             @Override
                             public void onSuccess(String response) {
                                 try {
@@ -292,7 +291,7 @@ public class ApiRequester {
                             }
                         });
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         callback.onError(e);
                     }
                 }
@@ -311,10 +310,10 @@ public class ApiRequester {
                     httpParams.put("device_no", BQMMConfig.getDeviceNo());
                     httpParams.put("", BQMMConfig.getClientParam());
                     httpParams.put("sdk_version", "1.7.5");
-                    if (!ParamUtils.isEmpty(BQMMConfig.getProvider())) {
+                    if (!StringUtils2.isEmpty(BQMMConfig.getProvider())) {
                         httpParams.put("provider", BQMMConfig.getProvider());
                     }
-                    if (!ParamUtils.isEmpty(BQMMConfig.getAppUserId())) {
+                    if (!StringUtils2.isEmpty(BQMMConfig.getAppUserId())) {
                         httpParams.put("app_uid", BQMMConfig.getAppUserId());
                     }
                     httpParams.put("access_token", token);
@@ -327,7 +326,7 @@ public class ApiRequester {
                     try {
                         String url = getBaseUrl() + "/" + getPath() + path;
 
-                        httpClient.requestWithBody(url + "?" + ParamUtils.toQueryString(httpParams), jsonPayload, new HttpClient.HttpCallback() {
+                        httpClient.requestWithBody(url + "?" + StringUtils2.toQueryString(httpParams), jsonPayload, new HttpClient.HttpCallback() {
                             @Override
                             public void onSuccess(String response) {
                                 try {
@@ -353,7 +352,7 @@ public class ApiRequester {
                             }
                         });
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         callback.onError(e);
                     }
                 }
@@ -378,10 +377,10 @@ public class ApiRequester {
                     httpParams.put("", BQMMConfig.getClientParam());
                     httpParams.put("app_id", BQMMConfig.getAppId());
                     httpParams.put("sdk_version", "1.7.5");
-                    if (!ParamUtils.isEmpty(BQMMConfig.getProvider())) {
+                    if (!StringUtils2.isEmpty(BQMMConfig.getProvider())) {
                         httpParams.put("provider", BQMMConfig.getProvider());
                     }
-                    if (!ParamUtils.isEmpty(BQMMConfig.getAppUserId())) {
+                    if (!StringUtils2.isEmpty(BQMMConfig.getAppUserId())) {
                         httpParams.put("app_uid", BQMMConfig.getAppUserId());
                     }
                     httpParams.put("access_token", token);
@@ -419,7 +418,7 @@ public class ApiRequester {
                             }
                         });
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         callback.onError(e);
                     }
                 }
@@ -438,10 +437,10 @@ public class ApiRequester {
                     httpParams.put("device_no", BQMMConfig.getDeviceNo());
                     httpParams.put("", BQMMConfig.getClientParam());
                     httpParams.put("sdk_version", "1.7.5");
-                    if (!ParamUtils.isEmpty(BQMMConfig.getProvider())) {
+                    if (!StringUtils2.isEmpty(BQMMConfig.getProvider())) {
                         httpParams.put("provider", BQMMConfig.getProvider());
                     }
-                    if (!ParamUtils.isEmpty(BQMMConfig.getAppUserId())) {
+                    if (!StringUtils2.isEmpty(BQMMConfig.getAppUserId())) {
                         httpParams.put("app_uid", BQMMConfig.getAppUserId());
                     }
                     httpParams.put("access_token", token);

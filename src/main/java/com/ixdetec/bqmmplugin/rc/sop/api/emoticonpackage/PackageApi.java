@@ -216,7 +216,7 @@ public class PackageApi extends ApiRequester {
 	 * @param guid guid of emoticon package
 	 * @param callback callback that includes state of load emoticon package
 	 */
-	public void loadEmoticonPackage(final String guid, final TypedCallback<EmoticonPackage> callback) {
+	public void getPackageDetail(final String guid, final TypedCallback<EmoticonPackage> callback) {
 		final ResponseCallback responseCallback = new ResponseCallback() {
 			@Override
 			public void onResponse(final ErrorResponse response) {

@@ -139,7 +139,7 @@ public class PackageDetailRequest extends ApiRequester {
 	/**
 	 * parse list of EmoticonPackage data from json
 	 */
-	private List<EmoticonPackage> parseEmoticonPackageList(JSONArray emoPackageListJson) throws JSONException {
+	protected List<EmoticonPackage> parseEmoticonPackageList(JSONArray emoPackageListJson) throws JSONException {
 		if (emoPackageListJson == null) {
 			return null;
 		}
@@ -154,7 +154,7 @@ public class PackageDetailRequest extends ApiRequester {
 		return emoticonPackageList;
 	}
 
-	private Emoticon parseEmoticon(final JSONObject emoticonJson) throws JSONException {
+	protected Emoticon parseEmoticon(final JSONObject emoticonJson) throws JSONException {
 		if (emoticonJson == null)
 			return null;
 		final Emoticon emoticon = new Emoticon();
@@ -186,7 +186,7 @@ public class PackageDetailRequest extends ApiRequester {
 	/**
 	 * parse list of Emoticon data from json
 	 */
-	private List<Emoticon> parseEmoticonList(final JSONArray emoticonJson) throws JSONException {
+	protected List<Emoticon> parseEmoticonList(final JSONArray emoticonJson) throws JSONException {
 		if (emoticonJson == null)
 			return null;
 		final List<Emoticon> emoticonList = new ArrayList<>();

@@ -75,7 +75,7 @@ public class RequestBodyBuilder {
                 jsonObject.put("events", array);
             }
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return jsonObject.toString();
     }

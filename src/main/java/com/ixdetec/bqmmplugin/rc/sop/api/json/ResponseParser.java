@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public   class ResponseParser {
 
-    public static ErrorResponse parseError(String raw) throws JSONException {
+    public static ErrorResponse parse(String raw) throws JSONException {
         if (raw.isEmpty()) return null;
         ErrorResponse response = new ErrorResponse();
         JSONObject json = new JSONObject(raw);

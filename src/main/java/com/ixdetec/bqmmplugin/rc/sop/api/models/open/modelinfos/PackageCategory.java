@@ -1,6 +1,6 @@
 package com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos;
 
-import com.ixdetec.bqmmplugin.rc.baseframe.data.annotation.KeepField;
+import com.ixdetec.bqmmplugin.rc.baseframe.db.annotation.KeepField;
 import com.ixdetec.bqmmplugin.rc.sop.api.models.BaseModel;
 
 import java.util.List;

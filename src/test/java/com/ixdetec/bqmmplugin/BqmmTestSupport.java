@@ -1,0 +1,65 @@
+package com.ixdetec.bqmmplugin;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.ixdetec.bqmmplugin.rc.baseframe.db.DbHelper;
+import com.ixdetec.bqmmplugin.rc.baseframe.db.table.TableInfo;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the SDK on a fresh test application; its singletons are dropped first. */
+public final class BqmmTestSupport {
+
+    private BqmmTestSupport() {
+    }
+
+    public static Context start() throws Exception {
+        clear(BQMM.class, "instance");
+        clear(DbHelper.class, "instance");
+        clear(PackageStore.class, "instance");
+        clear(DownloadStatusStore.class, "instance");
+        Field cache = TableInfo.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Context context = RuntimeEnvironment.getApplication();
+        BQMM.getInstance().initConfig(context, "test-app", "test-secret");
+        return context;
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** A stored, downloaded emoji whose thumbnail is a small PNG file. */
+    public static Emoji storedEmoji(Context context, String code, boolean isEmoji) throws IOException {
+        Emoji emoji = new Emoji();
+        emoji.setGuid("guid-" + code);
+        emoji.setEmoCode(code);
+        emoji.setEmoText("text-" + code);
+        emoji.setPackageId("pkg");
+        emoji.setIsEmoji(isEmoji);
+        emoji.setThumbail("http://127.0.0.1/" + code + ".png");
+        emoji.setMainImage("http://127.0.0.1/" + code + ".gif");
+        File thumb = new File(context.getFilesDir(), code + ".png");
+        FileOutputStream out = new FileOutputStream(thumb);
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        emoji.setPathofThumb(thumb.getAbsolutePath());
+        emoji.setPathofImage(thumb.getAbsolutePath());
+        PackageStore.getInstance().saveEmoji(emoji);
+        return emoji;
+    }
+}
