@@ -44,7 +44,11 @@ public class GifMovieView extends View {
         }
     }
 
+    /** Plays the movie set, or else the plug-in's loading animation. */
     public void startLoadingAnimation() {
+        if (movie == null) {
+            setmovieResourceByAssertFile("bqmm_default_loading.gif");
+        }
         startTime = 0;
         setVisibility(VISIBLE);
         invalidate();
