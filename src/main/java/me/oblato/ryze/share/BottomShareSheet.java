@@ -1,7 +1,7 @@
 package me.oblato.ryze.share;
 
 import android.app.AlertDialog;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bilibili.socialize.share.core.e_2;
+import com.bilibili.socialize.share.core.SocializeMedia;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.UserDetail;
@@ -25,51 +25,51 @@ public class BottomShareSheet {
     private AlertDialog dialog;
 
     private static ShareDialog.ShareItem[] fullItems = new ShareDialog.ShareItem[] {
-            new ShareDialog.ShareItem(e_2.GENERIC,
+            new ShareDialog.ShareItem(SocializeMedia.GENERIC,
                     R.string.bili_share_sdk_others,
                     R.drawable.share_user_pic),
-            new ShareDialog.ShareItem(e_2.WEIXIN,
+            new ShareDialog.ShareItem(SocializeMedia.WEIXIN,
                     R.string.bili_socialize_text_weixin_key,
                     R.drawable.share_user_wechat),
-            new ShareDialog.ShareItem(e_2.WEIXIN_MONMENT,
+            new ShareDialog.ShareItem(SocializeMedia.WEIXIN_MONMENT,
                     R.string.bili_socialize_text_weixin_circle_key,
                     R.drawable.share_user_circle),
-            new ShareDialog.ShareItem(e_2.SINA,
+            new ShareDialog.ShareItem(SocializeMedia.SINA,
                     R.string.bili_socialize_text_sina_key,
                     R.drawable.share_user_weibo),
-            new ShareDialog.ShareItem(e_2.QQ,
+            new ShareDialog.ShareItem(SocializeMedia.QQ,
                     R.string.bili_socialize_text_qq_key,
                     R.drawable.share_user_qq),
-            new ShareDialog.ShareItem(e_2.QZONE,
+            new ShareDialog.ShareItem(SocializeMedia.QZONE,
                     R.string.bili_socialize_text_qq_zone_key,
                     R.drawable.share_user_qzone),
-            new ShareDialog.ShareItem(e_2.COPY,
+            new ShareDialog.ShareItem(SocializeMedia.COPY,
                     R.string.bili_socialize_text_copy_url,
                     R.drawable.share_user_copy),
     };
 
     private static ShareDialog.ShareItem[] reducedItems = new ShareDialog.ShareItem[] {
-            new ShareDialog.ShareItem(e_2.WEIXIN,
+            new ShareDialog.ShareItem(SocializeMedia.WEIXIN,
                     R.string.bili_socialize_text_weixin_key,
                     R.drawable.share_user_wechat),
-            new ShareDialog.ShareItem(e_2.WEIXIN_MONMENT,
+            new ShareDialog.ShareItem(SocializeMedia.WEIXIN_MONMENT,
                     R.string.bili_socialize_text_weixin_circle_key,
                     R.drawable.share_user_circle),
-            new ShareDialog.ShareItem(e_2.SINA,
+            new ShareDialog.ShareItem(SocializeMedia.SINA,
                     R.string.bili_socialize_text_sina_key,
                     R.drawable.share_user_weibo),
-            new ShareDialog.ShareItem(e_2.QQ,
+            new ShareDialog.ShareItem(SocializeMedia.QQ,
                     R.string.bili_socialize_text_qq_key,
                     R.drawable.share_user_qq),
-            new ShareDialog.ShareItem(e_2.QZONE,
+            new ShareDialog.ShareItem(SocializeMedia.QZONE,
                     R.string.bili_socialize_text_qq_zone_key,
                     R.drawable.share_user_qzone),
-            new ShareDialog.ShareItem(e_2.COPY,
+            new ShareDialog.ShareItem(SocializeMedia.COPY,
                     R.string.bili_socialize_text_copy_url,
                     R.drawable.share_user_copy),
     };
 
-    public BottomShareSheet(j activity, UserDetail content, ShareManager.ShareItemListener listener) {
+    public BottomShareSheet(FragmentActivity activity, UserDetail content, ShareManager.ShareItemListener listener) {
 
         this.shareContent = content;
         this.itemListener = listener;
@@ -82,9 +82,9 @@ public class BottomShareSheet {
         // Without content, the generic entry is left out
         final ShareDialog.ShareItem[] items = (shareContent == null) ? reducedItems : fullItems;
 
-        recycler.setAdapter(new com.jude.easyrecyclerview.a.e_2<ShareDialog.ShareItem>(activity, items) {
+        recycler.setAdapter(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<ShareDialog.ShareItem>(activity, items) {
             @Override
-            public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ShareItemHolder(parent);
             }
         });
@@ -104,23 +104,23 @@ public class BottomShareSheet {
         dialog.dismiss();
     }
 
-    class ShareItemHolder extends com.jude.easyrecyclerview.a.a_2 {
+    class ShareItemHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
 
         private TextView label;
         private ImageView icon;
 
         public ShareItemHolder(ViewGroup parent) {
             super(parent, R.layout.share_user_item);
-            icon = (ImageView) a.findViewById(R.id.bili_socialize_shareboard_image);
-            label = (TextView) a.findViewById(R.id.bili_socialize_shareboard_pltform_name);
+            icon = (ImageView) itemView.findViewById(R.id.bili_socialize_shareboard_image);
+            label = (TextView) itemView.findViewById(R.id.bili_socialize_shareboard_pltform_name);
         }
 
         public void bindItem(ShareDialog.ShareItem item) {
             icon.setImageResource(item.iconRes);
             label.setText(item.labelRes);
-            a.setOnClickListener(v -> {
-                if (item.platform == e_2.GENERIC) {
-                    com.jude.a.b_2.a(y())
+            itemView.setOnClickListener(v -> {
+                if (item.platform == SocializeMedia.GENERIC) {
+                    com.jude.a.b_2.a(getContext())
                             .a(shareContent);
                 } else {
                     itemListener.onItemSelected(item);
@@ -130,7 +130,7 @@ public class BottomShareSheet {
         }
 
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             bindItem((ShareDialog.ShareItem) data);
         }
 

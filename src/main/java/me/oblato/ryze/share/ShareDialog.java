@@ -13,9 +13,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bilibili.socialize.share.core.e_2;
+import com.bilibili.socialize.share.core.SocializeMedia;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -30,12 +30,12 @@ public class ShareDialog {
     private AlertDialog dialog;
 
     private static ShareItem[] gridItems = new ShareItem[] {
-            new ShareItem(e_2.WEIXIN_MONMENT),
-            new ShareItem(e_2.WEIXIN),
-            new ShareItem(e_2.SINA),
-            new ShareItem(e_2.QQ),
-            new ShareItem(e_2.QZONE),
-            new ShareItem(e_2.COPY),
+            new ShareItem(SocializeMedia.WEIXIN_MONMENT),
+            new ShareItem(SocializeMedia.WEIXIN),
+            new ShareItem(SocializeMedia.SINA),
+            new ShareItem(SocializeMedia.QQ),
+            new ShareItem(SocializeMedia.QZONE),
+            new ShareItem(SocializeMedia.COPY),
     };
 
     public ShareDialog(Context context, String qrText, ShareManager.ShareItemListener listener) {
@@ -78,18 +78,18 @@ public class ShareDialog {
     }
 
     private void loadQrCode(Context context, String qrText) {
-        i_2.a(new Callable() {
+        Observable.fromCallable(new Callable() {
             public Bitmap createQrBitmap() {
-                return new com.e.a.a.a_2.a_3()
-                        .a(qrText)
-                        .c(DensityUtil.dpToPx(91.0F))
-                        .a(true)
-                        .a(1.0F)
-                        .a(DensityUtil.dpToPx(10.0F))
-                        .b(0.4F)
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .b(DensityUtil.dpToPx(5.0F))
-                        .a();
+                return new com.github.sumimakito.awesomeqr.AwesomeQRCode.Renderer()
+                        .contents(qrText)
+                        .size(DensityUtil.dpToPx(91.0F))
+                        .whiteMargin(true)
+                        .dotScale(1.0F)
+                        .margin(DensityUtil.dpToPx(10.0F))
+                        .logoScale(0.4F)
+                        .logo(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .logoMargin(DensityUtil.dpToPx(5.0F))
+                        .render();
             }
 
             @Override
@@ -97,8 +97,8 @@ public class ShareDialog {
                 return createQrBitmap();
             }
         })
-                .a(MainScheduler.applySchedulers())
-                .d(bitmap -> qrView.setImageBitmap((Bitmap) bitmap));
+                .compose(MainScheduler.applySchedulers())
+                .subscribe(bitmap -> qrView.setImageBitmap((Bitmap) bitmap));
     }
 
     public void show() {
@@ -114,9 +114,9 @@ public class ShareDialog {
     public static class ShareItem {
         public int labelRes;
         public int iconRes;
-        public e_2 platform;
+        public SocializeMedia platform;
 
-        public ShareItem(e_2 platform) {
+        public ShareItem(SocializeMedia platform) {
             this.platform = platform;
             final int labelRes;
             final int iconRes;
@@ -153,7 +153,7 @@ public class ShareDialog {
             setResources(labelRes, iconRes);
         }
 
-        public ShareItem(e_2 platform, int labelRes, int iconRes) {
+        public ShareItem(SocializeMedia platform, int labelRes, int iconRes) {
             this.platform = platform;
             this.labelRes = labelRes;
             this.iconRes = iconRes;

@@ -22,17 +22,17 @@ public class ReportApi {
         RequestBody body = RequestBody.create(type, "{\"type\":0}");
         Request request = new Request.Builder()
                 .url(ServerSettings.report + "public/channel/25")
-                .b(body)
+                .put(body)
                 .build();
         HttpClients.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                com.h.a.f_2.a(response);
+                com.orhanobut.logger.Logger.d(response);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                com.h.a.f_2.a(e);
+                com.orhanobut.logger.Logger.d(e);
             }
         });
     }
@@ -44,17 +44,17 @@ public class ReportApi {
         RequestBody body = RequestBody.create(type, "{\"mark\":\""+ mark + "\",\"uid\":" + uid + "}");
         Request request = new Request.Builder()
                 .url(ServerSettings.report + "application/me.oblato.ryze")
-                .a(body)
+                .post(body)
                 .build();
         HttpClients.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                com.h.a.f_2.a(response);
+                com.orhanobut.logger.Logger.d(response);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                com.h.a.f_2.a(e);
+                com.orhanobut.logger.Logger.d(e);
             }
         });
     }

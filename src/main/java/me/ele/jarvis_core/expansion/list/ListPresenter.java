@@ -8,7 +8,7 @@
 package me.ele.jarvis_core.expansion.list;
 
 import android.databinding.ViewDataBinding;
-import android.support.v4.widget.q;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -34,17 +34,17 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
    */
   int page = 0;
 
-  io.a.b.a_2 disposables = new io.a.b.a_2();
+  io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   /**
    * Handles a refresh result: it calls l() and then a(data) on the adapter, hides any loading or
    * error view, and resets page to 1.
    */
-  io.a.d.d_2<List<M>> firstPageConsumer = new io.a.d.d_2<List<M>>() {
+  io.reactivex.functions.Consumer<List<M>> firstPageConsumer = new io.reactivex.functions.Consumer<List<M>>() {
     @Override
-    public void a(List<M> data) {
-      getListAdapter().l();
-      getListAdapter().a(data);
+    public void accept(List<M> data) {
+      getListAdapter().clear();
+      getListAdapter().addAll(data);
       if (getStatusView().isLoadingShown()) {
         getStatusView().hideLoading();
       }
@@ -55,10 +55,10 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     }
   };
 
-  io.a.d.d_2<List<M>> nextPageConsumer = new io.a.d.d_2<List<M>>() {
+  io.reactivex.functions.Consumer<List<M>> nextPageConsumer = new io.reactivex.functions.Consumer<List<M>>() {
     @Override
-    public void a(List<M> data) {
-      getListAdapter().a(data);
+    public void accept(List<M> data) {
+      getListAdapter().addAll(data);
       if (getStatusView().isLoadingShown()) {
         getStatusView().hideLoading();
       }
@@ -73,14 +73,14 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
    * On failure this stops the refresh spinner and calls e() on the adapter when both load-more
    * flags are set. It shows the error view only when the adapter's m() returns 0.
    */
-  io.a.d.d_2<Throwable> errorConsumer = new io.a.d.d_2<Throwable>() {
+  io.reactivex.functions.Consumer<Throwable> errorConsumer = new io.reactivex.functions.Consumer<Throwable>() {
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
       stopRefreshing();
       if (options.loadMoreEnabled && options.scrollLoadMoreEnabled) {
-        getListAdapter().e();
+        getListAdapter().pauseMore();
       }
-      if (getListAdapter().m() == 0) {
+      if (getListAdapter().getCount() == 0) {
         getStatusView().showError();
       }
     }
@@ -104,10 +104,10 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     if (options.refreshable) {
-      recyclerView.setRefreshListener(new q.b_2() {
+      recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
-          onRefresh();
+        public void onRefresh() {
+          ListPresenter.this.onRefresh();
         }
       });
     }
@@ -121,14 +121,14 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     if (options.loadMoreEnabled) {
       // With loadMoreEnabled set, the load-more layout id is registered with a listener whose a()
       // calls onLoadMore.
-      getListAdapter().a(config.getLoadMoreLayoutId(), new com.jude.easyrecyclerview.a.e_2.e_3() {
+      getListAdapter().setMore(config.getLoadMoreLayoutId(), new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnMoreListener() {
         @Override
-        public void a() {
+        public void onMoreShow() {
           onLoadMore();
         }
 
         @Override
-        public void b() {
+        public void onMoreClick() {
 
         }
       });
@@ -137,14 +137,14 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     if (options.scrollLoadMoreEnabled) {
       // With scrollLoadMoreEnabled set, the no-more layout id is registered, and the listener's
       // b() calls onLoadMore only when loadMoreOnScroll is also set.
-      getListAdapter().a(config.getNoMoreLayoutId(), new com.jude.easyrecyclerview.a.e_2.b_2() {
+      getListAdapter().setError(config.getNoMoreLayoutId(), new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
         @Override
-        public void a() {
+        public void onErrorShow() {
 
         }
 
         @Override
-        public void b() {
+        public void onErrorClick() {
           //load more when scrolling
           if (options.loadMoreOnScroll) {
             onLoadMore();
@@ -155,7 +155,7 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
 
     if (options.noMoreEnabled) {
       // noMoreEnabled passes the error layout id to f().
-      getListAdapter().f(config.getErrorLayoutId());
+      getListAdapter().setNoMore(config.getErrorLayoutId());
     }
   }
 
@@ -202,43 +202,43 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     return recyclerView;
   }
 
-  public com.jude.easyrecyclerview.a.e_2<M> getListAdapter() {
+  public com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<M> getListAdapter() {
     // Unchecked cast of whatever adapter the view holds; after onCreate that is the
     // DynamicListAdapter unless setAdapter has been called again.
-    return (com.jude.easyrecyclerview.a.e_2<M>) recyclerView.getAdapter();
+    return (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<M>) recyclerView.getAdapter();
   }
 
   public int getPage() {
     return page;
   }
 
-  public io.a.d.d_2<List<M>> getFirstPageConsumer() {
+  public io.reactivex.functions.Consumer<List<M>> getFirstPageConsumer() {
     return firstPageConsumer;
   }
 
-  public io.a.d.d_2<List<M>> getNextPageConsumer() {
+  public io.reactivex.functions.Consumer<List<M>> getNextPageConsumer() {
     return nextPageConsumer;
   }
 
   public <T> LifecycleTransformer<T> bindUntilDestroy() {
-    return new LifecycleTransformer<>(new io.a.d.d_2<io.a.b.b_2>() {
-      @Override public void a(io.a.b.b_2 disposable) {
-        disposables.a(disposable);
+    return new LifecycleTransformer<>(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+      @Override public void accept(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
       }
     });
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    disposables.a();
+    disposables.dispose();
   }
 
-  public io.a.d.d_2<Throwable> getErrorConsumer() {
+  public io.reactivex.functions.Consumer<Throwable> getErrorConsumer() {
     return errorConsumer;
   }
 
   public final void autoRefresh() {
-    recyclerView.a(true, true);
+    recyclerView.setRefreshing(true, true);
   }
 
   public final void stopRefreshing() {

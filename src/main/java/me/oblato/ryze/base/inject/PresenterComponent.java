@@ -1,16 +1,9 @@
 package me.oblato.ryze.base.inject;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.qiniu.android.storage.UploadManager;
-
-import dagger.MembersInjector;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-
-import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -160,153 +153,153 @@ import me.oblato.ryze.presentation.user.UserShareContentPresenter;
 import me.oblato.ryze.presentation.user.UserShareContentPresenterInjector;
 
 public final class PresenterComponent implements PresenterVisitor {
-  private Provider<OkHttpClient> apiProvider;
+  private javax.inject.Provider<OkHttpClient> apiProvider;
 
-  private MembersInjector<SkillDetailPresenter> skillDetailPresenter;
+  private dagger.MembersInjector<SkillDetailPresenter> skillDetailPresenter;
 
-  private MembersInjector<WalletPresenter> walletPresenter;
+  private dagger.MembersInjector<WalletPresenter> walletPresenter;
 
-  private MembersInjector<SkillSettingPresenter> skillSettingPresenter;
+  private dagger.MembersInjector<SkillSettingPresenter> skillSettingPresenter;
 
-  private MembersInjector<OrderCreatePresenter> orderCreatePresenter;
+  private dagger.MembersInjector<OrderCreatePresenter> orderCreatePresenter;
 
-  private MembersInjector<UserReportPresenter> userReportPresenter;
+  private dagger.MembersInjector<UserReportPresenter> userReportPresenter;
 
-  private MembersInjector<OrderListAPresenter> orderListAPresenter;
+  private dagger.MembersInjector<OrderListAPresenter> orderListAPresenter;
 
-  private MembersInjector<OrderDetailPresenter> orderDetailPresenter;
+  private dagger.MembersInjector<OrderDetailPresenter> orderDetailPresenter;
 
-  private MembersInjector<OrderListItemPresenter> orderListItemPresenter;
+  private dagger.MembersInjector<OrderListItemPresenter> orderListItemPresenter;
 
-  private MembersInjector<OrderPayPresenter> orderPayPresenter;
+  private dagger.MembersInjector<OrderPayPresenter> orderPayPresenter;
 
-  private MembersInjector<MoneyHistoryPresenter> moneyHistoryPresenter;
+  private dagger.MembersInjector<MoneyHistoryPresenter> moneyHistoryPresenter;
 
-  private MembersInjector<WithdrawPresenter> withdrawPresenter;
+  private dagger.MembersInjector<WithdrawPresenter> withdrawPresenter;
 
-  private MembersInjector<ChatActivity> chatActivity;
+  private dagger.MembersInjector<ChatActivity> chatActivity;
 
-  private MembersInjector<OrderEvaluatePresenter> orderEvaluatePresenter;
+  private dagger.MembersInjector<OrderEvaluatePresenter> orderEvaluatePresenter;
 
-  private MembersInjector<OrderRefusePresenter> orderRefusePresenter;
+  private dagger.MembersInjector<OrderRefusePresenter> orderRefusePresenter;
 
-  private MembersInjector<OrderRefundPresenter> orderRefundPresenter;
+  private dagger.MembersInjector<OrderRefundPresenter> orderRefundPresenter;
 
-  private MembersInjector<Schedulers.PendingListener> pendingListener;
+  private dagger.MembersInjector<Schedulers.PendingListener> pendingListener;
 
-  private MembersInjector<SkillRefusePresenter> skillRefusePresenter;
+  private dagger.MembersInjector<SkillRefusePresenter> skillRefusePresenter;
 
-  private MembersInjector<UserShareContentPresenter> userShareContentPresenter;
+  private dagger.MembersInjector<UserShareContentPresenter> userShareContentPresenter;
 
-  private MembersInjector<UserDetailPresenter> userDetailPresenter;
+  private dagger.MembersInjector<UserDetailPresenter> userDetailPresenter;
 
-  private MembersInjector<MasterApplyNextPresenter> masterApplyNextPresenter;
+  private dagger.MembersInjector<MasterApplyNextPresenter> masterApplyNextPresenter;
 
-  private MembersInjector<HomeBannerHolder> homeBannerHolderInjector;
+  private dagger.MembersInjector<HomeBannerHolder> homeBannerHolderInjector;
 
-  private MembersInjector<MasterApplyPresenter> masterApplyPresenter;
+  private dagger.MembersInjector<MasterApplyPresenter> masterApplyPresenter;
 
-  private MembersInjector<MasterRefusePresenter> masterRefusePresenter;
+  private dagger.MembersInjector<MasterRefusePresenter> masterRefusePresenter;
 
-  private MembersInjector<BindTelPresenter> bindTelPresenter;
+  private dagger.MembersInjector<BindTelPresenter> bindTelPresenter;
 
-  private MembersInjector<ShareRankFragment> userInfoPresenter;
+  private dagger.MembersInjector<ShareRankFragment> userInfoPresenter;
 
-  private MembersInjector<ShareUserPresenter> shareUserPresenter;
+  private dagger.MembersInjector<ShareUserPresenter> shareUserPresenter;
 
-  private MembersInjector<OrderListFPresenter> orderListFPresenter;
+  private dagger.MembersInjector<OrderListFPresenter> orderListFPresenter;
 
-  private MembersInjector<QuickCenterPresenter> quickCenterPresenter;
+  private dagger.MembersInjector<QuickCenterPresenter> quickCenterPresenter;
 
-  private MembersInjector<QuickDetailPresenter> quickDetailPresenter;
+  private dagger.MembersInjector<QuickDetailPresenter> quickDetailPresenter;
 
-  private MembersInjector<QuickOrderAnswerPresenter> quickOrderAnswerPresenter;
+  private dagger.MembersInjector<QuickOrderAnswerPresenter> quickOrderAnswerPresenter;
 
-  private MembersInjector<QuickOrderEditPresenter> quickOrderEditPresenter;
+  private dagger.MembersInjector<QuickOrderEditPresenter> quickOrderEditPresenter;
 
-  private MembersInjector<QuickOrderListPresenter> quickOrderListPresenter;
+  private dagger.MembersInjector<QuickOrderListPresenter> quickOrderListPresenter;
 
-  private MembersInjector<QuickOrderPayPresenter> quickOrderPayPresenter;
+  private dagger.MembersInjector<QuickOrderPayPresenter> quickOrderPayPresenter;
 
-  private MembersInjector<QuickOrderSellerPresenter> quickOrderSellerPresenter;
+  private dagger.MembersInjector<QuickOrderSellerPresenter> quickOrderSellerPresenter;
 
-  private MembersInjector<UserMasterManagerPresenter> userMasterManagerPresenter;
+  private dagger.MembersInjector<UserMasterManagerPresenter> userMasterManagerPresenter;
 
-  private MembersInjector<QuickOrderDetailPresenter> quickOrderDetailPresenter;
+  private dagger.MembersInjector<QuickOrderDetailPresenter> quickOrderDetailPresenter;
 
-  private MembersInjector<QuickRewardPresenter> quickRewardPresenter;
+  private dagger.MembersInjector<QuickRewardPresenter> quickRewardPresenter;
 
-  private MembersInjector<UserCollectPresenter> userCollectPresenter;
+  private dagger.MembersInjector<UserCollectPresenter> userCollectPresenter;
 
-  private MembersInjector<QuickCommentPresenter> quickCommentPresenter;
+  private dagger.MembersInjector<QuickCommentPresenter> quickCommentPresenter;
 
-  private MembersInjector<QuickOrderMessagePresenter> quickOrderMessagePresenter;
+  private dagger.MembersInjector<QuickOrderMessagePresenter> quickOrderMessagePresenter;
 
-  private MembersInjector<LuckyPresenter> luckyPresenter;
+  private dagger.MembersInjector<LuckyPresenter> luckyPresenter;
 
-  private MembersInjector<CalendarFragment> calendarPresenter;
+  private dagger.MembersInjector<CalendarFragment> calendarPresenter;
 
-  private MembersInjector<SpeedyPresenter> speedyPresenter;
+  private dagger.MembersInjector<SpeedyPresenter> speedyPresenter;
 
-  private MembersInjector<QuickCircleFragment> mainPresenter;
+  private dagger.MembersInjector<QuickCircleFragment> mainPresenter;
 
-  private MembersInjector<CirclePresenter> circlePresenter;
+  private dagger.MembersInjector<CirclePresenter> circlePresenter;
 
-  private MembersInjector<CirclePublishPresenter> circlePublishPresenter;
+  private dagger.MembersInjector<CirclePublishPresenter> circlePublishPresenter;
 
-  private MembersInjector<CircleDetailPresenter> circleDetailPresenter;
+  private dagger.MembersInjector<CircleDetailPresenter> circleDetailPresenter;
 
-  private MembersInjector<CircleItemPresenter> circleItemPresenter;
+  private dagger.MembersInjector<CircleItemPresenter> circleItemPresenter;
 
-  private Provider<Gson> gsonProvider;
+  private javax.inject.Provider<Gson> gsonProvider;
 
-  private Provider<ApiService> settingsProvider;
+  private javax.inject.Provider<ApiService> settingsProvider;
 
-  private Provider<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private Provider<SharedPreferences> dispatcherProvider;
+  private javax.inject.Provider<android.content.SharedPreferences> dispatcherProvider;
 
-  private Provider<AccountManager> repositoryProvider;
+  private javax.inject.Provider<AccountManager> repositoryProvider;
 
-  private MembersInjector<LoginPresenter> loginPresenter;
+  private dagger.MembersInjector<LoginPresenter> loginPresenter;
 
-  private MembersInjector<UserInfoEditPresenter> userInfoEditPresenter;
+  private dagger.MembersInjector<UserInfoEditPresenter> userInfoEditPresenter;
 
-  private MembersInjector<MinePresenter> minePresenter;
+  private dagger.MembersInjector<MinePresenter> minePresenter;
 
-  private MembersInjector<MainActivity> mainActivity;
+  private dagger.MembersInjector<MainActivity> mainActivity;
 
-  private MembersInjector<CodeVerifyPresenter> codeVerifyPresenter;
+  private dagger.MembersInjector<CodeVerifyPresenter> codeVerifyPresenter;
 
-  private MembersInjector<UserDetailEditPresenter> userDetailEditPresenter;
+  private dagger.MembersInjector<UserDetailEditPresenter> userDetailEditPresenter;
 
-  private MembersInjector<UserMinePresenter> userMinePresenter;
+  private dagger.MembersInjector<UserMinePresenter> userMinePresenter;
 
-  private MembersInjector<SkillClassifyPresenter> skillClassifyPresenter;
+  private dagger.MembersInjector<SkillClassifyPresenter> skillClassifyPresenter;
 
-  private MembersInjector<HomePresenter> homePresenter;
+  private dagger.MembersInjector<HomePresenter> homePresenter;
 
-  private MembersInjector<SkillListPresenter> skillListPresenter;
+  private dagger.MembersInjector<SkillListPresenter> skillListPresenter;
 
-  private MembersInjector<SkillApplyPresenter> skillApplyPresenter;
+  private dagger.MembersInjector<SkillApplyPresenter> skillApplyPresenter;
 
-  private Provider<ImManager> networkProvider;
+  private javax.inject.Provider<ImManager> networkProvider;
 
-  private Provider<ServiceRepository> userRepositoryProvider;
+  private javax.inject.Provider<ServiceRepository> userRepositoryProvider;
 
-  private Provider<SkillDbHelper> databaseProvider;
+  private javax.inject.Provider<SkillDbHelper> databaseProvider;
 
-  private Provider<UserDataSource> localDataProvider;
+  private javax.inject.Provider<UserDataSource> localDataProvider;
 
-  private Provider<DataSource> remoteDataProvider;
+  private javax.inject.Provider<DataSource> remoteDataProvider;
 
-  private Provider<UploadManager> clientProvider;
+  private javax.inject.Provider<UploadManager> clientProvider;
 
-  private Provider<MediaUploader> sessionProvider;
+  private javax.inject.Provider<MediaUploader> sessionProvider;
 
-  private Provider<ConsultRepository> orderRepositoryProvider;
+  private javax.inject.Provider<ConsultRepository> orderRepositoryProvider;
 
-  private Provider<OrderRepository> dataSourceProvider;
+  private javax.inject.Provider<OrderRepository> dataSourceProvider;
 
   private PresenterComponent(Builder builder) {
     // assertionsOff is always true, so this check never fires
@@ -323,19 +316,19 @@ public final class PresenterComponent implements PresenterVisitor {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.apiProvider = DoubleCheck.provider(ApiModule.create(builder.appModule));
+    this.apiProvider = dagger.internal.DoubleCheck.provider(ApiModule.create(builder.appModule));
 
-    this.gsonProvider = DoubleCheck.provider(GsonModule.create(builder.appModule));
+    this.gsonProvider = dagger.internal.DoubleCheck.provider(GsonModule.create(builder.appModule));
 
     this.settingsProvider =
-        DoubleCheck.provider(SettingsModule.create(builder.appModule, apiProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(SettingsModule.create(builder.appModule, apiProvider, gsonProvider));
 
-    this.contextProvider = DoubleCheck.provider(ContextModule.create(builder.appModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextModule.create(builder.appModule));
 
-    this.dispatcherProvider = DoubleCheck.provider(DispatcherModule.create(builder.appModule, contextProvider));
+    this.dispatcherProvider = dagger.internal.DoubleCheck.provider(DispatcherModule.create(builder.appModule, contextProvider));
 
     this.repositoryProvider =
-        DoubleCheck.provider(
+        dagger.internal.DoubleCheck.provider(
             RepositoryModule.create(
                 builder.appModule,
                 settingsProvider,
@@ -347,26 +340,26 @@ public final class PresenterComponent implements PresenterVisitor {
 
     this.userCollectPresenter = UserCollectPresenterInjector.create(repositoryProvider);
 
-    this.clientProvider = DoubleCheck.provider(ClientModule.create(builder.appModule));
+    this.clientProvider = dagger.internal.DoubleCheck.provider(ClientModule.create(builder.appModule));
 
     this.sessionProvider =
-        DoubleCheck.provider(SessionModule.create(builder.appModule, settingsProvider, clientProvider));
+        dagger.internal.DoubleCheck.provider(SessionModule.create(builder.appModule, settingsProvider, clientProvider));
 
     this.userInfoEditPresenter =
         UserInfoEditPresenterInjector.create(repositoryProvider, sessionProvider);
 
     this.networkProvider =
-        DoubleCheck.provider(
+        dagger.internal.DoubleCheck.provider(
             NetworkModule.create(
                 builder.appModule, contextProvider, settingsProvider, repositoryProvider, gsonProvider));
 
     this.minePresenter = MinePresenterInjector.create(repositoryProvider, dispatcherProvider, networkProvider);
 
     this.userRepositoryProvider =
-        DoubleCheck.provider(
+        dagger.internal.DoubleCheck.provider(
             UserRepositoryModule.create(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
-    this.databaseProvider = DoubleCheck.provider(DatabaseModule.create(builder.appModule, contextProvider));
+    this.databaseProvider = dagger.internal.DoubleCheck.provider(DatabaseModule.create(builder.appModule, contextProvider));
 
     this.mainActivity =
         MainActivity_MembersInjector.create(
@@ -378,10 +371,10 @@ public final class PresenterComponent implements PresenterVisitor {
         UserDetailEditPresenterInjector.create(repositoryProvider, sessionProvider);
 
     this.localDataProvider =
-        DoubleCheck.provider(LocalDataModule.create(builder.appModule, settingsProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(LocalDataModule.create(builder.appModule, settingsProvider, gsonProvider));
 
     this.remoteDataProvider =
-        DoubleCheck.provider(
+        dagger.internal.DoubleCheck.provider(
             RemoteDataModule.create(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
     this.userMinePresenter =
@@ -407,7 +400,7 @@ public final class PresenterComponent implements PresenterVisitor {
     this.walletPresenter = WalletPresenterInjector.create(repositoryProvider);
 
     this.dataSourceProvider =
-        DoubleCheck.provider(OrderModule.create(builder.appModule, settingsProvider, contextProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(OrderModule.create(builder.appModule, settingsProvider, contextProvider, gsonProvider));
 
     this.orderCreatePresenter =
         OrderCreatePresenter_MembersInjector.create(repositoryProvider, dataSourceProvider);
@@ -465,7 +458,7 @@ public final class PresenterComponent implements PresenterVisitor {
     this.orderListFPresenter = OrderListFPresenter_MembersInjector.create(dataSourceProvider);
 
     this.orderRepositoryProvider =
-        DoubleCheck.provider(ConsultModule.create(builder.appModule, settingsProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(ConsultModule.create(builder.appModule, settingsProvider, gsonProvider));
 
     this.quickCenterPresenter =
         QuickCenterPresenter_MembersInjector.create(orderRepositoryProvider);
@@ -524,7 +517,7 @@ public final class PresenterComponent implements PresenterVisitor {
 
   @Override
   public void visit(HomeBannerHolder target) {
-    homeBannerHolderInjector.create(target);
+    homeBannerHolderInjector.injectMembers(target);
   }
 
   @Override
@@ -823,7 +816,7 @@ public final class PresenterComponent implements PresenterVisitor {
     private Builder() {}
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 

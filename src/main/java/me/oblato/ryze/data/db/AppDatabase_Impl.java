@@ -121,9 +121,17 @@ public class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public void clearAllTables() {
-        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `quick`");
-        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `category`");
-        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `subject`");
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `quick`");
+            _db.execSQL("DELETE FROM `category`");
+            _db.execSQL("DELETE FROM `subject`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -92,7 +92,15 @@ public class StarDatabase_Impl extends StarDatabase {
 
     @Override
     public void clearAllTables() {
-        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `Star`");
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Star`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrovel.librarycalendar.e.b_2;
+import com.talrovel.librarycalendar.utils.CalendarUtils;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -98,8 +98,8 @@ public class CalendarFragment extends Fragment {
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             zodiacIndex = ZodiacHelper.zodiacIndex(month, day);
         } else {
-            int month = b_2.b();
-            int day = b_2.c();
+            int month = CalendarUtils.getMonth();
+            int day = CalendarUtils.getDay();
             zodiacIndex = ZodiacHelper.zodiacIndex(month, day);
         }
 
@@ -115,7 +115,7 @@ public class CalendarFragment extends Fragment {
 
         Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
             StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), StarDatabase.class, "constellation").build();
-            FortuneInfo local = db.getStarDao().findStar(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
+            FortuneInfo local = db.getStarDao().findStar(Long.parseLong(CalendarUtils.format(new SimpleDateFormat("yyyyMMdd"))), type);
             if (local != null) {
                 db.close();
                 return Observable.just(new AlmanacDay(local));

@@ -34,12 +34,12 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
   /**
    * Created in onCreate before requestPermissions reads it, so that order must be kept.
    */
-  private com.k.a.b_2 rxPermissions;
+  private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setFullScreen();
-    rxPermissions = new com.k.a.b_2(this);
+    rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
     requestPermissions();
   }
 
@@ -63,7 +63,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
   }
 
   private void requestPermissions() {
-    rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         .subscribe(granted -> {
           // Only a true result continues; anything else shows the settings dialog, and both of its
           // buttons finish this activity.

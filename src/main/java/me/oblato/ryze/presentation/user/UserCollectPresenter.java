@@ -25,7 +25,7 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
         super.i_();
         ((RyzeApplication) r().h().getApplication()).getAppComponent().visit(this);
 
-        f().a(new ListDividerDecoration(ContextCompat.getColor(q(),
+        f().addItemDecoration(new ListDividerDecoration(ContextCompat.getColor(q(),
             R.color.default_background),
             DensityUtil.dpToPx(1.0F), DensityUtil.dpToPx(13.0F), 0));
     }
