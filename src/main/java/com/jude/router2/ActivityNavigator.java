@@ -18,7 +18,7 @@ import me.oblato.ryze.data.model.UserDetail;
 import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.data.model.UserSkill;
 import me.oblato.ryze.presentation.account.WithdrawView;
-import me.oblato.ryze.presentation.skill.SuccessResponse2;
+import me.oblato.ryze.presentation.skill.SuccessResponse;
 import me.oblato.ryze.presentation.skill.SuccessResponse;
 import me.oblato.ryze.presentation.user.BindTelLoginState;
 import me.oblato.ryze.presentation.user.CodeVerifyLoginState;
@@ -324,11 +324,11 @@ public class ActivityNavigator {
     return result;
   }
 
-  public RouteResult<SuccessResponse2> openSkillRefuse(SkillDetail skill) {
+  public RouteResult<SuccessResponse> openSkillRefuse(SkillDetail skill) {
     com.jude.router.runtime.uri.RouteUri.Builder bd = new com.jude.router.runtime.uri.RouteUri.Builder();
     bd.target("me.oblato.ryze.presentation.skill.SkillRefuseActivity");
     bd.param("skill", ParamConverter.convert(SkillDetail.class, skill));
-    RouteResult result = new RouteResult<>(new SuccessResponse2());
+    RouteResult result = new RouteResult<>(new SuccessResponse());
     Router.navigate(context, bd.build().toString(), result.callback);
     return result;
   }

@@ -32,7 +32,7 @@ public class AlmanacManager {
     public AlmanacBean getAlmanac(Context context, int yearWei, int monthWei, int dayWei) {
         long[] GetLunarDate = calendar.getLunarDate(yearWei, monthWei, dayWei);
         AlmanacProvider helper = AlmanacProvider.getInstance(context);
-        AlmanacBean almanac = helper.getAlmanac((int) GetLunarDate[4], (int) GetLunarDate[5], context);
+        AlmanacBean almanac = helper.queryLunarDay((int) GetLunarDate[4], (int) GetLunarDate[5], context);
 
         if (TextUtils.isEmpty(almanac.avoid.trim()))
             almanac.avoid = "无";
@@ -54,7 +54,7 @@ public class AlmanacManager {
         almanac.dayGod = text.getDayGod((int) GetLunarDate[4], (int) GetLunarDate[5]);
         // 获取吉凶
         almanac.dayStatus = text.getDailyStatus((int) GetLunarDate[4], (int) GetLunarDate[5]);
-        String[] luckyWealthText = helper.getLuckyDirections((int) GetLunarDate[4], (int) GetLunarDate[5]);
+        String[] luckyWealthText = helper.queryDayLuck((int) GetLunarDate[4], (int) GetLunarDate[5]);
         almanac.luckyDirection = luckyWealthText[0];
         almanac.wealthDirection = luckyWealthText[1];
 
@@ -85,7 +85,7 @@ public class AlmanacManager {
             String[] stringShiQi = text.getHourlyFortune(GTX[0]).split("&");
             timeBean.hourAlmanac = stringShiQi[0] + " " + stringShiQi[2] + " " + stringShiQi[6] + " " + stringShiQi[1] + " ";
             // 吉时
-            jishiStringList = helper.getHourLuck((int) lunarDate[5], i);
+            jishiStringList = helper.queryHourLuck((int) lunarDate[5], i);
             timeBean.auspiciousHour = TextUtils.isEmpty(jishiStringList[0]) ? "无" : jishiStringList[0];
             // 忌时
             timeBean.inauspiciousHour = TextUtils.isEmpty(jishiStringList[1]) ? "无" : jishiStringList[1];

@@ -10,7 +10,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.ApplyResult;
 import me.oblato.ryze.data.model.Order2;
 import me.oblato.ryze.presentation.quick_test.QuickOrderAnswerPresenter;
-import me.oblato.ryze.util.TimeFormat;
+import me.oblato.ryze.util.DateUtils;
 
 public class QuickOrderAnswerBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -336,7 +336,7 @@ public class QuickOrderAnswerBinding extends ViewDataBinding {
                     orderImageUrl = null;
                     orderPrice = 0.0F;
                 }
-                orderCreateTimeText = TimeFormat.formatRelativeTime(orderCreateTime);
+                orderCreateTimeText = DateUtils.formatRelativeTime(orderCreateTime);
                 orderPriceText = String.format(this.dollarView.getResources().getString(R.string.dollar_float_format), Float.valueOf(orderPrice));
             } else {
                 orderPriceText = null;

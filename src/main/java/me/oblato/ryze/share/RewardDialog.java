@@ -15,7 +15,7 @@ import java.util.Random;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.util.ToastUtils;
-import me.oblato.ryze.widget.MoneyInputFilter;
+import me.oblato.ryze.widget.DecimalInputFilter;
 
 public class RewardDialog {
 
@@ -31,7 +31,7 @@ public class RewardDialog {
         Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
         if (balance < 9.9F) spinner.setSelection(1);
         EditText etMoney = (EditText) view.findViewById(R.id.et_money);
-        etMoney.setFilters(new InputFilter[]{new MoneyInputFilter()});
+        etMoney.setFilters(new InputFilter[]{new DecimalInputFilter()});
 
         view.findViewById(R.id.btn_reward)
                 .setOnClickListener(v -> {

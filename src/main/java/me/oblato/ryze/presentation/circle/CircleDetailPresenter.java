@@ -43,7 +43,7 @@ import me.oblato.ryze.data.remote.MainScheduler;
 import me.oblato.ryze.data.remote.Schedulers;
 import me.oblato.ryze.databinding.CircleDetailActivityBinding;
 import me.oblato.ryze.databinding.CircleDetailHeaderBinding;
-import me.oblato.ryze.home.PhotoAdapter;
+import me.oblato.ryze.share.PhotoAdapter;
 import me.oblato.ryze.share.RewardDialog;
 import me.oblato.ryze.home.adapter.DefaultHolderFactory;
 import me.oblato.ryze.home.adapter.HomeAdapter;

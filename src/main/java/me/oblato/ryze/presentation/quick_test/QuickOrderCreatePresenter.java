@@ -27,7 +27,7 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
   OrderInfo order;
   boolean submitted;
 
-  private List<StepItem> steps;
+  private List<me.oblato.ryze.widget.step.Step> steps;
   private HorizontalStepView stepView;
 
   private void updateStepStyle() {

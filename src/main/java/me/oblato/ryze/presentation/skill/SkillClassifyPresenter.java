@@ -115,7 +115,7 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 					Router.from(getContext()).openSkill(item);
 				else if (item.getSkillStatus() == 2)
 					Router.from(getContext()).applySkill(item)
-							.subscribe(new RouteCallback<SuccessResponse2>()
+							.subscribe(new RouteCallback<SuccessResponse>()
 							{
 								@Override
 								public void onStart()
@@ -124,7 +124,7 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 								}
 
 								@Override
-								public void onSuccess(SuccessResponse2 data)
+								public void onSuccess(SuccessResponse data)
 								{
 									if (data.getSuccess())
 										loadSkills();

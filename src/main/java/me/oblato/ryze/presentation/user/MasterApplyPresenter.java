@@ -68,9 +68,9 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
 
     private void showPermissionDialog() {
         IosDialog.Builder builder = new IosDialog.Builder(q()).setTitle("请设置权限")
-            .setMessage("应用需要照相及存储权限,请到应用【权限】中启用");
+            .setContent("应用需要照相及存储权限,请到应用【权限】中启用");
 
-        builder.setPositiveButton("去设置", view -> IntentUtil.openAppSettings(r().h()));
+        builder.setOkButton("去设置", view -> IntentUtil.openAppSettings(r().h()));
         builder.show();
     }
 

@@ -28,7 +28,7 @@ import me.oblato.ryze.data.MediaUploader;
 import me.oblato.ryze.data.model.UserDetail;
 import me.oblato.ryze.data.remote.Schedulers;
 import me.oblato.ryze.databinding.UserDetailEditBinding;
-import me.oblato.ryze.ui.CommonDialog;
+import me.oblato.ryze.share.IosDialog;
 import me.oblato.ryze.util.DateTime;
 import me.oblato.ryze.util.IntentUtil;
 import me.oblato.ryze.util.ToastUtils;
@@ -62,10 +62,10 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
     }
 
     private void showStoragePermissionDialog() {
-        new CommonDialog.Builder(q())
+        new IosDialog.Builder(q())
                 .setTitle("请设置权限")
-                .setMessage("应用需要照相及存储权限,请到应用【权限】中启用")
-                .setPositiveButton("去设置", view -> IntentUtil.openAppSettings(r().h())).show();
+                .setContent("应用需要照相及存储权限,请到应用【权限】中启用")
+                .setOkButton("去设置", view -> IntentUtil.openAppSettings(r().h())).show();
     }
 
     public void onAvatarClick(View view) {
