@@ -34,6 +34,8 @@ public class AlmanacBean {
     public int lunarDay;
     public int lunarHour;
     public String ganZhiYear;
+    // 农历日期
+    public String lunar;
 
     public AlmanacBean() {
         super();
@@ -55,6 +57,7 @@ public class AlmanacBean {
         dayStatus = "";
         avoid = "";
         ganZhiYear = "";
+        lunar = "";
     }
 
     // 无数据时，填入无数据提示文字

@@ -3,6 +3,8 @@ package me.oblato.ryze.almanac;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.talrovel.librarycalendar.utils.LunarUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +61,7 @@ public class AlmanacManager {
         almanac.wealthDirection = luckyWealthText[1];
 
         almanac.ganZhiYear = calendar.getCyclicalName((int) GetLunarDate[3]) + calendar.getYearName((int) GetLunarDate[0]) + "年";
+        almanac.lunar = LunarUtils.getDate(yearWei, monthWei, dayWei).getLunar().getMonthDayName();
         return almanac;
     }
 
