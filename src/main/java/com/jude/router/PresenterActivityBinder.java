@@ -90,7 +90,7 @@ public class PresenterActivityBinder {
 	// Dispatches on the exact presenter class to the matching helper; unknown classes are ignored
 	public void bindToActivity(Context context) {
 		if (presenter.getClass() == QuickOrderAnswerPresenter.class) {
-			QuickOrderAnswerInjector.injectDefaults((QuickOrderAnswerPresenter) presenter, (Activity) context);
+			QuickOrderAnswerInjector.saveResult((QuickOrderAnswerPresenter) presenter, (Activity) context);
 			return;
 		}
 		if (presenter.getClass() == QuickRewardPresenter.class) {
@@ -98,19 +98,19 @@ public class PresenterActivityBinder {
 			return;
 		}
 		if (presenter.getClass() == QuickCommentPresenter.class) {
-			QuickCommentInjector.injectDefaults((QuickCommentPresenter) presenter, (Activity) context);
+			QuickCommentInjector.saveResult((QuickCommentPresenter) presenter, (Activity) context);
 			return;
 		}
 		if (presenter.getClass() == QuickOrderCreatePresenter.class) {
-			QuickOrderCreateInjector.injectDefaults((QuickOrderCreatePresenter) presenter, (Activity) context);
+			QuickOrderCreateInjector.saveResult((QuickOrderCreatePresenter) presenter, (Activity) context);
 			return;
 		}
 		if (presenter.getClass() == QuickDetailPresenter.class) {
-			QuickDetailInjector.injectDefaults((QuickDetailPresenter) presenter, (Activity) context);
+			QuickDetailInjector.saveResult((QuickDetailPresenter) presenter, (Activity) context);
 			return;
 		}
 		if (presenter.getClass() == QuickClassifyListPresenter.class) {
-			QuickClassifyListInjector.injectDefaults((QuickClassifyListPresenter) presenter, (Activity) context);
+			QuickClassifyListInjector.saveResult((QuickClassifyListPresenter) presenter, (Activity) context);
 			return;
 		}
 		if (presenter.getClass() == QuickOrderDetailPresenter.class) {

@@ -1,45 +1,45 @@
 package me.oblato.ryze.base;
 
-import me.ele.jarvis_core.expansion.list.ListConfig;
+import me.ele.jarvis_core.expansion.list.ListOptions;
 import me.ele.jarvis_core.expansion.list.ListPresenter;
-import me.ele.jarvis_core.expansion.list.ListStyle;
+import me.ele.jarvis_core.expansion.list.ListConfig;
 import me.oblato.ryze.R;
 
-public class AppListStyle extends ListStyle {
+public class AppListStyle extends ListConfig {
     @Override
-    public ListConfig configure(ListConfig builder) {
+    public ListOptions configure(ListOptions builder) {
         return builder
-                .refreshEnabled(true)
-                .loadMoreEnabled(true)
-                .emptyEnabled(true)
-                .errorEnabled(true)
-                .noMoreEnabled(false)
-                .autoLoadEnabled(true);
+                .setRefreshable(true)
+                .setLoadMoreEnabled(true)
+                .setEmptyViewEnabled(true)
+                .setScrollLoadMoreEnabled(true)
+                .setNoMoreEnabled(false)
+                .setAutoRefreshOnResume(true);
     }
 
     @Override
-    public int getEmptyLayout() {
+    public int getEmptyLayoutId() {
         return R.layout.style_empty;
     }
 
     @Override
-    public int getNoMoreLayout() {
+    public int getNoMoreLayoutId() {
         return R.layout.view_list_nomore;
     }
 
     @Override
-    public int getLoadMoreLayout() {
+    public int getLoadMoreLayoutId() {
         return R.layout.view_list_more;
     }
 
     @Override
-    public int getErrorLayout() {
+    public int getErrorLayoutId() {
         return R.layout.view_list_error;
     }
 
-    public static class AppListStyleFactory extends ListStyle.Factory {
+    public static class AppListStyleFactory extends ListConfig.ListConfigFactory {
         @Override
-        public ListStyle create(ListPresenter presenter) {
+        public ListConfig create(ListPresenter presenter) {
             return new AppListStyle();
         }
     }

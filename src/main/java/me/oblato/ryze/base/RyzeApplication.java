@@ -60,8 +60,8 @@ public class RyzeApplication extends Application {
 
         if (isMainProcess(this)) {
             initLogger();
-            ComponentFactories.registerListStyle(new AppListStyle.AppListStyleFactory());
-            ComponentFactories.registerDecoration(new StateDecoration.StateDecorationFactory());
+            ComponentFactories.setListFactory(new AppListStyle.AppListStyleFactory());
+            ComponentFactories.setDecorationFactory(new StateDecoration.StateDecorationFactory());
             UMConfigure.init(this, "", Channel.getChannel(), 1, null);
             MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
             CrashReport.initCrashReport(getApplicationContext(), "", false);

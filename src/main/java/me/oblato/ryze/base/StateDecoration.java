@@ -8,8 +8,9 @@ import android.widget.TextView;
 import me.ele.jarvis_core.framework.decoration.Decoration;
 import me.ele.jarvis_core.framework.decoration.DecorationHost;
 import me.oblato.ryze.R;
+import me.oblato.ryze.base.inject.PresenterVisitor;
 
-public class StateDecoration extends Decoration {
+public class StateDecoration extends Decoration implements AppComponent {
     public StateDecoration(DecorationHost host) {
         super(host);
     }
@@ -109,6 +110,16 @@ public class StateDecoration extends Decoration {
     @Override
     public void finishPage() {
         getActivity().finish();
+    }
+
+    @Override
+    public PresenterVisitor presenterComponent() {
+        return ((RyzeApplication) getActivity().getApplication()).getAppComponent();
+    }
+
+    @Override
+    public void reload() {
+        refresh();
     }
 
     public static class StateDecorationFactory extends Decoration.Factory {

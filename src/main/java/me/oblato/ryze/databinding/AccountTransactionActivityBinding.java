@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import me.ele.jarvis_core.expansion.list.c_2;
+import me.ele.jarvis_core.expansion.list.ListBinder;
 import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.account.MoneyHistoryItemPresenter;
 import me.oblato.ryze.presentation.account.MoneyHistoryPresenter;
@@ -95,7 +95,7 @@ public class AccountTransactionActivityBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            c_2.a(this.list, itemsItems);
+            ListBinder.bindItemPresenter(this.list, itemsItems);
         }
     }
 

@@ -97,7 +97,7 @@ public class CircleFragmentBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            me.ele.jarvis_core.expansion.list.c_2.a(this.recyclerView, javaLangClassLessCircleItemPresentergreaterFromPresenter);
+            me.ele.jarvis_core.expansion.list.ListBinder.bindItemPresenter(this.recyclerView, javaLangClassLessCircleItemPresentergreaterFromPresenter);
         }
     }
 

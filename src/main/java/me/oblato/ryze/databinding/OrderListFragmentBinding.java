@@ -123,7 +123,7 @@ public class OrderListFragmentBinding extends android.databinding.ViewDataBindin
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            me.ele.jarvis_core.expansion.list.ListBindingAdapters.setItemPresenter(this.recyclerView, presenterItemPresenterGet);
+            me.ele.jarvis_core.expansion.list.ListBinder.bindItemPresenter(this.recyclerView, presenterItemPresenterGet);
         }
     }
     // dirty flag

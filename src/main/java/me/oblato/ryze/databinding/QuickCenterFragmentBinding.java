@@ -105,7 +105,7 @@ public class QuickCenterFragmentBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            me.ele.jarvis_core.expansion.list.c_2.a(this.recyclerView, presenterItemClasses);
+            me.ele.jarvis_core.expansion.list.ListBinder.bindItemPresenter(this.recyclerView, presenterItemClasses);
         }
     }
     @Override

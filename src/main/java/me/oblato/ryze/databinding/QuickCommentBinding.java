@@ -109,7 +109,7 @@ public class QuickCommentBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            me.ele.jarvis_core.expansion.list.c_2.a(this.recyclerView, presenterItemClasses);
+            me.ele.jarvis_core.expansion.list.ListBinder.bindItemPresenter(this.recyclerView, presenterItemClasses);
         }
     }
     @Override

@@ -3,7 +3,7 @@ package me.oblato.ryze.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import me.ele.jarvis_core.expansion.list.ListBindingAdapters;
+import me.ele.jarvis_core.expansion.list.ListBinder;
 import me.oblato.ryze.BR;
 import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.quick_test.QuickOrderListItemPresenter;
@@ -99,7 +99,7 @@ public class QuickOrderListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ListBindingAdapters.setItemClass(this.recyclerView, currentViewModelItemClassGet);
+            ListBinder.bindItemPresenter(this.recyclerView, currentViewModelItemClassGet);
         }
     }
 

@@ -96,7 +96,7 @@ public class QuickOrderMessageActivityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // binds the list to the item presenter class
-            me.ele.jarvis_core.expansion.list.c_2.a(this.recyclerView, dataItemPresenterGetItemPresenter);
+            me.ele.jarvis_core.expansion.list.ListBinder.bindItemPresenter(this.recyclerView, dataItemPresenterGetItemPresenter);
         }
     }
 

@@ -101,7 +101,7 @@ public class QuickOrderSellerFragmentBinding extends android.databinding.ViewDat
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.ele.jarvis_core.expansion.list.ListBindingAdapter.setItemPresenter(this.recyclerView, presenterItemsGet);
+            me.ele.jarvis_core.expansion.list.ListBinder.bindItemPresenter(this.recyclerView, presenterItemsGet);
         }
     }
 

@@ -101,7 +101,7 @@ public class SkillListActivityBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.ele.jarvis_core.expansion.list.c_2.a(this.recyclerView, itemItemClass);
+            me.ele.jarvis_core.expansion.list.ListBinder.bindItemPresenter(this.recyclerView, itemItemClass);
         }
     }
 

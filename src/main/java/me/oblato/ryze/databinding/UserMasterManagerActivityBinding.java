@@ -86,7 +86,7 @@ public class UserMasterManagerActivityBinding extends android.databinding.ViewDa
             }
         }
         if (itemClassDirtyFlags != 0) {
-            me.ele.jarvis_core.expansion.list.c_2.a(this.recyclerView, presenterItemClass);
+            me.ele.jarvis_core.expansion.list.ListBinder.bindItemPresenter(this.recyclerView, presenterItemClass);
         }
     }
     public void setPresenter(UserMasterManagerPresenter presenter) {

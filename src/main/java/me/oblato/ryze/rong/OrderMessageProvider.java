@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -84,7 +84,7 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
 
     public void onOrderClick(View view, int position, OrderMessage content, UIMessage message) {
         Order order = content.getOrder();
-        b_2.a(view.getContext()).a(order.getId(), order.getSecondaryItem() == null);
+        Router.from(view.getContext()).openOrderDetail(order.getId(), order.getSecondaryItem() == null);
     }
 
     @Override

@@ -120,8 +120,8 @@ public class BottomShareSheet {
             label.setText(item.labelRes);
             itemView.setOnClickListener(v -> {
                 if (item.platform == e_2.GENERIC) {
-                    com.jude.a.b_2.a(y())
-                            .a(shareContent);
+                    com.jude.router.Router.from(y())
+                            .openShareUser(shareContent);
                 } else {
                     itemListener.onItemSelected(item);
                 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -45,7 +45,7 @@ public class CategoryAdapter extends RecyclerArrayAdapter<Category> {
                     .a(win.himike.a.a.a_2.webp)
                     .into(iconView);
             this.itemView.setOnClickListener(v -> {
-                b_2.a(getContext()).b(e());
+                Router.from(getContext()).openQuickClassifyList(e());
             });
         }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class PhotoAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.circle_photo_item, parent, false);
         if (clickable) {
             view.setOnClickListener(v -> {
-                b_2.a(parent.getContext())
-                        .a(photos, position);
+                Router.from(parent.getContext())
+                        .openImageView(photos, position);
             });
         }
         View closeButton = view.findViewById(R.id.iv_del);

@@ -19,8 +19,8 @@ public class TopAnswerDialog {
             tvAnswer.setText(R.string.answer_order);
         });
         view.findViewById(R.id.tag_money).setOnClickListener(v -> {
-            com.jude.a.b_2.a(context)
-                    .b("https://app.example/help/index.html");
+            com.jude.router.Router.from(context)
+                    .openHelp("https://app.example/help/index.html");
             dialog.dismiss();
         });
         view.findViewById(R.id.iv_close).setOnClickListener(v -> {

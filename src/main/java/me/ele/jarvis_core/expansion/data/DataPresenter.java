@@ -50,10 +50,10 @@ public class DataPresenter<D extends ViewDataBinding, M> extends JarvisPresenter
   }
 
   public final void handleData(M data) {
-    if (getStatusView().isLoadingShown()) {
+    if (getStatusView().isLoadingShowing()) {
       getStatusView().hideLoading();
     }
-    if (getStatusView().isErrorShown()) {
+    if (getStatusView().isErrorShowing()) {
       getStatusView().hideError();
     }
     disposables.dispose();
@@ -72,7 +72,7 @@ public class DataPresenter<D extends ViewDataBinding, M> extends JarvisPresenter
     // createConfig runs again on every attach. With the default DataConfig, autoLoad is false and
     // no loading view appears.
     if (config.autoLoad) {
-      getStatusView().showLoading();
+      getStatusView().showProgress();
     }
   }
 

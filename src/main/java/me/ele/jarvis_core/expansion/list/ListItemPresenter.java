@@ -39,6 +39,13 @@ public abstract class ListItemPresenter<D extends ViewDataBinding, M>
 
     onDataLoaded(data);
     dataField.set(data);
+    onBindData();
+  }
+
+  /**
+   * Runs after each bind, once dataField holds the new item.
+   */
+  public void onBindData() {
   }
 
   @Override

@@ -64,4 +64,14 @@ public class ListOptions implements Cloneable {
     this.loadMoreOnScroll = loadMoreOnScroll;
     return this;
   }
+
+  public ListOptions setNoMoreEnabled(boolean noMoreEnabled) {
+    this.noMoreEnabled = noMoreEnabled;
+    return this;
+  }
+
+  public ListOptions setScrollLoadMoreEnabled(boolean scrollLoadMoreEnabled) {
+    this.scrollLoadMoreEnabled = scrollLoadMoreEnabled;
+    return this;
+  }
 }

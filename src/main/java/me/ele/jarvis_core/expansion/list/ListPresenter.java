@@ -45,10 +45,10 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     public void accept(List<M> data) {
       getListAdapter().l();
       getListAdapter().a(data);
-      if (getStatusView().isLoadingShown()) {
+      if (getStatusView().isLoadingShowing()) {
         getStatusView().hideLoading();
       }
-      if (getStatusView().isErrorShown()) {
+      if (getStatusView().isErrorShowing()) {
         getStatusView().hideError();
       }
       page = 1;
@@ -59,10 +59,10 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     @Override
     public void accept(List<M> data) {
       getListAdapter().a(data);
-      if (getStatusView().isLoadingShown()) {
+      if (getStatusView().isLoadingShowing()) {
         getStatusView().hideLoading();
       }
-      if (getStatusView().isErrorShown()) {
+      if (getStatusView().isErrorShowing()) {
         getStatusView().hideError();
       }
       page++;
@@ -135,9 +135,9 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     }
 
     if (options.scrollLoadMoreEnabled) {
-      // With scrollLoadMoreEnabled set, the no-more layout id is registered, and the listener's
+      // With scrollLoadMoreEnabled set, the error layout id is registered, and the listener's
       // b() calls onLoadMore only when loadMoreOnScroll is also set.
-      getListAdapter().a(config.getNoMoreLayoutId(), new com.jude.easyrecyclerview.a.e_2.b_2() {
+      getListAdapter().a(config.getErrorLayoutId(), new com.jude.easyrecyclerview.a.e_2.b_2() {
         @Override
         public void a() {
 
@@ -154,8 +154,8 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     }
 
     if (options.noMoreEnabled) {
-      // noMoreEnabled passes the error layout id to f().
-      getListAdapter().f(config.getErrorLayoutId());
+      // noMoreEnabled passes the no-more layout id to f().
+      getListAdapter().f(config.getNoMoreLayoutId());
     }
   }
 
@@ -168,7 +168,7 @@ public abstract class ListPresenter<D extends ViewDataBinding, M>
     config = createConfig();
     options = createOptions();
     if (options.loadOnStart) {
-      getStatusView().showLoading();
+      getStatusView().showProgress();
     }
     setupRecyclerView();
 

@@ -14,17 +14,17 @@ public class FizzDataPresenter<D extends ViewDataBinding, M> extends DataPresent
     protected <T> SchedulerTransformer<T> request(String action) {
         return new SchedulerTransformer<>(
                 __ -> getComponent().showLoading(action),
-                () -> r().c()
+                () -> getView().hideLoading()
         );
     }
 
     protected RyzeApplication getApp() {
-        return (RyzeApplication) r().h().getApplication();
+        return (RyzeApplication) getView().getActivity().getApplication();
     }
 
     protected AppComponent getComponent() {
         if (component == null) {
-            component = (AppComponent) r();
+            component = (AppComponent) getView();
         }
         return component;
     }

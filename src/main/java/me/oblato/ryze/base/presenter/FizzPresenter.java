@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import me.ele.jarvis_core.expansion.a_2;
+import me.ele.jarvis_core.expansion.LifecycleTransformer;
 import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
 import me.oblato.ryze.base.AppComponent;
 import me.oblato.ryze.base.RyzeApplication;
@@ -18,14 +18,14 @@ public class FizzPresenter<D extends ViewDataBinding> extends JarvisPresenter<D>
     CompositeDisposable subscriptions;
 
     protected <T> SchedulerTransformer<T> request(String action) {
-        return new SchedulerTransformer<>(__ -> getComponent().showLoading(action), () -> r().c());
+        return new SchedulerTransformer<>(__ -> getComponent().showLoading(action), () -> getView().hideLoading());
     }
 
     /**
      * 每个订阅都加入 subscriptions，随 presenter 一起释放
      */
-    public <T> a_2<T> observable() {
-        return new a_2<>(new Consumer<Disposable>() {
+    public <T> LifecycleTransformer<T> observable() {
+        return new LifecycleTransformer<>(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 subscriptions.add(disposable);
@@ -34,20 +34,20 @@ public class FizzPresenter<D extends ViewDataBinding> extends JarvisPresenter<D>
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         subscriptions = new CompositeDisposable();
-        app = (RyzeApplication) r().h().getApplication();
+        app = (RyzeApplication) getView().getActivity().getApplication();
     }
 
     @Override
-    public void k_() {
+    public void onDestroy() {
         subscriptions.clear();
     }
 
     public void refreshIfNeeded() {
-        if(r().d()) {
-            r().f();
+        if(getView().isErrorShowing()) {
+            getView().refresh();
         }
     }
 
@@ -57,7 +57,7 @@ public class FizzPresenter<D extends ViewDataBinding> extends JarvisPresenter<D>
 
     protected AppComponent getComponent() {
         if (component == null) {
-            component = (AppComponent) r();
+            component = (AppComponent) getView();
         }
         return component;
     }

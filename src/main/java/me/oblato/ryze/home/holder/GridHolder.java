@@ -21,7 +21,7 @@ public class GridHolder extends a_2 {
         gridView.removeAllViews();
         gridView.setAdapter(new PhotoAdapter(LayoutInflater.from(y()), tagGroup.getTags(), false));
         itemView.setOnClickListener(v -> {
-            com.jude.a.b_2.a(y()).c(tagGroup.getGroupId());
+            com.jude.router.Router.from(y()).openCircleUserList(tagGroup.getGroupId());
         });
     }
 

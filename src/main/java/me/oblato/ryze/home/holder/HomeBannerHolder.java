@@ -69,9 +69,9 @@ public class HomeBannerHolder extends BaseViewHolder {
             SkillDetail category = categories.get(position);
 
             if (category.getSkillId() == -1) {
-                com.jude.a.b_2.a(getContext()).g(100);
+                com.jude.router.Router.from(getContext()).openSkillClassify(100);
             } else {
-                com.jude.a.b_2.a(getContext()).b(category);
+                com.jude.router.Router.from(getContext()).openSkillList(category);
             }
         });
     }

@@ -16,7 +16,7 @@ public class QuickActionHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.jude.a.b_2.a(getContext()).a(item.getId());
+                com.jude.router.Router.from(getContext()).openQuickComment(item.getId());
             }
         });
     }

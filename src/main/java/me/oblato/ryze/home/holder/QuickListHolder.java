@@ -23,7 +23,7 @@ public class QuickListHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.jude.a.b_2.a(getContext()).a(-1, detail);
+                com.jude.router.Router.from(getContext()).openQuickDetail(-1, detail);
             }
         });
     }

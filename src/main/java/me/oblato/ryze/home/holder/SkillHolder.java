@@ -32,7 +32,7 @@ public class SkillHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.jude.a.b_2.a(getContext()).f(skill.getSkillId());
+                com.jude.router.Router.from(getContext()).openSkillDetail(skill.getSkillId());
             }
         });
 

@@ -20,7 +20,7 @@ public class SubjectHolder extends BaseViewHolder {
 
     public void bind(ServiceItem item) {
         binding.setCategory(item);
-        itemView.setOnClickListener((v) -> com.jude.a.b_2.a(getContext()).a(item));
+        itemView.setOnClickListener((v) -> com.jude.router.Router.from(getContext()).openQuickSubjectList(item));
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Moves {@link MoneyHistoryPresenter} values to and from its activity.
  */
-public class MoneyHistoryBinder extends com.jude.a.a.a.a_2 {
+public class MoneyHistoryBinder extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(MoneyHistoryPresenter target, Activity activity) {
         Map<String, String> map = a(activity);

@@ -1,6 +1,6 @@
 /*
- * Pages through the account's money log as a list, loading from offset 0 in o() and from h() in
- * p(), with share passed unchanged to every load. repository and share are package-private so the
+ * Pages through the account's money log as a list, loading from offset 0 in onRefresh() and from getPage() in
+ * onLoadMore(), with share passed unchanged to every load. repository and share are package-private so the
  * injector and binder in this package can assign them.
  */
 package me.oblato.ryze.presentation.account;
@@ -30,15 +30,15 @@ public class MoneyHistoryPresenter extends ListPresenter<AccountTransactionActiv
     public final ObservableField<Class<MoneyHistoryItemPresenter>> itemPresenterClass = new ObservableField<>(MoneyHistoryItemPresenter.class);
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
-        com.jude.a.b_2.b(q()).a(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
+        com.jude.router.Router.with(getContext()).register(this);
 
         // Divider built from the default background colour and sizes of 1, 16 and 0 dp converted
         // to pixels.
-        f().a(new ListDividerDecoration(
-                ContextCompat.getColor(q(), R.color.default_background),
+        getRecyclerView().a(new ListDividerDecoration(
+                ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(1.0F),
                 DensityUtil.dpToPx(16.0F),
                 DensityUtil.dpToPx(0.0F)
@@ -46,14 +46,14 @@ public class MoneyHistoryPresenter extends ListPresenter<AccountTransactionActiv
     }
 
     @Override
-    public void o() {
-        // The two loads differ only in their start (0 here, h() below) and success target (j()
-        // here, k() below); both send errors to l().
-        repository.loadLogs(0, share).compose(i()).compose(Schedulers.forList()).subscribe(j(), l());
+    public void onRefresh() {
+        // The two loads differ only in their start (0 here, getPage() below) and success target (getFirstPageConsumer()
+        // here, getNextPageConsumer() below); both send errors to getErrorConsumer().
+        repository.loadLogs(0, share).compose(bindUntilDestroy()).compose(Schedulers.forList()).subscribe(getFirstPageConsumer(), getErrorConsumer());
     }
 
     @Override
-    public void p() {
-        repository.loadLogs(h(), share).compose(i()).compose(Schedulers.forList()).subscribe(k(), l());
+    public void onLoadMore() {
+        repository.loadLogs(getPage(), share).compose(bindUntilDestroy()).compose(Schedulers.forList()).subscribe(getNextPageConsumer(), getErrorConsumer());
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.jude.router2.d_2;
+import com.jude.router.RouteCallback;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.activity.ToolbarActivity;
@@ -26,18 +26,18 @@ public class WalletActivity extends ToolbarActivity<WalletPresenter> {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_withdraw) {
             // A zero or negative balance shows a toast instead of opening anything.
-            if (h().getBalance() > 0.0F) {
-                com.jude.a.b_2.a((Context) this).p().a(new d_2<WithdrawView>() {
+            if (getPresenter().getBalance() > 0.0F) {
+                com.jude.router.Router.from((Context) this).openWithdraw().subscribe(new RouteCallback<WithdrawView>() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(WithdrawView result) {
+                    public void onSuccess(WithdrawView result) {
                         // Only a WithdrawView that reports success triggers a refresh; otherwise
                         // nothing changes.
                         if (result.isSuccess()) {
-                            h().refreshBalance();
+                            getPresenter().refreshBalance();
                         }
                     }
                 });

@@ -64,8 +64,8 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
     private RecyclerView recyclerView;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         EventBus.getDefault().register(this);
     }
 
@@ -74,11 +74,11 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
      */
     public void selectPaymentType(View view) {
         if (view.getId() == R.id.alipay) {
-            s().alipayRadio.setChecked(true);
-            s().wechatRadio.setChecked(false);
+            getBinding().alipayRadio.setChecked(true);
+            getBinding().wechatRadio.setChecked(false);
         } else {
-            s().alipayRadio.setChecked(false);
-            s().wechatRadio.setChecked(true);
+            getBinding().alipayRadio.setChecked(false);
+            getBinding().wechatRadio.setChecked(true);
         }
     }
 
@@ -87,14 +87,14 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
         io.reactivex.functions.Consumer onSuccess;
         io.reactivex.functions.Consumer onError;
         // With neither radio checked, the method toasts and returns before any order is created.
-        if (s().alipayRadio.isChecked()) {
+        if (getBinding().alipayRadio.isChecked()) {
             // Creates an order with type 1 and hands its order info to PayTask.payV2; the result
             // map is wrapped in PayResult and logged, and only a status equal to "9000" maps to
             // true.
             payment =
                     repository.createRechargeOrder(adapter.getSelectedValue(), 1)
                             .map(r -> {
-                                Map<String, String> map = new PayTask(r().h()).payV2(r.getOrderInfo(), true);
+                                Map<String, String> map = new PayTask(getView().getActivity()).payV2(r.getOrderInfo(), true);
                                 PayResult payResult = new PayResult(map);
                                 Logger.i(payResult.toString());
                                 return payResult.getResultStatus().equals("9000");
@@ -110,12 +110,12 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
             onError = (io.reactivex.functions.Consumer<Throwable>) error -> {
                 ToastUtils.showToast("充值失败，请重试");
             };
-        } else if (s().wechatRadio.isChecked()) {
+        } else if (getBinding().wechatRadio.isChecked()) {
             // Creates an order with type 2 and copies its fields into a PayReq that is sent to
             // WeChat.
             payment =
                     repository.createRechargeOrder(adapter.getSelectedValue(), 2).map(r -> {
-                        IWXAPI api = WXAPIFactory.createWXAPI(r().h(), null);
+                        IWXAPI api = WXAPIFactory.createWXAPI(getView().getActivity(), null);
                         api.registerApp("YOUR_WECHAT_APP_ID");
 
                         PayReq payReq = new PayReq();
@@ -146,7 +146,7 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
 
 
     public void openWithdraw(View view) {
-        com.jude.a.b_2.a(q()).a(false);
+        com.jude.router.Router.from(getContext()).openMoneyHistory(false);
     }
 
     public float getBalance() {
@@ -154,18 +154,18 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         // Injection must come first, because refreshBalance at the end of this method uses
         // repository.
-        application.getAppComponent().inject(this);
+        app.getAppComponent().inject(this);
 
-        recyclerView = s().recyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
+        recyclerView = getBinding().recyclerView;
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         // Each integer in wallet_level becomes one selectable recharge amount, laid out three per
         // row.
-        int[] resources = q().getResources().getIntArray(R.array.wallet_level);
+        int[] resources = getContext().getResources().getIntArray(R.array.wallet_level);
         List<Integer> list = new ArrayList<>();
         for (int v : resources) {
             list.add(v);
@@ -204,8 +204,8 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

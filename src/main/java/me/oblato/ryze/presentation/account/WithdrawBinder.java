@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Moves {@link WithdrawPresenter} values to and from its activity.
  */
-public class WithdrawBinder extends com.jude.a.a.a.a_2 {
+public class WithdrawBinder extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(WithdrawPresenter target, Activity activity) {
         a(activity);
@@ -22,7 +22,7 @@ public class WithdrawBinder extends com.jude.a.a.a.a_2 {
     public static void saveState(WithdrawPresenter target, Activity activity) {
         Map<String, String> map = new HashMap<>();
 
-        map.put("success", a(boolean.class, target.withdrawn));
+        map.put("success", convert(boolean.class, target.withdrawn));
 
         a(map, activity);
     }

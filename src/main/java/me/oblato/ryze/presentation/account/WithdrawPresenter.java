@@ -32,7 +32,7 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
     public void submitWithdraw(View view) {
         // An empty field counts as 0 and is rejected like a typed zero; non-empty text must parse
         // as an int.
-        String amountText = s().amountEdit.getText().toString().trim();
+        String amountText = getBinding().amountEdit.getText().toString().trim();
         int amount;
         if (TextUtils.isEmpty(amountText)) {
             amount = 0;
@@ -50,7 +50,7 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
         }
 
         repository.submitAccountInfo(amount, 1, account.get(), accountName.get())
-                .compose(d())
+                .compose(observable())
                 .compose(Schedulers.forSubmit())
                 .subscribe(new io.reactivex.functions.Action() {
                     @Override
@@ -58,23 +58,23 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
                         // Set before the calls below, so anything they read from this presenter
                         // already sees true.
                         withdrawn = true;
-                        com.jude.a.b_2.a(WithdrawPresenter.this).a(q());
-                        r().g();
+                        com.jude.router.Router.a(WithdrawPresenter.this).bindToActivity(getContext());
+                        getView().finishPage();
                     }
                 });
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        application.getAppComponent().inject(this);
+    public void onCreate() {
+        super.onCreate();
+        app.getAppComponent().inject(this);
         // Keeps balance in step with the repository account; the text watcher below compares
         // against it.
         repository.getAccountSubject().subscribe(account -> {
             balance.set(account.getBalance());
         });
 
-        s().amountEdit.addTextChangedListener(new TextWatcher() {
+        getBinding().amountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,7 +92,7 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
                 // replaced text runs this method again, but for a non-negative balance it is no
                 // longer above it, so it doesn't loop.
                 if (!TextUtils.isEmpty(s.toString().trim()) && Integer.parseInt(s.toString()) > balance.get().floatValue()) {
-                    s().amountEdit.setText("" + balance.get().intValue());
+                    getBinding().amountEdit.setText("" + balance.get().intValue());
                 }
             }
         });

@@ -4,7 +4,7 @@
  */
 package me.oblato.ryze.presentation.account;
 
-import com.jude.a.a.b.d_2;
+import com.jude.router.runtime.uri.RouteUri;
 
 import java.util.Map;
 
@@ -14,9 +14,9 @@ public class WithdrawView extends com.jude.a.a.a.b_2 {
 
     @Override
     public void a(String s) {
-        Map<String, String> map = d_2.a(s).b();
+        Map<String, String> map = RouteUri.a(s).b();
 
-        success = com.jude.a.a.a.a_2.a(boolean.class, map.get("success"));
+        success = com.jude.router.runtime.param.ParamConverter.a(boolean.class, map.get("success"));
 
     }
 

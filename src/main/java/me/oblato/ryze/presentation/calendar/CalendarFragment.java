@@ -84,7 +84,7 @@ public class CalendarFragment extends Fragment {
                 .subscribe(serviceDetail -> {
                     binding.quickCommonItem.setItem(serviceDetail);
                     binding.quickCommonItem.getRoot().setOnClickListener(
-                            v -> com.jude.a.b_2.a(getContext()).a(-1, serviceDetail));
+                            v -> com.jude.router.Router.from(getContext()).openQuickDetail(-1, serviceDetail));
                 });
     }
 

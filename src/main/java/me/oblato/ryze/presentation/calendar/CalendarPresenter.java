@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import me.oblato.ryze.databinding.CalendarActivityBinding;
 import me.oblato.ryze.base.FragmentSwitchAdapter;
@@ -17,24 +17,24 @@ public class CalendarPresenter extends FizzPresenter<CalendarActivityBinding> {
     private TabLayout tabLayout;
 
     public void onNavClick(View view) {
-        r().g();
+        getView().finishPage();
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        b_2.b(q()).a(this);
-        tabLayout = s().tabLayout;
+    public void onCreate() {
+        super.onCreate();
+        Router.with(getContext()).register(this);
+        tabLayout = getBinding().tabLayout;
 
-        CalendarPagerAdapter adapter = new CalendarPagerAdapter(r().h().getSupportFragmentManager());
+        CalendarPagerAdapter adapter = new CalendarPagerAdapter(getView().getActivity().getSupportFragmentManager());
         tabLayout.addTab(tabLayout.newTab().setText("星座"));
         tabLayout.addTab(tabLayout.newTab().setText("黄历"));
         tabLayout.getTabAt(type).select();
-        adapter.switchTo(s().flContent, type);
+        adapter.switchTo(getBinding().flContent, type);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                adapter.switchTo(s().flContent, tab.getPosition());
+                adapter.switchTo(getBinding().flContent, tab.getPosition());
             }
 
             @Override

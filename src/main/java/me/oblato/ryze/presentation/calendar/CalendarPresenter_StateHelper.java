@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CalendarPresenter_StateHelper extends com.jude.a.a.a.a_2 {
+public class CalendarPresenter_StateHelper extends com.jude.router.runtime.param.ParamConverter {
     public static void restoreState(CalendarPresenter presenter, Activity activity) {
         Map<String, String> o = a((Activity) activity);
         presenter.year = a(Integer.TYPE, o.get("mYear")).intValue();

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import me.oblato.foundation.util.SharedPrefs;
 
-public class LuckyFragment extends me.ele.jarvis_core.framework.z_base.b_2<LuckyPresenter> {
+public class LuckyFragment extends me.ele.jarvis_core.framework.z_base.PresenterHolder<LuckyPresenter> {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);

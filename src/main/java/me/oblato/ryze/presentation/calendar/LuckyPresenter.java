@@ -73,21 +73,21 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
             week = "" + day.b().a;
         }
 
-        s().tvDay.setText(week);
-        s().tvYear.setText(c_2.a(day.c().d));
-        s().tvMonth.setText(day.c().a());
+        getBinding().tvDay.setText(week);
+        getBinding().tvYear.setText(c_2.a(day.c().d));
+        getBinding().tvMonth.setText(day.c().a());
     }
 
     private void refreshDetail() {
 
-        s().tvDate.setText(selectedYear + "-" + selectedMonth);
+        getBinding().tvDate.setText(selectedYear + "-" + selectedMonth);
 
-        Observable.fromCallable((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), selectedYear, selectedMonth, selectedDay))
+        Observable.fromCallable((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(getContext(), selectedYear, selectedMonth, selectedDay))
                 .compose(MainScheduler.applySchedulers())
-                .compose(d())
+                .compose(observable())
                 .subscribe(almanac -> {
-                    s().tvYi.setText(almanac.suit);
-                    s().tvJi.setText(almanac.avoid);
+                    getBinding().tvYi.setText(almanac.suit);
+                    getBinding().tvJi.setText(almanac.avoid);
                 });
     }
 
@@ -106,14 +106,14 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
         }
 
         String type = Constants.CONSTELLATION_NAMES[zodiacIndex];
-        s().tvStarName.setText(type);
+        getBinding().tvStarName.setText(type);
 
-        String range = q().getResources().getStringArray(R.array.constellation_str)[zodiacIndex];
+        String range = getContext().getResources().getStringArray(R.array.constellation_str)[zodiacIndex];
 
-        TypedArray res = q().getResources().obtainTypedArray(R.array.constellation_res);
+        TypedArray res = getContext().getResources().obtainTypedArray(R.array.constellation_res);
         int icon = res.getResourceId(zodiacIndex, -1);
-        Glide.with(q()).load(Integer.valueOf(icon)).into(s().ivStarSign);
-        s().constellationRange.setText(range);
+        Glide.with(getContext()).load(Integer.valueOf(icon)).into(getBinding().ivStarSign);
+        getBinding().constellationRange.setText(range);
         Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
             StarDatabase db = (StarDatabase) android.arch.persistence.room.Room.databaseBuilder(AppContext.getContext(), StarDatabase.class, "constellation").build();
             FortuneInfo local = db.getStarDao().find(Long.parseLong(b_2.a(new SimpleDateFormat("yyyyMMdd"))), type);
@@ -136,7 +136,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
         })
                 .flatMap((io.reactivex.functions.Function<Observable<AlmanacDay>, Observable<AlmanacDay>>) _o -> _o.map((io.reactivex.functions.Function<AlmanacDay, AlmanacDay>) day -> day))
                 .compose(MainScheduler.applySchedulers())
-                .compose(d())
+                .compose(observable())
                 .compose(Schedulers.fortuneTransformer())
                 .subscribe(day -> {
                     if (day.getCode() != null && day.getCode().equals("0")) {
@@ -159,7 +159,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
                 }, selectedYear, selectedMonth - 1, selectedDay);
 
         datePicker.setYearRange(1901, 2100);
-        datePicker.show(r().h().getFragmentManager(), "DatePicker");
+        datePicker.show(getView().getActivity().getFragmentManager(), "DatePicker");
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
     }
 
     public void onPrevClick(View view) {
-        com.jude.a.b_2.a(q()).a(selectedYear, selectedMonth, selectedDay, 0);
+        com.jude.router.Router.from(getContext()).openCalendar(selectedYear, selectedMonth, selectedDay, 0);
     }
 
     @Override
@@ -184,24 +184,24 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
     }
 
     public void onNextClick(View view) {
-        com.jude.a.b_2.a(q()).a(selectedYear, selectedMonth, selectedDay, 1);
+        com.jude.router.Router.from(getContext()).openCalendar(selectedYear, selectedMonth, selectedDay, 1);
     }
 
     public void onToggleClick(View view) {
         if (accountManager.isLoggedIn()) {
-            com.jude.a.b_2.a(q()).i();
+            com.jude.router.Router.from(getContext()).openUserDetailEdit();
         } else {
-            com.jude.a.b_2.a(q()).e();
+            com.jude.router.Router.from(getContext()).openLogin();
         }
     }
 
     void scrollToTop() {
-        s().scrollView.scrollTo(0, 0);
+        getBinding().scrollView.scrollTo(0, 0);
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
 
         this.c.a().a(this);
 
@@ -215,16 +215,16 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
         }
 
         accountManager.getAccountSubject()
-                .compose(d())
+                .compose(observable())
                 .subscribe(account -> loadConstellation());
 
-        container = s().flToolbar;
+        container = getBinding().flToolbar;
 
         final int scrollThreshold = DensityUtil.dpToPx(24.0F);
-        final int colorPrimary = android.support.v4.content.ContextCompat.getColor(q(), R.color.colorPrimary);
-        final Window w = r().h().getWindow();
+        final int colorPrimary = android.support.v4.content.ContextCompat.getColor(getContext(), R.color.colorPrimary);
+        final Window w = getView().getActivity().getWindow();
 
-        s().scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        getBinding().scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY < scrollThreshold) {
@@ -245,8 +245,8 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
 
     void initCalendar() {
         calendarView = com.talrovel.librarycalendar.d.a_2.a(selectedYear, selectedMonth, true);
-        View view = calendarView.a(LayoutInflater.from(q()));
-        s().flContent.addView(view);
+        View view = calendarView.a(LayoutInflater.from(getContext()));
+        getBinding().flContent.addView(view);
 
         calendarView.a(this, this);
 
@@ -255,7 +255,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
 
     void showGuide() {
         f_2 builder = new f_2();
-        builder.a(s().ivBack)
+        builder.a(getBinding().ivBack)
                 .a(150)
                 .b(20)
                 .c(10)
@@ -268,7 +268,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
         final com.c.a.a.e_2 controller = builder.b();
         tipView.setController(controller);
         controller.a(true);
-        controller.a(r().h());
+        controller.a(getView().getActivity());
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.talrovel.librarycalendar.e.b_2;
 
-public class LunarFragment extends me.ele.jarvis_core.framework.z_base.b_2<LunarPresenter> {
+public class LunarFragment extends me.ele.jarvis_core.framework.z_base.PresenterHolder<LunarPresenter> {
     public static LunarFragment newInstance(int year, int month, int day) {
 
         Bundle args = new Bundle();

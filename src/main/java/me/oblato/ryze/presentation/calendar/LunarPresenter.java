@@ -28,34 +28,34 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
 
     private void refreshInfo() {
 
-        s().tvDate.setText(year + "年" + month + "月");
-        s().tvDay.setText("" + day);
+        getBinding().tvDate.setText(year + "年" + month + "月");
+        getBinding().tvDay.setText("" + day);
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month - 1, day);
-        s().tvWeek.setText(b_2.a(calendar.getTimeInMillis()));
+        getBinding().tvWeek.setText(b_2.a(calendar.getTimeInMillis()));
 
-        Observable.fromCallable((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(q(), year, month, day))
+        Observable.fromCallable((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(getContext(), year, month, day))
                 .compose(MainScheduler.applySchedulers())
-                .compose(d())
+                .compose(observable())
                 .subscribe(almanac -> {
                     lunarInfo.set(almanac);
                     Calendar2 calendar2 = new Calendar2(year, month - 1, day);
-                    s().lunarDate.setText(almanac.lunar + "\n" + calendar2.get(802) + calendar2.get(803));
+                    getBinding().lunarDate.setText(almanac.lunar + "\n" + calendar2.get(802) + calendar2.get(803));
                 });
 
         loadLunarItems();
     }
 
     private void loadLunarItems() {
-        Observable.fromCallable((Callable<List<AlmanacTimeBean>>) () -> AlmanacManager.getInstance().getHourlyList(q(), year, month, day))
+        Observable.fromCallable((Callable<List<AlmanacTimeBean>>) () -> AlmanacManager.getInstance().getHourlyList(getContext(), year, month, day))
                 .compose(MainScheduler.applySchedulers())
-                .compose(d())
+                .compose(observable())
                 .subscribe(list -> {
-                    LayoutInflater inflater = LayoutInflater.from(q());
+                    LayoutInflater inflater = LayoutInflater.from(getContext());
                     for (AlmanacTimeBean timeBean : list) {
                         LunarItemBinding lunarItemBinding = DataBindingUtil.inflate(inflater, R.layout.lunar_item, null, false);
                         lunarItemBinding.setItem(timeBean);
-                        s().llContainer.addView(lunarItemBinding.getRoot());
+                        getBinding().llContainer.addView(lunarItemBinding.getRoot());
                     }
                 });
     }
@@ -67,8 +67,8 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         refreshInfo();
     }
 }

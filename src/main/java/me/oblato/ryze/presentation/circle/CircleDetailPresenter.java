@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alipay.sdk.app.PayTask;
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.a.e_2;
 import com.jude.exgridview.ExGridView;
@@ -109,7 +109,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
 
         updateLikeView(circle);
 
-        headerBinding.ivCover.setOnClickListener(view -> b_2.a(getContext()).e(circle.getUserId()));
+        headerBinding.ivCover.setOnClickListener(view -> Router.from(getContext()).openUserDetail(circle.getUserId()));
 
         headerBinding.tvLike.setOnClickListener(view -> {
             if (userSession.isLoggedIn()) {
@@ -136,7 +136,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                 }
                 sc.subscribe(nextAction);
             } else {
-                b_2.a(getContext()).e();
+                Router.from(getContext()).openLogin();
             }
         });
 
@@ -154,7 +154,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                     ToastUtils.showToast("不用给自己打赏");
                 }
             } else {
-                b_2.a(getContext()).e();
+                Router.from(getContext()).openLogin();
             }
         });
 
@@ -186,7 +186,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             requestObs = circleApi.submitAmount(itemId, price).andThen(Observable.just(true));
         } else if (payType == 2) {
             requestObs = circleApi.loadAmountDetail(itemId, 1, price).map(orderInfo -> {
-                PayTask alipay = new PayTask(getHost().getActivity());
+                PayTask alipay = new PayTask(getView().getActivity());
                 Map<String, String> result = alipay.payV2(orderInfo.getOrderInfo(), true);
                 PayResult payResult = new PayResult(result);
                 com.orhanobut.logger.Logger.d((Object) payResult.toString());
@@ -194,7 +194,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             });
         } else if (payType == 1) {
             Observable<Boolean> ts = circleApi.loadAmountDetail(itemId, 2, price).map(orderInfo -> {
-                IWXAPI api = WXAPIFactory.createWXAPI(getHost().getActivity(), null);
+                IWXAPI api = WXAPIFactory.createWXAPI(getView().getActivity(), null);
                 api.registerApp("YOUR_WECHAT_APP_ID");
                 PayReq request = new PayReq();
                 request.appId = "YOUR_WECHAT_APP_ID";
@@ -231,8 +231,8 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     }
 
     @Override
-    public void attach(Context context) {
-        super.attach(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         EventBus.getDefault().register(CircleDetailPresenter.this);
     }
 
@@ -272,11 +272,11 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     }
 
     @Override
-    public void onBind() {
-        super.onBind();
-        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
 
-        b_2.b(getContext()).a(this);
+        Router.with(getContext()).register(this);
 
         recyclerView = getBinding().recycler;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -394,8 +394,8 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
     }
 
     @Override
-    public void onUnbind() {
-        super.onUnbind();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
 
         if (rewardDialog != null) {

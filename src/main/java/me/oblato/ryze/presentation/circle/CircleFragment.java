@@ -6,7 +6,7 @@ import android.os.Bundle;
  * 圈子流
  *
  */
-public class CircleFragment extends me.ele.jarvis_core.framework.z_base.b_2<CirclePresenter> {
+public class CircleFragment extends me.ele.jarvis_core.framework.z_base.PresenterHolder<CirclePresenter> {
 
     public static CircleFragment newInstance(int uid) {
         Bundle arguments = new Bundle();

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.exgridview.ExGridView;
 
 import java.util.List;
@@ -46,41 +46,41 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
     }
 
     @Override
-    public void attach(Context context) {
-        super.attach(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         EventBus.getDefault().register(CircleItemPresenter.this);
     }
 
     public void openProfile(View v) {
-        b_2.a(getContext()).e(item.get().getUserId());
+        Router.from(getContext()).openUserDetail(dataField.get().getUserId());
     }
 
     @Override
-    public void bind(CircleDetailInfo data) {
-        item.set(data);
+    public void onDataLoaded(CircleDetailInfo data) {
+        dataField.set(data);
         updateLikeView(data);
     }
 
     public void onCommentClick(View v) {
-        b_2.a(getContext()).a(item.get(), 1);
+        Router.from(getContext()).openCircleDetail(dataField.get(), 1);
     }
 
     public void onRewardClick(View v) {
-        b_2.a(getContext()).a(item.get(), 2);
+        Router.from(getContext()).openCircleDetail(dataField.get(), 2);
     }
 
     public void onDetailClick(View v) {
-        b_2.a(getContext()).a(item.get(), 0);
+        Router.from(getContext()).openCircleDetail(dataField.get(), 0);
     }
 
     public void onLikeClick(View v) {
         if (userSession.isLoggedIn()) {
-            CircleDetailInfo circleInfo = item.get();
+            CircleDetailInfo circleInfo = dataField.get();
             io.reactivex.Completable cb;
             io.reactivex.functions.Action nextAction;
 
             if (circleInfo.isLiked()) {
-                cb = circleApi.unlikeCircle(circleInfo.getId()).compose(bindToLifecycle()).compose(Schedulers.completable());
+                cb = circleApi.unlikeCircle(circleInfo.getId()).compose(bindUntilDestroy()).compose(Schedulers.completable());
                 nextAction = () -> {
                     circleInfo.setLiked(false);
                     circleInfo.setLikeCount(Math.max(0, circleInfo.getLikeCount() - 1));
@@ -88,7 +88,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
                     ToastUtils.showToast("取消点赞成功");
                 };
             } else {
-                cb = circleApi.likeCircle(item.get().getId()).compose(bindToLifecycle()).compose(Schedulers.completable());
+                cb = circleApi.likeCircle(dataField.get().getId()).compose(bindUntilDestroy()).compose(Schedulers.completable());
                 nextAction = () -> {
                     circleInfo.setLiked(true);
                     circleInfo.setLikeCount(circleInfo.getLikeCount() + 1);
@@ -99,14 +99,14 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
 
             cb.subscribe(nextAction);
         } else {
-            b_2.a(getContext()).e();
+            Router.from(getContext()).openLogin();
         }
     }
 
     @Override
-    public void onBind() {
-        super.onBind();
-        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
 
         photoGrid = getBinding().imageGrid;
 
@@ -119,29 +119,29 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
     public void onBindData() {
         super.onBindData();
         String[] ranks = getContext().getResources().getStringArray(R.array.ranks);
-        getBinding().tagView.setText(ranks[item.get().getRank()]);
+        getBinding().tagView.setText(ranks[dataField.get().getRank()]);
 
-        List<String> images = item.get().getPhotos();
+        List<String> images = dataField.get().getPhotos();
 
         if (images == null || images.size() == 0) {
             photoGrid.setVisibility(View.GONE);
         } else {
             photoGrid.removeAllViews();
             photoGrid.setVisibility(View.VISIBLE);
-            photoGrid.setAdapter(new ThumbnailAdapter(LayoutInflater.from(getContext()), item.get().getPhotos()));
+            photoGrid.setAdapter(new ThumbnailAdapter(LayoutInflater.from(getContext()), dataField.get().getPhotos()));
         }
     }
 
     @Override
-    public void onUnbind() {
-        super.onUnbind();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(CircleDetailInfo newInfo) {
-        if (newInfo.getId() != -1 && newInfo.getId() == item.get().getId()) {
-            bind(newInfo);
+        if (newInfo.getId() != -1 && newInfo.getId() == dataField.get().getId()) {
+            onDataLoaded(newInfo);
         }
     }
 
@@ -175,12 +175,12 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
             View v = inflater.inflate(R.layout.circle_photo_item_text, viewGroup, false);
             TextView numText = (TextView) v.findViewById(R.id.tv_num);
 
-            v.setOnClickListener(view1 -> b_2.a(getContext()).a(photos, i));
+            v.setOnClickListener(view1 -> Router.from(getContext()).openImageView(photos, i));
 
             if (i == 2 && photos.size() > 3) {
                 numText.setVisibility(View.VISIBLE);
                 numText.setText("+" + (photos.size() - 3));
-                v.setOnClickListener(clicked -> b_2.a(getContext()).a(item.get(), 0));
+                v.setOnClickListener(clicked -> Router.from(getContext()).openCircleDetail(dataField.get(), 0));
             } else {
                 numText.setVisibility(View.INVISIBLE);
             }

@@ -28,15 +28,15 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
     public final ObservableField<Class<CircleItemPresenter>> itemPresenterClass = new ObservableField<>(CircleItemPresenter.class);
 
     @Override
-    public void attach(Context context) {
-        super.attach(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         EventBus.getDefault().register(CirclePresenter.this);
     }
 
     @Override
-    public void onBind() {
-        super.onBind();
-        ((RyzeApplication) getHost().getActivity().getApplication()).getAppComponent().inject(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
 
         getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(
                 ContextCompat.getColor(getContext(), R.color.default_background),
@@ -44,15 +44,15 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
     }
 
     @Override
-    public void onUnbind() {
-        super.onUnbind();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onRefresh() {
         (categoryId > 0 ? circleApi.loadPage(categoryId, 0) : circleApi.loadItems(0))
-                .compose(bindToLifecycle()).subscribe(getRefreshConsumer(), getErrorConsumer());
+                .compose(bindUntilDestroy()).subscribe(getFirstPageConsumer(), getErrorConsumer());
     }
 
     // a newly published circle is posted with id -1
@@ -66,6 +66,6 @@ public class CirclePresenter extends ListPresenter<CircleFragmentBinding, Circle
     @Override
     public void onLoadMore() {
         (categoryId > 0 ? circleApi.loadPage(categoryId, getPage()) : circleApi.loadItems(getPage()))
-                .compose(bindToLifecycle()).subscribe(getLoadMoreConsumer(), getErrorConsumer());
+                .compose(bindUntilDestroy()).subscribe(getNextPageConsumer(), getErrorConsumer());
     }
 }

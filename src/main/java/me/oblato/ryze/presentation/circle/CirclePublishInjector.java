@@ -2,14 +2,14 @@ package me.oblato.ryze.presentation.circle;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import me.oblato.ryze.data.model.StringList;
 
-public class CirclePublishInjector extends a_2 {
+public class CirclePublishInjector extends ParamConverter {
     public static void injectPublishExtras(CirclePublishPresenter presenter, Activity activity) {
         Map args = a(activity);
         String StringList__json = (String) args.get("mListWrapper");

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.qiniu.android.storage.UpProgressHandler;
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
@@ -57,7 +57,7 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
                 .negativeColorRes(R.color.text_color_normal)
                 .positiveText("退出")
                 .positiveColorRes(R.color.text_color_red)
-                .onPositive((dialog, action) -> getView().close())
+                .onPositive((dialog, action) -> getView().finishPage())
                 .show();
     }
 
@@ -93,15 +93,15 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
                 .subscribe(() -> {
                     EventBus.getDefault().post(new CircleDetailInfo());
                     ToastUtils.showToast("发布成功");
-                    getView().close();
+                    getView().finishPage();
                 });
     }
 
     @Override
-    public void onBind() {
-        super.onBind();
+    public void onCreate() {
+        super.onCreate();
         EventBus.getDefault().register(this);
-        b_2.b(getContext()).a(this);
+        Router.with(getContext()).register(this);
         recyclerView = getBinding().recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.addItemDecoration(new SpaceDecoration(DensityUtil.dpToPx(8.0F)));

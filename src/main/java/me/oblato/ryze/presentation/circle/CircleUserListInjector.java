@@ -2,12 +2,12 @@ package me.oblato.ryze.presentation.circle;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CircleUserListInjector extends a_2 {
+public class CircleUserListInjector extends ParamConverter {
     public static void injectUserListExtras(CircleUserListPresenter presenter, Activity activity) {
         Map args = a(activity);
         String int__json = (String) args.get("uid");

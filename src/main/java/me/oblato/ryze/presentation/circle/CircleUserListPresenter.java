@@ -2,7 +2,7 @@ package me.oblato.ryze.presentation.circle;
 
 import android.support.v4.app.FragmentManager;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.presenter.FizzPresenter;
@@ -16,9 +16,9 @@ public class CircleUserListPresenter extends FizzPresenter<CircleUserListActivit
     }
 
     @Override
-    public void onBind() {
-        super.onBind();
-        b_2.b(getContext()).a(this);
+    public void onCreate() {
+        super.onCreate();
+        Router.with(getContext()).register(this);
     }
 
 }

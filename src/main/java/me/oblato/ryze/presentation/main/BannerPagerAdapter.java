@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.rollviewpager.RollPagerView;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
     final Banner item = items.get(position);
     img.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        b_2.a(v.getContext()).a(item.getLink(), item.getLinkExtra());
+        Router.from(v.getContext()).openWeb(item.getLink(), item.getLinkExtra());
       }
     });
 

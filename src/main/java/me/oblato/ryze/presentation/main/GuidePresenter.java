@@ -71,11 +71,11 @@ public class GuidePresenter extends FizzPresenter<GuideActivityBinding> {
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
 
-        viewPager = s().viewPager;
-        inflater = LayoutInflater.from(q());
+        viewPager = getBinding().viewPager;
+        inflater = LayoutInflater.from(getContext());
 
         pageViews = new ArrayList<>();
 
@@ -84,9 +84,9 @@ public class GuidePresenter extends FizzPresenter<GuideActivityBinding> {
         pageViews.add(inflatePage(2));
 
         viewPager.setAdapter(new GuidePagerAdapter());
-        ImageLoader.with(q())
+        ImageLoader.with(getContext())
                 .load(R.drawable.guide_bottom)
-                .into(s().bottomImage);
+                .into(getBinding().bottomImage);
     }
 
     private View inflatePage(int i) {
@@ -110,14 +110,14 @@ public class GuidePresenter extends FizzPresenter<GuideActivityBinding> {
                 view.findViewById(R.id.iv_go).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.iv_go).setOnClickListener(v -> {
                     SharedPrefs.getDefaultPrefs().edit().putBoolean("once", false).apply();
-                    com.jude.a.b_2.a(q()).b();
-                    r().g();
+                    com.jude.router.Router.from(getContext()).openMain();
+                    getView().finishPage();
                 });
                 break;
             default:
         }
 
-        ImageLoader.with(q())
+        ImageLoader.with(getContext())
                 .load(pic)
                 .into(imageView);
 

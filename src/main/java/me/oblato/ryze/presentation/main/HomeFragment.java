@@ -3,11 +3,11 @@
  */
 package me.oblato.ryze.presentation.main;
 
-public class HomeFragment extends me.ele.jarvis_core.framework.z_base.b_2<HomePresenter> {
+public class HomeFragment extends me.ele.jarvis_core.framework.z_base.PresenterHolder<HomePresenter> {
 
   @Override public void onHiddenChanged(boolean hidden) {
     if (!hidden) {
-      c().refreshIfStale();
+      c().refreshIfNeeded();
     }
   }
 }

@@ -50,11 +50,11 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
         lastLoadTime = SystemClock.elapsedRealtime();
         Observable observable = repository.loadSummary();
         if (adapter.m() <= 1) {
-            observable = observable.compose(a(""));
+            observable = observable.compose(request(""));
         } else if (progressive) {
             recyclerView.setRefreshing(true);
         }
-        observable.compose(d())
+        observable.compose(observable())
                 .compose(Schedulers.applyMain())
                 .subscribe((Consumer<IndexInfo>) info -> {
                     adapter.l();
@@ -92,13 +92,13 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
 
     private void setupRecycler() {
         if (adapter == null) {
-            recyclerView = s().recyclerView;
+            recyclerView = getBinding().recyclerView;
             recyclerView.setErrorView(R.layout.style_error);
             typeFactory = new DefaultHolderFactory();
 
-            final GridLayoutManager manager = new GridLayoutManager(q(), 2);
+            final GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
             recyclerView.setLayoutManager(manager);
-            recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+            recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
             adapter.b(false);
 
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -149,14 +149,14 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                     UserSkill userSkill = (UserSkill) adapter.i(position);
                     if (userSession.getAccount().getUserId() == userSkill.getUserId()) {
                         //点击自己
-                        com.jude.a.b_2.a(q()).l();
+                        com.jude.router.Router.from(getContext()).openUserMine();
                         return;
                     }
 
                     if (userSkill.getSkillType() == 19) {
-                        com.jude.a.b_2.a(q()).f(userSkill.getId());
+                        com.jude.router.Router.from(getContext()).openSkillDetail(userSkill.getId());
                     } else {
-                        com.jude.a.b_2.a(q()).e(userSkill.getUserId());
+                        com.jude.router.Router.from(getContext()).openUserDetail(userSkill.getUserId());
                     }
                 }
             });
@@ -171,28 +171,28 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public void refreshIfNeeded() {
-        if (s() != null && (loadFailed || SystemClock.elapsedRealtime() - lastLoadTime > 1200000L)) {
+        if (getBinding() != null && (loadFailed || SystemClock.elapsedRealtime() - lastLoadTime > 1200000L)) {
             loadFailed = false;
             loadData(false);
         }
     }
 
     @Override
-    public void j_() {
-        super.j_();
+    public void onViewCreated() {
+        super.onViewCreated();
         HomeInjector.get().inject(this);
         setupRecycler();
         loadData(true);
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         releaseAdapter();
     }
 

@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
-import com.jude.router2.d_2;
+import com.jude.router.RouteCallback;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -148,16 +148,16 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                 .content(R.string.account_kicked_hint)
                 .positiveText(R.string.re_login)
                 .negativeText(R.string.sign_out)
-                .onPositive((dialog, which) -> com.jude.a.b_2.a((Context) this)
-                        .e()
-                        .a(new d_2<CodeVerifyLoginState>() {
+                .onPositive((dialog, which) -> com.jude.router.Router.from((Context) this)
+                        .openLogin()
+                        .subscribe(new RouteCallback<CodeVerifyLoginState>() {
                             @Override
-                            public void a() {
+                            public void onStart() {
                                 userSession.logout();
                             }
 
                             @Override
-                            public void a(CodeVerifyLoginState loginState) {
+                            public void onSuccess(CodeVerifyLoginState loginState) {
                                 if (loginState.isLoggedIn()) {
                                     showForegroundNotice();
                                 }
@@ -271,17 +271,17 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                 case R.id.navigation_message:
                     if (!userSession.isLoggedIn()) {
                         //未登录
-                        com.jude.a.b_2.a((Context) MainActivity.this)
-                                .e()
-                                .a(new d_2<CodeVerifyLoginState>() {
+                        com.jude.router.Router.from((Context) MainActivity.this)
+                                .openLogin()
+                                .subscribe(new RouteCallback<CodeVerifyLoginState>() {
 
                                     @Override
-                                    public void a() {
+                                    public void onStart() {
 
                                     }
 
                                     @Override
-                                    public void a(CodeVerifyLoginState loginState) {
+                                    public void onSuccess(CodeVerifyLoginState loginState) {
                                         if (loginState.isLoggedIn()) {
                                             navigationView.setCurrentItem(3);
                                             pagerAdapter.switchTo(container, 2);
@@ -297,24 +297,24 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                         return true;
                     }
 
-                    com.jude.a.b_2.a((Context) MainActivity.this)
-                            .j();
+                    com.jude.router.Router.from((Context) MainActivity.this)
+                            .openUserInfoEdit();
 
                     return false;
                 case R.id.navigation_mine:
                     if (!userSession.isLoggedIn()) {
                         //未登录
-                        com.jude.a.b_2.a((Context) MainActivity.this)
-                                .e()
-                                .a(new d_2<CodeVerifyLoginState>() {
+                        com.jude.router.Router.from((Context) MainActivity.this)
+                                .openLogin()
+                                .subscribe(new RouteCallback<CodeVerifyLoginState>() {
 
                                     @Override
-                                    public void a() {
+                                    public void onStart() {
 
                                     }
 
                                     @Override
-                                    public void a(CodeVerifyLoginState loginState) {
+                                    public void onSuccess(CodeVerifyLoginState loginState) {
                                         if (loginState.isLoggedIn()) {
                                             navigationView.setCurrentItem(4);
                                             pagerAdapter.switchTo(container, 3);
@@ -330,8 +330,8 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                         return true;
                     }
 
-                    com.jude.a.b_2.a((Context) MainActivity.this)
-                            .j();
+                    com.jude.router.Router.from((Context) MainActivity.this)
+                            .openUserInfoEdit();
 
                     return false;
                 case R.id.navigation_luck:
@@ -387,7 +387,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
     private void checkLoginAndSync() {
         if (userSession.isLoggedIn() && !userSession.hasBalance()) {
             ToastUtils.showToast(getString(R.string.toast_edit_user_info));
-            com.jude.a.b_2.a((Context) this).j();
+            com.jude.router.Router.from((Context) this).openUserInfoEdit();
             return;
         }
 

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
@@ -118,11 +118,11 @@ public class QuickCircleFragment extends Fragment {
           String path = photoPicker.c();
           List<String> photos = new ArrayList<>();
           photos.add(path);
-          b_2.a((Context) getActivity()).a(new StringList(photos));
+          Router.from((Context) getActivity()).openCirclePublish(new StringList(photos));
         }
       } else if (requestCode == 233 && data != null) {
         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-        b_2.a((Context) getActivity()).a(new StringList(photos));
+        Router.from((Context) getActivity()).openCirclePublish(new StringList(photos));
       }
     }
   }

@@ -9,7 +9,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebActivityInjector extends com.jude.a.a.a.a_2 {
+public class WebActivityInjector extends com.jude.router.runtime.param.ParamConverter {
   // Copies the "title" and "url" extras of the activity into its fields.
   public static void injectExtras(WebActivity webActivity, Activity activity) {
     Map<String, String> extras = a(activity);

@@ -171,8 +171,8 @@ public class ChatActivity extends AppCompatActivity {
                   // targetId is parsed only at tap time; a non-numeric id shows an error toast and
                   // nothing else happens.
                   orderRequest.setUserId(Integer.parseInt(targetId));
-                  com.jude.a.b_2.a((Context) ChatActivity.this)
-                      .a(null, orderRequest);
+                  com.jude.router.Router.from((Context) ChatActivity.this)
+                      .openOrderCreate(null, orderRequest);
                 } catch (NumberFormatException e) {
                   ToastUtils.showToast("系统出错");
                   return;

@@ -2,7 +2,7 @@ package me.oblato.ryze.presentation.order;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 import me.oblato.ryze.data.model.UserDetail;
 import me.oblato.ryze.data.model.UserSkill;
 
-public class OrderCreateActivityBinder extends a_2 {
+public class OrderCreateActivityBinder extends ParamConverter {
 
     public static void inject(OrderCreatePresenter presenter, Activity activity) {
         Map<String, String> callerParams = a(activity);

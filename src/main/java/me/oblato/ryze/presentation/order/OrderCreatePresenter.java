@@ -123,7 +123,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
       }
     }
     ToastUtils.showToast(getContext().getString(R.string.toast_no_skill));
-    getView().close();
+    getView().finishPage();
   }
 
   /**
@@ -224,13 +224,13 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
                 selectedSkill.getDiscount(),
                 selectedSkill.getUnit(),
                 selectedSkill.getSkillName());
-            com.jude.a.b_2.a(getContext()).a(orderConfirm, quantity.get(), orderDetail.getOrderId());
-            getView().close();
+            com.jude.router.Router.from(getContext()).openOrderPay(orderConfirm, quantity.get(), orderDetail.getOrderId());
+            getView().finishPage();
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
-            getView().dismissProgress();
+            getView().hideLoading();
           }
         });
   }
@@ -305,7 +305,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
     // Injection comes first because loading and refreshPrice use accountRepository; orderRequest
     // or existingOrder must be set by the time the branch below runs.
     app.getAppComponent().inject(this);
-    com.jude.a.b_2.b(getContext()).a(this);
+    com.jude.router.Router.with(getContext()).register(this);
     // An existing order is applied synchronously; otherwise details are fetched and applied when
     // they arrive.
     if (existingOrder == null) {

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jude.router2.a_2;
-import com.jude.router2.b_2;
+import com.jude.router2.ActivityNavigator;
+import com.jude.router.Router;
 
 import java.util.List;
 
@@ -50,43 +50,43 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
     boolean merchantMode;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        RyzeApplication app = (RyzeApplication) r().h().getApplication();
+    public void onCreate() {
+        super.onCreate();
+        RyzeApplication app = (RyzeApplication) getView().getActivity().getApplication();
         app.getAppComponent().inject(this);
-        b_2.b(q()).a(this);
+        Router.with(getContext()).register(this);
         loadOrder();
     }
 
     private void loadOrder() {
         (merchantMode ? orderRepository.getOrderById(orderId) : orderRepository.getOrderByNo(orderId))
-                .compose(b())
+                .compose(bindUntilDestroy())
                 .compose(Schedulers.applyDefault())
                 .subscribe(this::showStatus);
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderEvent orderEvent) {
-        if (orderEvent.getOrderId() == a.b().getId()) {
-            a.b().setStatus(orderEvent.getStatus().getCode());
-            showStatus(a.b());
+        if (orderEvent.getOrderId() == dataField.get().getId()) {
+            dataField.get().setStatus(orderEvent.getStatus().getCode());
+            showStatus(dataField.get());
         }
     }
 
     @Override
-    public void a(Order order) {
+    public void onDataLoaded(Order order) {
         UserProfile shop;
 
         if (merchantMode) {
@@ -110,16 +110,16 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
     }
 
     private void showDiscount(int visible, String discount, String v) {
-        ((OrderDetailBinding) s()).llDiscount.setVisibility(visible);
-        ((OrderDetailBinding) s()).tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((OrderDetailBinding) s()).tvDiscount.setText(discount);
-        ((OrderDetailBinding) s()).tvDiscountPrice.setText(v);
+        ((OrderDetailBinding) getBinding()).llDiscount.setVisibility(visible);
+        ((OrderDetailBinding) getBinding()).tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((OrderDetailBinding) getBinding()).tvDiscount.setText(discount);
+        ((OrderDetailBinding) getBinding()).tvDiscountPrice.setText(v);
     }
 
     private void showStatus(Order order) {
         OrderStatus status = OrderStatus.fromCode(order.getStatus());
         if (status != null) {
-            renderStatus(status, ((OrderDetailBinding) s()).llOperations, order);
+            renderStatus(status, ((OrderDetailBinding) getBinding()).llOperations, order);
         }
     }
 
@@ -132,33 +132,33 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
         if (merchantMode) {
             if (status.getCode() == OrderStatus.Canceled.getCode()
                     && order.getLastAction() == OrderAction.Refuse.getCode()) {
-                ((OrderDetailBinding) s()).tvStatus.setText("被拒单");
+                ((OrderDetailBinding) getBinding()).tvStatus.setText("被拒单");
                 reasonLiveData.set(order.getReason());
             } else if (status.getCode() == OrderStatus.ReturnFailed.getCode()) {
-                ((OrderDetailBinding) s()).tvStatus.setText(status.getMerchantText());
+                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getMerchantText());
                 reasonLiveData.set(order.getReason());
             } else {
-                ((OrderDetailBinding) s()).tvStatus.setText(status.getMerchantText());
+                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getMerchantText());
             }
 
             actions = status.getMerchantActions();
         } else {
             if (status.getCode() == OrderStatus.Canceled.getCode()
                     && order.getLastAction() == OrderAction.Refuse.getCode()) {
-                ((OrderDetailBinding) s()).tvStatus.setText("已拒绝");
+                ((OrderDetailBinding) getBinding()).tvStatus.setText("已拒绝");
                 reasonLiveData.set(order.getReason());
             } else if (status.getCode() == OrderStatus.ReturnFailed.getCode()) {
-                ((OrderDetailBinding) s()).tvStatus.setText(status.getUserText());
+                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getUserText());
                 reasonLiveData.set(order.getReason());
             } else {
-                ((OrderDetailBinding) s()).tvStatus.setText(status.getUserText());
+                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getUserText());
             }
 
             actions = status.getUserActions();
         }
 
         for (OrderAction action : actions) {
-            TextView view = new TextView(q());
+            TextView view = new TextView(getContext());
             view.setGravity(Gravity.CENTER);
             view.setTextColor(Color.BLACK);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -169,7 +169,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
             view.setLayoutParams(params);
             view.setText(action.getLabel());
             view.setBackgroundColor(action.getStyle() == 1
-                    ? q().getResources().getColor(R.color.colorAccent) : Color.WHITE);
+                    ? getContext().getResources().getColor(R.color.colorAccent) : Color.WHITE);
             view.setOnClickListener(view1 -> handleAction(action));
             container.addView(view, 0);
         }
@@ -177,13 +177,13 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
 
     private void handleAction(OrderAction action) {
 
-        if (this.a.b() == null) {
-            ToastUtils.showToast(q().getString(R.string.data_not_load));
+        if (this.dataField.get() == null) {
+            ToastUtils.showToast(getContext().getString(R.string.data_not_load));
             return;
         }
 
         if (action == OrderAction.Pay) {
-            Order order = this.a.b();
+            Order order = this.dataField.get();
 
             UserSkill skill = new UserSkill(order.getSkill().getId(),
                     order.getProvider().getNickname(),
@@ -193,18 +193,18 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
                     order.getSkill().getIcon(),
                     order.getSkill().getName());
 
-            b_2.a(q()).a(skill, order.getCount(), order.getId());
+            Router.from(getContext()).openOrderPay(skill, order.getCount(), order.getId());
         } else if (action == OrderAction.Comment) {
-            Order order = this.a.b();
-            b_2.a(q()).a(order.getProvider(), order.getId(), order.getSkill().getType());
+            Order order = this.dataField.get();
+            Router.from(getContext()).openOrderEvaluate(order.getProvider(), order.getId(), order.getSkill().getType());
         } else if (action == OrderAction.Cancel) {
-            new com.afollestad.materialdialogs.MaterialDialog.Builder(q())
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
                     .title("提示")
                     .content("确定取消订单吗？")
                     .positiveText("确定")
                     .negativeText("返回")
                     .onPositive((dialog, which) -> {
-                        orderRepository.operate(this.a.b().getId(), action, null)
+                        orderRepository.operate(this.dataField.get().getId(), action, null)
                                 .compose(Schedulers.applyDefault())
                                 .subscribe(() -> {
                                     orderStore.refreshAccount();
@@ -213,44 +213,44 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
                     })
                     .show();
         } else if (action == OrderAction.Refuse) {
-            a_2 navigator;
+            ActivityNavigator navigator;
             int id;
             int type;
 
-            navigator = b_2.a(q());
-            id = this.a.b().getId();
+            navigator = Router.from(getContext());
+            id = this.dataField.get().getId();
             type = 1;
-            navigator.a(id, type);
+            navigator.openOrderRefuse(id, type);
         } else if (action == OrderAction.RefundRequest) {
-            a_2 navigator;
+            ActivityNavigator navigator;
             int id;
             int type;
 
-            navigator = b_2.a(q());
-            id = this.a.b().getId();
+            navigator = Router.from(getContext());
+            id = this.dataField.get().getId();
             type = 2;
-            navigator.a(id, type);
+            navigator.openOrderRefuse(id, type);
         } else if (action == OrderAction.RefundDeny) {
-            a_2 navigator;
+            ActivityNavigator navigator;
             int id;
-            navigator = b_2.a(q());
-            id = this.a.b().getId();
-            navigator.b(id, 2);
+            navigator = Router.from(getContext());
+            id = this.dataField.get().getId();
+            navigator.openOrderRefund(id, 2);
         } else if (action == OrderAction.Appeal) {
-            a_2 navigator;
+            ActivityNavigator navigator;
             int id;
             int type;
 
-            navigator = b_2.a(q());
-            id = this.a.b().getId();
+            navigator = Router.from(getContext());
+            id = this.dataField.get().getId();
             type = 3;
-            navigator.b(id, type);
+            navigator.openOrderRefund(id, type);
         } else if (action == OrderAction.Delete) {
-            orderRepository.operate(this.a.b().getId(), action, null)
+            orderRepository.operate(this.dataField.get().getId(), action, null)
                     .compose(Schedulers.applyDefault())
-                    .subscribe(() -> r().g());
+                    .subscribe(() -> getView().finishPage());
         } else {
-            orderRepository.operate(this.a.b().getId(), action, null)
+            orderRepository.operate(this.dataField.get().getId(), action, null)
                     .compose(Schedulers.applyDefault())
                     .subscribe();
         }
@@ -259,20 +259,20 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
     public void onChatClick(View view) {
 
         if (shopLiveData.get() == null) {
-            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            ToastUtils.showToast(getContext().getString(R.string.data_not_load));
             return;
         }
 
-        b_2.a(q()).e(shopLiveData.get().getUserId());
+        Router.from(getContext()).openUserDetail(shopLiveData.get().getUserId());
     }
 
     public void onCallClick(View view) {
 
         if (shopLiveData.get() == null) {
-            ToastUtils.showToast(q().getString(R.string.data_not_load));
+            ToastUtils.showToast(getContext().getString(R.string.data_not_load));
             return;
         }
 
-        contactHelper.startChat(q(), shopLiveData.get().getUserId() + "", shopLiveData.get().getNickname());
+        contactHelper.startChat(getContext(), shopLiveData.get().getUserId() + "", shopLiveData.get().getNickname());
     }
 }

@@ -2,14 +2,14 @@ package me.oblato.ryze.presentation.order;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import me.oblato.ryze.data.model.UserProfile;
 
-public class OrderEvaluateActivityBinder extends a_2 {
+public class OrderEvaluateActivityBinder extends ParamConverter {
 
     public static void inject(OrderEvaluatePresenter presenter, Activity activity) {
         Map<String, String> callerParams = a(activity);

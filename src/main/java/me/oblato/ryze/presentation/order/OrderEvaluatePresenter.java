@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import io.reactivex.Observable;
 
@@ -51,18 +51,18 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
     private int score = 5;
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         //inject
-        application.getAppComponent().inject(this);
-        b_2.b(q()).a(this);
+        app.getAppComponent().inject(this);
+        Router.with(getContext()).register(this);
 
         //init views
         shopLiveData.set(shop);
-        ((OrderEvaluateBinding) s()).scoreView.setOnScoreSelectedListener (score -> this.score = score);
+        ((OrderEvaluateBinding) getBinding()).scoreView.setOnScoreSelectedListener (score -> this.score = score);
 
-        recyclerView = ((OrderEvaluateBinding) s()).recycler;
-        recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
+        recyclerView = ((OrderEvaluateBinding) getBinding()).recycler;
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -78,19 +78,19 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
     }
 
     public void onCallClick(View view) {
-        contactHelper.startChat(q(), shop.getUserId()+"", shop.getNickname());
+        contactHelper.startChat(getContext(), shop.getUserId()+"", shop.getNickname());
     }
 
     public void onSubmitClick(View view) {
         repository.comment(orderId, score * 2, commentLiveData.get(),
                 adapter.getSelectedLabels(),
-                ((OrderEvaluateBinding) s()).cbSelect.isChecked())
+                ((OrderEvaluateBinding) getBinding()).cbSelect.isChecked())
                 .compose(Schedulers.applyDefault())
                 .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
-                        ToastUtils.showToast(q().getString(R.string.toast_evaluate_success));
-                        r().g();
+                        ToastUtils.showToast(getContext().getString(R.string.toast_evaluate_success));
+                        getView().finishPage();
                     }
                 });
     }

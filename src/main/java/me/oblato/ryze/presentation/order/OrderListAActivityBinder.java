@@ -2,12 +2,12 @@ package me.oblato.ryze.presentation.order;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderListAActivityBinder extends a_2 {
+public class OrderListAActivityBinder extends ParamConverter {
 
     public static void inject(OrderListAPresenter presenter, Activity activity) {
         Map<String, String> callerParams = a(activity);

@@ -3,7 +3,7 @@ package me.oblato.ryze.presentation.order;
 import android.databinding.ObservableField;
 import android.support.v4.content.ContextCompat;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.easyrecyclerview.b.a_2;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
@@ -28,57 +28,57 @@ public class OrderListAPresenter
     int tabType;
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
-        b_2.b(q()).a(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
+        Router.with(getContext()).register(this);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        f().a(new a_2(
-                ContextCompat.getColor(q(), R.color.default_background),
+        getRecyclerView().a(new a_2(
+                ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(8.0F)));
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void o() {
+    public void onRefresh() {
         // 233 selects the order history list, anything else the taken orders
         if (tabType == 233) {
-            r().a(q().getString(R.string.label_order_history));
+            getView().updateTitle(getContext().getString(R.string.label_order_history));
             repository.loadOrders(0)
-                    .compose(i())
+                    .compose(bindUntilDestroy())
                     .compose(Schedulers.applyForList())
-                    .subscribe(j(), l());
+                    .subscribe(getFirstPageConsumer(), getErrorConsumer());
         } else {
-            r().a(q().getString(R.string.label_order_take_history));
+            getView().updateTitle(getContext().getString(R.string.label_order_take_history));
             repository.loadOrderPage(0, -1)
-                    .compose(i())
+                    .compose(bindUntilDestroy())
                     .compose(Schedulers.applyForList())
-                    .subscribe(j(), l());
+                    .subscribe(getFirstPageConsumer(), getErrorConsumer());
         }
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderEvent orderStatusChangedEvent) {
         if (orderStatusChangedEvent.getStatus() == OrderStatus.NULL) {
-            o();
+            onRefresh();
         }
     }
 
     @Override
-    public void p() {
+    public void onLoadMore() {
         if (tabType == 233) {
-            repository.loadOrders(h())
-                    .compose(i())
-                    .subscribe(k(), l());
+            repository.loadOrders(getPage())
+                    .compose(bindUntilDestroy())
+                    .subscribe(getNextPageConsumer(), getErrorConsumer());
         } else {
-            repository.loadOrderPage(h(), -1)
-                    .compose(i())
-                    .subscribe(k(), l());
+            repository.loadOrderPage(getPage(), -1)
+                    .compose(bindUntilDestroy())
+                    .subscribe(getNextPageConsumer(), getErrorConsumer());
         }
     }
 }

@@ -27,45 +27,45 @@ public class OrderListFPresenter
     OrderRepository repository;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
-        f().a(new a_2(
-                ContextCompat.getColor(q(), R.color.default_background),
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
+        getRecyclerView().a(new a_2(
+                ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(8.0F)));
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void o() {
+    public void onRefresh() {
         repository.loadOrderPage(0, -1)
-                .compose(i())
+                .compose(bindUntilDestroy())
                 .compose(Schedulers.applyForList())
-                .subscribe(j(), l());
+                .subscribe(getFirstPageConsumer(), getErrorConsumer());
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderEvent orderStatusChangedEvent) {
         if (orderStatusChangedEvent.getStatus() == OrderStatus.NULL) {
-            o();
+            onRefresh();
         }
     }
 
     @Override
-    public void p() {
-        repository.loadOrderPage(h(), -1)
-                .compose(i())
-                .subscribe(k(), l());
+    public void onLoadMore() {
+        repository.loadOrderPage(getPage(), -1)
+                .compose(bindUntilDestroy())
+                .subscribe(getNextPageConsumer(), getErrorConsumer());
     }
 }

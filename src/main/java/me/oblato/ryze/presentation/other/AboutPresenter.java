@@ -23,7 +23,7 @@ public class AboutPresenter extends FizzPresenter<AboutActivityBinding> {
         }
         ToastUtils.showToast("被你发现了,帮你清除了图片缓存");
         io.reactivex.Completable.fromCallable(() -> {
-            Glide.get(q()).clearDiskCache();
+            Glide.get(getContext()).clearDiskCache();
             SharedPrefs.getDefaultPrefs().edit().remove("once").apply();
             return "";
         }).compose(this.observable())

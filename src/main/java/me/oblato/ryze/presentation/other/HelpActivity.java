@@ -7,12 +7,12 @@ import me.oblato.ryze.base.activity.ToolbarActivity;
 public class HelpActivity extends ToolbarActivity<HelpPresenter> {
     @Override
     public void onBackPressed() {
-        if (h().goBack()) return;
+        if (getPresenter().goBack()) return;
         super.onBackPressed();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return h().goBack() || super.onOptionsItemSelected(item);
+        return getPresenter().goBack() || super.onOptionsItemSelected(item);
     }
 }

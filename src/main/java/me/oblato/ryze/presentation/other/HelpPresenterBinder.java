@@ -2,11 +2,11 @@ package me.oblato.ryze.presentation.other;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 
-public class HelpPresenterBinder extends a_2 {
+public class HelpPresenterBinder extends ParamConverter {
     public static void restoreUrl(HelpPresenter presenter, Activity activity) {
 
         presenter.url = (String) a(String.class, (String) a(activity).get("url"));

@@ -36,7 +36,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setDarkStatusBar(this);
-        com.jude.a.b_2.a(this);
+        com.jude.router.Router.a(this);
 
         setContentView(R.layout.image_view_activity);
 

@@ -2,13 +2,13 @@ package me.oblato.ryze.presentation.other;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ImageViewActivityBinder extends a_2 {
+public class ImageViewActivityBinder extends ParamConverter {
     public static void restoreImages(ImageViewActivity activity, Activity source) {
         Map bundle = (Map) a(source);
         activity.images = (List) a(

@@ -2,7 +2,7 @@ package me.oblato.ryze.presentation.quick_test;
 
 import android.view.View;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import me.ele.jarvis_core.expansion.list.ListItemPresenter;
 import me.oblato.ryze.data.model.ApplyResult;
@@ -11,11 +11,11 @@ import me.oblato.ryze.databinding.QuickCenterItemBinding;
 public class QuickCenterItemPresenter extends ListItemPresenter<QuickCenterItemBinding, ApplyResult> {
 
     public void onItemClick(View view) {
-        b_2.a(q()).a(0, a.getOrderId());
+        Router.from(getContext()).openQuickOrderAnswer(0, dataField.get());
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
     }
 }

@@ -25,54 +25,54 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
     ConsultRepository repository;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getComponent().inject(this);
 
-        f().a(new com.jude.easyrecyclerview.b.a_2(
-                ContextCompat.getColor(q(), R.color.default_background),
+        getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(
+                ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(8.0F)
         ));
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void o() {
+    public void onRefresh() {
         repository.loadOffers(0)
-                .compose(i())
+                .compose(bindUntilDestroy())
                 .compose(Schedulers.transformer())
                 .doOnNext((io.reactivex.functions.Consumer<List>) list -> {
                     if (list == null || list.size() == 0)
-                        f().setEmptyView(R.layout.style_quick_order_empty);
+                        getRecyclerView().setEmptyView(R.layout.style_quick_order_empty);
                 })
-                .subscribe(j(), l());
+                .subscribe(getFirstPageConsumer(), getErrorConsumer());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderRefresh(OrderBrief brief) {
         if (brief.getType() == 15) {
-            g().b(new ApplyResult(brief.getOrderId()));
-            g().notifyDataSetChanged();
+            getListAdapter().b(new ApplyResult(brief.getOrderId()));
+            getListAdapter().notifyDataSetChanged();
         } else {
-            o();
+            onRefresh();
         }
     }
 
     @Override
-    public void p() {
-        repository.loadOffers(h())
-                .compose(i())
-                .subscribe(k(), l());
+    public void onLoadMore() {
+        repository.loadOffers(getPage())
+                .compose(bindUntilDestroy())
+                .subscribe(getNextPageConsumer(), getErrorConsumer());
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import io.reactivex.Observable;
 
@@ -79,18 +79,18 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
 
-        b_2.b(q()).a(this);
+        Router.with(getContext()).register(this);
 
-        tabLayout = s().tabLayout;
-        recyclerView = s().recyclerView;
-        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(q()));
-        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        tabLayout = getBinding().tabLayout;
+        recyclerView = getBinding().recyclerView;
+        recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
         adapter.b(false);
         recyclerView.addItemDecoration(new ListDividerDecoration(
-                ContextCompat.getColor(q(), R.color.default_background),
+                ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(1.0F),
                 DensityUtil.dpToPx(14.0F),
                 0

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class QuickCommentInjector extends com.jude.a.a.a.a_2 {
+public class QuickCommentInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickCommentPresenter presenter, Activity activity) {
         Map map = a(activity);
         presenter.page = a(Integer.TYPE, (String) map.get("quickId")).intValue();

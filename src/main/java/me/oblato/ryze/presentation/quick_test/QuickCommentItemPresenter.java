@@ -6,8 +6,8 @@ import me.oblato.ryze.databinding.QuickCommentItemBinding;
 
 public class QuickCommentItemPresenter extends ListItemPresenter<QuickCommentItemBinding, CommentItem> {
     @Override
-    public void a(CommentItem commentItem) {
-        super.a(commentItem);
-        s().setItem(commentItem);
+    public void onDataLoaded(CommentItem commentItem) {
+        super.onDataLoaded(commentItem);
+        getBinding().setItem(commentItem);
     }
 }

@@ -3,7 +3,7 @@ package me.oblato.ryze.presentation.quick_test;
 import android.databinding.ObservableField;
 import android.support.v4.content.ContextCompat;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import me.ele.jarvis_core.expansion.list.ListPresenter;
 import me.oblato.android.DensityUtil;
@@ -23,13 +23,13 @@ public class QuickCommentPresenter extends ListPresenter<QuickCommentBinding, Co
     ConsultRepository repository;
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
-        b_2.b(q()).a(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getComponent().inject(this);
+        Router.with(getContext()).register(this);
 
-        f().a(new ListDividerDecoration(
-                ContextCompat.getColor(q(), R.color.default_background),
+        getRecyclerView().a(new ListDividerDecoration(
+                ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(1.0F),
                 DensityUtil.dpToPx(14.0F),
                 0
@@ -37,17 +37,17 @@ public class QuickCommentPresenter extends ListPresenter<QuickCommentBinding, Co
     }
 
     @Override
-    public void o() {
+    public void onRefresh() {
         repository.loadConsultPage(page, 0)
-                .compose(i())
+                .compose(bindUntilDestroy())
                 .compose(Schedulers.transformer())
-                .subscribe(j(), l());
+                .subscribe(getFirstPageConsumer(), getErrorConsumer());
     }
 
     @Override
-    public void p() {
-        repository.loadConsultPage(page, h())
-                .compose(i())
-                .subscribe(k(), l());
+    public void onLoadMore() {
+        repository.loadConsultPage(page, getPage())
+                .compose(bindUntilDestroy())
+                .subscribe(getNextPageConsumer(), getErrorConsumer());
     }
 }

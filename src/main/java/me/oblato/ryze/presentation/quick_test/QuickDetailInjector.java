@@ -7,7 +7,7 @@ import java.util.Map;
 
 import me.oblato.ryze.data.model.ServiceDetail;
 
-public class QuickDetailInjector extends com.jude.a.a.a.a_2 {
+public class QuickDetailInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickDetailPresenter presenter, Activity activity) {
         Map map = a(activity);
         presenter.itemId = a(Integer.TYPE, (String) map.get("quickId")).intValue();

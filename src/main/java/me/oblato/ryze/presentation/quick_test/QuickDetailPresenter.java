@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import io.reactivex.Observable;
 
@@ -53,11 +53,11 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
 
     private void setupList() {
         itemObservable.set(item);
-        recyclerView = s().recycler;
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        recyclerView = getBinding().recycler;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
         recyclerView.addItemDecoration(new ListDividerDecoration(
-                ContextCompat.getColor(q(), R.color.default_background),
+                ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(1.0F),
                 DensityUtil.dpToPx(13.0F),
                 0));
@@ -113,8 +113,8 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
     }
 
     private void setupAppBar() {
-        CollapsingToolbarLayout collapsingToolbar = s().collapsingToolbar;
-        s().appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        CollapsingToolbarLayout collapsingToolbar = getBinding().collapsingToolbar;
+        getBinding().appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean titleShown = false;
             int scrollRange = -1;
 
@@ -136,14 +136,14 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
 
     public void onOrderClick(View view) {
         if (session.isLoggedIn()) {
-            b_2.a(q()).a(item, null, false);
+            Router.from(getContext()).openQuickOrderCreate(item, null, false);
         } else {
-            b_2.a(q()).e();
+            Router.from(getContext()).openLogin();
         }
     }
 
     void share() {
-        ShareManager shareManager = ShareManager.create(r().h(), "", new ShareManager.ShareCallback() {
+        ShareManager shareManager = ShareManager.create(getView().getActivity(), "", new ShareManager.ShareCallback() {
             @Override
             public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager manager,
                     com.bilibili.socialize.share.core.e_2 platform) {
@@ -157,8 +157,8 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                             item.getItemId(), "");
                 }
                 com.bilibili.socialize.share.core.d.h image = new com.bilibili.socialize.share.core.d.h(
-                        q().getString(R.string.app_name),
-                        q().getString(R.string.app_slogan),
+                        getContext().getString(R.string.app_name),
+                        getContext().getString(R.string.app_slogan),
                         url);
                 image.a(new com.bilibili.socialize.share.core.d.c_2(R.drawable.logo));
                 return image;
@@ -172,7 +172,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
             public void onShareFailure(ShareManager manager, int errorCode) {
             }
         });
-        BottomShareSheet sheet = new BottomShareSheet(r().h(), null, new ShareManager.ShareItemListener() {
+        BottomShareSheet sheet = new BottomShareSheet(getView().getActivity(), null, new ShareManager.ShareItemListener() {
             @Override
             public void onItemSelected(ShareItem shareItem) {
                 shareManager.share(shareItem);
@@ -182,9 +182,9 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        b_2.b(q()).a(this);
+    public void onCreate() {
+        super.onCreate();
+        Router.with(getContext()).register(this);
         ComponentHolder.get().inject(this);
 
         if (itemId == -1)
@@ -203,7 +203,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                     .subscribe(serviceDetail -> {
                         if (serviceDetail == null) {
                             ToastUtils.showToast("未找到相关闪测");
-                            r().g();
+                            getView().finishPage();
                             return;
                         }
                         item = serviceDetail;

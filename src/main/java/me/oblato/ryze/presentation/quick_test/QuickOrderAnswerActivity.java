@@ -15,15 +15,15 @@ public class QuickOrderAnswerActivity extends ToolbarActivity<QuickOrderAnswerPr
         if (resultCode == RESULT_OK && requestCode == 233) {
             if (data != null) {
                 ArrayList<String> pictures = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                h().addImage(pictures.get(0));
+                getPresenter().addImage(pictures.get(0));
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (h().state == 1) {
-            h().showExitDialog();
+        if (getPresenter().state == 1) {
+            getPresenter().showExitDialog();
         } else {
             super.onBackPressed();
         }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import me.oblato.ryze.data.model.ApplyResult;
 
-public class QuickOrderAnswerInjector extends com.jude.a.a.a.a_2 {
+public class QuickOrderAnswerInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickOrderAnswerPresenter presenter, Activity activity) {
         Map map = a(activity);
         presenter.initialState = a(Integer.TYPE, (String) map.get("state")).intValue();

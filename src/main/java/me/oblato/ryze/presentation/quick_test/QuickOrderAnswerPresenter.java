@@ -48,8 +48,8 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
   @Override
   public void onStart() {
     super.onStart();
-    component.presenterComponent().inject(this);
-    com.jude.a.b_2.b(getContext()).a(this);
+    getComponent().presenterComponent().inject(this);
+    com.jude.router.Router.with(getContext()).register(this);
     state = initialState;
     loadData();
   }
@@ -156,7 +156,7 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
           .compose(observable())
           .compose(request(""))
           .compose(Schedulers.applySchedulers())
-          .subscribe(() -> getView().finish());
+          .subscribe(() -> getView().finishPage());
     }
   }
 
@@ -174,7 +174,7 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
           .setOkButton("知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              getView().finish();
+              getView().finishPage();
             }
           }).show();
   }

@@ -8,7 +8,7 @@ import java.util.Map;
 import me.oblato.ryze.data.model.OrderInfo;
 import me.oblato.ryze.data.model.ServiceDetail;
 
-public class QuickOrderCreateInjector extends com.jude.a.a.a.a_2 {
+public class QuickOrderCreateInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickOrderCreatePresenter presenter, Activity activity) {
         Map map = a(activity);
         presenter.orderRepository = a(ServiceDetail.class, (String) map.get("mQuickTest"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
 
   public void onBackPressed() {
     if (order == null || submitted) {
-      getView().finish();
+      getView().finishPage();
       return;
     }
     new IosDialog.Builder(getContext())
@@ -78,7 +78,7 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
         .setOkButton("知道了", new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            getView().finish();
+            getView().finishPage();
           }
         })
         .hideCancelButton()
@@ -87,7 +87,7 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
 
   @Override public void onStart() {
     super.onStart();
-    b_2.b(getContext()).a(this);
+    Router.with(getContext()).register(this);
     stepView = getBinding().stepView;
     initSteps();
     updateStepStyle();

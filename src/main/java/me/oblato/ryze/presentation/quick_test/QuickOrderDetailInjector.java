@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class QuickOrderDetailInjector extends com.jude.a.a.a.a_2 {
+public class QuickOrderDetailInjector extends com.jude.router.runtime.param.ParamConverter {
   public static void injectExtras(final QuickOrderDetailPresenter target, Activity objSource) {
     Map<String, String> serializeList = a(objSource);
     target.isAnswerer = a(boolean.class, serializeList.get("isClient")).booleanValue();

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,14 +129,14 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
     TextView time = (TextView) evaluatedView.findViewById(R.id.time);
     evaluatedView.findViewById(R.id.reward).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        b_2.a(getContext()).a(
+        Router.from(getContext()).openQuickReward(
             order.getServiceUserId(), order.getNickname(), order.getAvatar()
             );
       }
     });
     evaluatedView.findViewById(R.id.btn_test).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        b_2.a(getContext()).e(order.getServiceUserId());
+        Router.from(getContext()).openUserDetail(order.getServiceUserId());
       }
     });
     ImageLoader.with(getContext())
@@ -222,7 +222,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
     });
     reward.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        b_2.a(getContext()).a(
+        Router.from(getContext()).openQuickReward(
             order.getServiceUserId(), order.getNickname(), order.getAvatar()
             );
       }
@@ -232,8 +232,8 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
 
   @Override public void onStart() {
     super.onStart();
-    component.presenterComponent().inject(this);
-    b_2.b(getContext()).a(this);
+    getComponent().presenterComponent().inject(this);
+    Router.with(getContext()).register(this);
     recyclerView = getBinding().recyclerView;
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.addItemDecoration(
@@ -295,7 +295,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
             @Override public void onClick(View v) {
               List<String> urls = new ArrayList<String>();
               urls.add(message.getContent());
-              b_2.a(y()).a(urls, 0);
+              Router.from(y()).openImageView(urls, 0);
             }
           });
         } else {
@@ -347,7 +347,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
             @Override public void onClick(View v) {
               List<String> urls = new ArrayList<String>();
               urls.add(message.getContent());
-              b_2.a(y()).a(urls, 0);
+              Router.from(y()).openImageView(urls, 0);
             }
           });
         } else {

@@ -23,7 +23,7 @@ import me.oblato.ryze.util.ToastUtils;
 import me.oblato.ryze.widget.picker.GregorianLunarCalendarView;
 import me.oblato.ryze.widget.picker.WheelDatePicker;
 
-public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.b_2<QuickOrderEditPresenter> {
+public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.PresenterHolder<QuickOrderEditPresenter> {
     private OrderInfo order;
     private QuickEditFragmentBinding binding;
     private GregorianLunarCalendarView.CalendarData selectedDate;
@@ -144,7 +144,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = c().s();
+        binding = c().getBinding();
         binding.setViewModel(this);
     }
 }

@@ -21,11 +21,11 @@ public class QuickOrderEditPresenter extends FizzPresenter<QuickEditFragmentBind
 
     void submitQuestion(int orderId, Order2 order, String content) {
         repository.submitConsult(orderId, order, content)
-                .compose(this.d())
-                .compose(this.a(""))
+                .compose(this.observable())
+                .compose(this.request(""))
                 .compose(Schedulers.forRequest())
                 .subscribe(() -> {
-                    IosDialog.Builder builder = new IosDialog.Builder(q()).setTitle("提问成功")
+                    IosDialog.Builder builder = new IosDialog.Builder(getContext()).setTitle("提问成功")
                             .setTitleSize(18).setContentSize(14)
                             .setCancelable(false).setContent("您的问题已成功发出，大师将在2小时内为您回复解答，系统会以站内消息提醒您")
                             .setOkButton("知道了", new View.OnClickListener() {
@@ -44,10 +44,10 @@ public class QuickOrderEditPresenter extends FizzPresenter<QuickEditFragmentBind
 
 
     @Override
-    public void i_() {
-        super.i_();
-        componentHolder.getComponent().inject(this);
-        this.r().a("完善信息");
+    public void onCreate() {
+        super.onCreate();
+        app.getComponent().inject(this);
+        this.getView().updateTitle("完善信息");
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.tagview.TAGView;
 
 import java.util.List;
@@ -29,28 +29,28 @@ public class QuickOrderListItemPresenter extends ListItemPresenter<QuickOrderLis
 
     private void handleAction(OrderOperation operation) {
         if (operation == OrderOperation.EDIT_ORDER) {
-            b_2.a(this.q()).a(null, new OrderInfo(this.a.b().getId(), this.a.b()
+            Router.from(this.getContext()).openQuickOrderCreate(null, new OrderInfo(this.dataField.get().getId(), this.dataField.get()
                     .getRealMoney()), true);
         } else if (operation == OrderOperation.BUY_AGAIN) {
-            b_2.a(this.q()).a(this.a.b().getServiceId(), (ServiceDetail) null);
+            Router.from(this.getContext()).openQuickDetail(this.dataField.get().getServiceId(), (ServiceDetail) null);
         } else {
-            b_2.a(this.q()).a(true, this.a.b().getId());
+            Router.from(this.getContext()).openQuickOrderDetail(true, this.dataField.get().getId());
         }
     }
 
     private void bindTags(AnswerStatus status, ViewGroup parent, OrderInfo order) {
         parent.removeAllViews();
         List<OrderOperation> ops = status.getPrimaryOps();
-        ((QuickOrderListItemBinding) this.s()).status.setText(status.getTitle());
+        ((QuickOrderListItemBinding) this.getBinding()).status.setText(status.getTitle());
 
-        int color = ContextCompat.getColor(this.q(), R.color
+        int color = ContextCompat.getColor(this.getContext(), R.color
                 .color_quick_operation);
         int padding1px = DensityUtil.dpToPx(1);
         int padding1itemheight = padding1px * 3;
         int padding1itemwidth = padding1px * 8;
 
         for (OrderOperation op : ops) {
-            TAGView tagView = new TAGView(this.q());
+            TAGView tagView = new TAGView(this.getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                     .WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(DensityUtil.dpToPx(16), 0, 0, 0);
@@ -70,42 +70,42 @@ public class QuickOrderListItemPresenter extends ListItemPresenter<QuickOrderLis
     private void bindOrder(OrderInfo order) {
         AnswerStatus status = AnswerStatus.fromCode(order.getStatus());
         if (status != null) {
-            bindTags(status, ((QuickOrderListItemBinding) this.s()).operations,
+            bindTags(status, ((QuickOrderListItemBinding) this.getBinding()).operations,
                     order);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         EventBus.getDefault().register(this);
     }
 
     public void onOperationClick(View view) {
-        if (this.a.b().getStatus() == AnswerStatus.WAIT_RELEASE.getCode()) {
-            b_2.a(this.q()).a(null, new OrderInfo(this.a.b().getId(), this.a.b()
+        if (this.dataField.get().getStatus() == AnswerStatus.WAIT_RELEASE.getCode()) {
+            Router.from(this.getContext()).openQuickOrderCreate(null, new OrderInfo(this.dataField.get().getId(), this.dataField.get()
                     .getRealMoney()), true);
         } else {
-            b_2.a(this.q()).a(true, this.a.b().getId());
+            Router.from(this.getContext()).openQuickOrderDetail(true, this.dataField.get().getId());
         }
     }
 
     @Override
-    public void a(OrderInfo data) {
+    public void onDataLoaded(OrderInfo data) {
         bindOrder(data);
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConsultStatusEvent event) {
-        if (event.getOrderId() == this.a.b().getId()) {
-            this.a.b().setStatus(event.getStatus().getCode());
-            bindOrder(this.a.b());
+        if (event.getOrderId() == this.dataField.get().getId()) {
+            this.dataField.get().setStatus(event.getStatus().getCode());
+            bindOrder(this.dataField.get());
         }
     }
 }

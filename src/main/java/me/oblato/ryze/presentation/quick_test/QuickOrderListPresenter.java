@@ -24,23 +24,23 @@ public class QuickOrderListPresenter extends ListPresenter<QuickOrderListBinding
     ConsultRepository repository;
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
-        f().a(new DividerDecoration(ContextCompat.getColor(this.q(), R.color
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getComponent().inject(this);
+        getRecyclerView().a(new DividerDecoration(ContextCompat.getColor(this.getContext(), R.color
                 .default_background), DensityUtil.dpToPx(8)));
 
     }
 
 
     @Override
-    public void o() {
-        this.repository.loadMessages(0).compose(this.i()).compose(Schedulers.forRefresh())
-                .subscribe(this.j(), this.l());
+    public void onRefresh() {
+        this.repository.loadMessages(0).compose(this.bindUntilDestroy()).compose(Schedulers.forRefresh())
+                .subscribe(this.getFirstPageConsumer(), this.getErrorConsumer());
     }
 
     @Override
-    public void p() {
-        this.repository.loadMessages(this.h()).compose(this.i()).subscribe(this.k(), this.l());
+    public void onLoadMore() {
+        this.repository.loadMessages(this.getPage()).compose(this.bindUntilDestroy()).subscribe(this.getNextPageConsumer(), this.getErrorConsumer());
     }
 }

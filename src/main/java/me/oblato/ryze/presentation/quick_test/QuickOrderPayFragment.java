@@ -5,7 +5,7 @@ import android.view.View;
 
 import me.oblato.ryze.data.model.ServiceDetail;
 
-public class QuickOrderPayFragment extends me.ele.jarvis_core.framework.z_base.b_2<QuickOrderPayPresenter> {
+public class QuickOrderPayFragment extends me.ele.jarvis_core.framework.z_base.PresenterHolder<QuickOrderPayPresenter> {
     private ServiceDetail quickOrder;
 
     public static QuickOrderPayFragment newInstance(ServiceDetail quickOrder) {
@@ -28,6 +28,6 @@ public class QuickOrderPayFragment extends me.ele.jarvis_core.framework.z_base.b
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c().s().setQuick(quickOrder);
+        c().getBinding().setQuick(quickOrder);
     }
 }

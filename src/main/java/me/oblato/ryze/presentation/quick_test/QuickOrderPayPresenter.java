@@ -41,26 +41,26 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
     private OrderInfo order;
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         EventBus.getDefault().register(this);
     }
 
     public void onPayTypeClick(View view) {
         if (view.getId() == R.id.alipay) {
-            this.s().alipayRadio.setChecked(true);
-            this.s().wechatRadio.setChecked(false);
+            this.getBinding().alipayRadio.setChecked(true);
+            this.getBinding().wechatRadio.setChecked(false);
 
         } else if (view.getId() == R.id.wechat) {
-            this.s().alipayRadio.setChecked(false);
-            this.s().wechatRadio.setChecked(true);
+            this.getBinding().alipayRadio.setChecked(false);
+            this.getBinding().wechatRadio.setChecked(true);
         } else {
-            this.s().alipayRadio.setChecked(false);
-            this.s().wechatRadio.setChecked(false);
-            this.s().balanceRadio.setChecked(true);
+            this.getBinding().alipayRadio.setChecked(false);
+            this.getBinding().wechatRadio.setChecked(false);
+            this.getBinding().balanceRadio.setChecked(true);
             return;
         }
-        this.s().balanceRadio.setChecked(false);
+        this.getBinding().balanceRadio.setChecked(false);
 
     }
 
@@ -88,24 +88,24 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
 
     void pay() {
         Observable<Boolean> observable = null;
-        if (this.s().balanceRadio.isChecked()) {
+        if (this.getBinding().balanceRadio.isChecked()) {
             observable = this.payRepository.loadOrderCharges(this.order.getOrderId(), 1)
                     .andThen(Observable.just(true));
-        } else if (this.s().alipayRadio.isChecked()) {
+        } else if (this.getBinding().alipayRadio.isChecked()) {
             observable = this.payRepository
                     .getEvaluations(this.order.getOrderId(), 1).map(response -> {
-                        PayTask alipay = new PayTask(this.r().h());
+                        PayTask alipay = new PayTask(this.getView().getActivity());
                         Map<String, String> stringStringMap = alipay
                                 .payV2(response.getOrderString(), true);
                         PayResult result = new PayResult(stringStringMap);
                         com.orhanobut.logger.Logger.i(result.toString());
                         return result.getResultStatus().equals("9000");
                     });
-        } else if (this.s().wechatRadio.isChecked()) {
+        } else if (this.getBinding().wechatRadio.isChecked()) {
             this.payRepository
                     .getOrderCharges(this.order.getOrderId(), 1)
                     .map(response -> {
-                        IWXAPI api = WXAPIFactory.createWXAPI(this.q(), null);
+                        IWXAPI api = WXAPIFactory.createWXAPI(this.getContext(), null);
                         api.registerApp("YOUR_WECHAT_APP_ID");
                         PayReq request = new PayReq();
                         request.appId = "YOUR_WECHAT_APP_ID";
@@ -118,17 +118,17 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
                         api.sendReq(request);
                         return true;
                     })
-                    .compose(this.d())
+                    .compose(this.observable())
                     .compose(MainScheduler.apply())
-                    .compose(this.a(""))
+                    .compose(this.request(""))
                     .compose(Schedulers.forRequest()).subscribe();
             return;
         }
-        observable.compose(MainScheduler.apply()).compose(this.d())
-                .compose(this.a(""))
+        observable.compose(MainScheduler.apply()).compose(this.observable())
+                .compose(this.request(""))
                 .compose(Schedulers.forRequest()).subscribe(success -> {
             if (success) {
-                ToastUtils.showToast(this.q().getString(R
+                ToastUtils.showToast(this.getContext().getString(R
                         .string.toast_pay_success));
                 QuickOrderPayPresenter.this.order.setPrice(QuickOrderPayPresenter
                         .this.payRequest.getPrice());
@@ -138,14 +138,14 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        componentHolder.getComponent().inject(this);
+    public void onCreate() {
+        super.onCreate();
+        app.getComponent().inject(this);
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

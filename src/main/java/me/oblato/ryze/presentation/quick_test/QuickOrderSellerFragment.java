@@ -1,4 +1,4 @@
 package me.oblato.ryze.presentation.quick_test;
 
-public class QuickOrderSellerFragment extends me.ele.jarvis_core.framework.z_base.b_2<QuickOrderSellerPresenter> {
+public class QuickOrderSellerFragment extends me.ele.jarvis_core.framework.z_base.PresenterHolder<QuickOrderSellerPresenter> {
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.tagview.TAGView;
 
 import java.util.List;
@@ -30,16 +30,16 @@ public class QuickOrderSellerItemPresenter extends ListItemPresenter<QuickOrderS
 
     private void renderTags(String title, List<OrderOperation> ops, ViewGroup parent) {
         parent.removeAllViews();
-        ((QuickOrderSellerItemBinding) this.s()).actionText.setText(title);
+        ((QuickOrderSellerItemBinding) this.getBinding()).actionText.setText(title);
 
-        int color = ContextCompat.getColor(this.q(), R.color
+        int color = ContextCompat.getColor(this.getContext(), R.color
                 .color_quick_operation);
         int padding1px = DensityUtil.dpToPx(1);
         int padding1itemheight = padding1px * 3;
         int padding1itemwidth = padding1px * 8;
 
         for (OrderOperation op : ops) {
-            TAGView tagView = new TAGView(this.q());
+            TAGView tagView = new TAGView(this.getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                     .WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(DensityUtil.dpToPx(16), 0, 0, 0);
@@ -58,7 +58,7 @@ public class QuickOrderSellerItemPresenter extends ListItemPresenter<QuickOrderS
 
     private void handleAction(OrderOperation op) {
         if (op == OrderOperation.ANSWER_ORDER || op == OrderOperation.RE_ANSWER_ORDER) {
-            b_2.a(this.q()).a(1, new ApplyResult(this
+            Router.from(this.getContext()).openQuickOrderAnswer(1, new ApplyResult(this
                     .a.b().getId()));
         }
     }
@@ -70,49 +70,49 @@ public class QuickOrderSellerItemPresenter extends ListItemPresenter<QuickOrderS
             if (answerStatus == AnswerStatus.WAIT_ANSWER) {
                 AnswerStatus appealStatus = AnswerStatus.fromCode(order.getAppealStatus());
                 renderTags(appealStatus.getStatusLabel(), appealStatus.getSecondaryOps(),
-                        ((QuickOrderSellerItemBinding) this.s()).operationsLayout);
+                        ((QuickOrderSellerItemBinding) this.getBinding()).operationsLayout);
                 if (appealStatus == AnswerStatus.COMMENTED) {
-                    ((QuickOrderSellerItemBinding) this.s()).titleText
+                    ((QuickOrderSellerItemBinding) this.getBinding()).titleText
                             .setVisibility(View.VISIBLE);
-                    ((QuickOrderSellerItemBinding) this.s()).titleText.setText(order.getReason());
+                    ((QuickOrderSellerItemBinding) this.getBinding()).titleText.setText(order.getReason());
                 } else {
-                    ((QuickOrderSellerItemBinding) this.s()).titleText
+                    ((QuickOrderSellerItemBinding) this.getBinding()).titleText
                             .setVisibility(View.GONE);
                 }
             } else {
                 renderTags(answerStatus.getHint(), answerStatus.getExtraOps(),
-                        ((QuickOrderSellerItemBinding) this.s()).operationsLayout);
+                        ((QuickOrderSellerItemBinding) this.getBinding()).operationsLayout);
             }
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         EventBus.getDefault().register(this);
     }
 
     public void onContactClick(View view) {
-        b_2.a(this.q()).a(false, this.a.b().getId());
+        Router.from(this.getContext()).openQuickOrderDetail(false, this.dataField.get().getId());
     }
 
     @Override
-    public void a(OrderInfo data) {
+    public void onDataLoaded(OrderInfo data) {
         bindOrder(data);
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderStatusChange(ConsultStatusEvent event) {
-        if (event.getOrderId() == this.a.b().getId()) {
-            this.a.b().setStatus(event.getStatus().getCode());
-            this.a.b().setAppealStatus(event.getStatus().getCode());
-            bindOrder(this.a.b());
+        if (event.getOrderId() == this.dataField.get().getId()) {
+            this.dataField.get().setStatus(event.getStatus().getCode());
+            this.dataField.get().setAppealStatus(event.getStatus().getCode());
+            bindOrder(this.dataField.get());
         }
     }
 }

@@ -24,27 +24,27 @@ public class QuickOrderSellerPresenter extends ListPresenter<QuickOrderSellerFra
 
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getComponent().inject(this);
-        f().a(new DividerDecoration(ContextCompat.getColor(this.q(), R.color
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getComponent().inject(this);
+        getRecyclerView().a(new DividerDecoration(ContextCompat.getColor(this.getContext(), R.color
                 .default_background), DensityUtil.dpToPx(8)));
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onRefresh() {
+        super.onRefresh();
         this.repository.loadReplies(0)
-                .compose(this.i()).subscribe(this.j(), this.l());
+                .compose(this.bindUntilDestroy()).subscribe(this.getFirstPageConsumer(), this.getErrorConsumer());
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onLoadMore() {
+        super.onLoadMore();
         this.repository
-                .loadReplies(this.h())
-                .compose(this.i())
-                .subscribe(this.k(), this.l());
+                .loadReplies(this.getPage())
+                .compose(this.bindUntilDestroy())
+                .subscribe(this.getNextPageConsumer(), this.getErrorConsumer());
     }
 
 

@@ -53,48 +53,48 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
     private SingleStringAdapter rewardAdapter;
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         EventBus.getDefault().register(this);
     }
 
     public void onPayTypeClick(View view) {
         if (view.getId() == R.id.alipay) {
-            this.s().alipayRadio.setChecked(true);
-            this.s().wechatRadio.setChecked(false);
+            this.getBinding().alipayRadio.setChecked(true);
+            this.getBinding().wechatRadio.setChecked(false);
         } else if (view.getId() == R.id.wechat) {
-            this.s().alipayRadio.setChecked(false);
-            this.s().wechatRadio.setChecked(true);
+            this.getBinding().alipayRadio.setChecked(false);
+            this.getBinding().wechatRadio.setChecked(true);
         } else {
-            this.s().alipayRadio.setChecked(false);
-            this.s().wechatRadio.setChecked(false);
-            this.s().balanceRadio.setChecked(true);
+            this.getBinding().alipayRadio.setChecked(false);
+            this.getBinding().wechatRadio.setChecked(false);
+            this.getBinding().balanceRadio.setChecked(true);
             return;
         }
-        this.s().balanceRadio.setChecked(false);
+        this.getBinding().balanceRadio.setChecked(false);
 
     }
 
     public void onRewardClick(View view) {
         Observable<Boolean> mError;
-        if (this.s().balanceRadio.isChecked()) {
+        if (this.getBinding().balanceRadio.isChecked()) {
             mError = this.rewardRepository.submitAmount(rewardId, (float) rewardAdapter.getSelectedValue())
                     .andThen(Observable.just(true));
-        } else if (this.s().alipayRadio.isChecked()) {
+        } else if (this.getBinding().alipayRadio.isChecked()) {
             mError = this.rewardRepository.loadRecordByAmount(this.rewardId, 1, this.rewardAdapter.getSelectedValue())
                     .map(response -> {
-                        PayTask alipay = new PayTask(this.r().h());
+                        PayTask alipay = new PayTask(this.getView().getActivity());
                         Map<String, String> stringStringMap = alipay
                                 .payV2(response.getOrderString(), true);
                         PayResult result = new PayResult(stringStringMap);
                         com.orhanobut.logger.Logger.d((Object) result.toString());
                         return result.getResultStatus().equals("9000");
                     });
-        } else if (this.s().wechatRadio.isChecked()) {
+        } else if (this.getBinding().wechatRadio.isChecked()) {
             this.rewardRepository
                     .loadRecordByAmount(this.rewardId, 2, this.rewardAdapter.getSelectedValue())
                     .map(response -> {
-                        IWXAPI api = WXAPIFactory.createWXAPI(this.r().h(), null);
+                        IWXAPI api = WXAPIFactory.createWXAPI(this.getView().getActivity(), null);
                         api.registerApp("YOUR_WECHAT_APP_ID");
                         PayReq request = new PayReq();
                         request.appId = "YOUR_WECHAT_APP_ID";
@@ -112,8 +112,8 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
         } else {
             mError = null;
         }
-        mError.compose(MainScheduler.apply()).compose(this.d())
-                .compose(this.a(""))
+        mError.compose(MainScheduler.apply()).compose(this.observable())
+                .compose(this.request(""))
                 .subscribe(paid -> {
             if (paid) {
                 ToastUtils.showToast("打赏成功");
@@ -122,13 +122,13 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        com.jude.a.b_2.b(this.q()).a(this);
-        componentHolder.getComponent().inject(this);
-        rewardList = this.s().recyclerView;
-        rewardList.setLayoutManager(new GridLayoutManager(this.q(), 3));
-        int[] rewards = this.q().getResources().getIntArray(R.array.reward);
+    public void onCreate() {
+        super.onCreate();
+        com.jude.router.Router.with(this.getContext()).register(this);
+        app.getComponent().inject(this);
+        rewardList = this.getBinding().recyclerView;
+        rewardList.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
+        int[] rewards = this.getContext().getResources().getIntArray(R.array.reward);
         List<Integer> values = new ArrayList<>();
         for (int r : rewards) {
             values.add(r);
@@ -144,7 +144,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
         });
         rewardList.setAdapter(rewardAdapter = new SingleStringAdapter(values));
         this.rewardRepository.loadRewardInfo(this.rewardId)
-                .compose(this.d()).compose(Schedulers.forRequest()).subscribe(reward -> {
+                .compose(this.observable()).compose(Schedulers.forRequest()).subscribe(reward -> {
             selectedRewardId.set(reward.getValue());
         });
         this.titleText.set(rewardTitle);
@@ -152,8 +152,8 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -161,7 +161,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
     public void weChatResult(WechatPayEvent event) {
         if (event.errCode == 0) {
             ToastUtils.showToast("打赏成功");
-            this.r().g();
+            this.getView().finishPage();
         } else if (event.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             ToastUtils.showToast("已取消");
         }

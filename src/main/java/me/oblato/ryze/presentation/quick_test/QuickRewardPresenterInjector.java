@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class QuickRewardPresenterInjector extends com.jude.a.a.a.a_2 {
+public class QuickRewardPresenterInjector extends com.jude.router.runtime.param.ParamConverter {
   public static void injectExtras(final QuickRewardPresenter target, Activity objSource) {
     Map<String, String> serializeList = a(objSource);
     target.rewardId = a(int.class, serializeList.get("uid")).intValue();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import io.reactivex.Observable;
@@ -47,22 +47,22 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        b_2.b(q()).a(this);
+    public void onCreate() {
+        super.onCreate();
+        Router.with(getContext()).register(this);
 
-        recyclerView = s().recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
-        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(1), DensityUtil.dpToPx(14), 0));
+        recyclerView = getBinding().recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
+        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1), DensityUtil.dpToPx(14), 0));
 
         adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
             @Override
             public View a(ViewGroup parent) {
-                ImageView cover = new ImageView(q());
+                ImageView cover = new ImageView(getContext());
                 cover.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(141)));
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.with(q()).load(subject.getPicture()).f()
+                ImageLoader.with(getContext()).load(subject.getPicture()).f()
                         .a(win.himike.a.a.a_2.webp)
                         .into(cover);
                 return cover;
@@ -76,8 +76,8 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
     }
 
     @Override
-    public void j_() {
-        super.j_();
-        r().a(this.subject.getName());
+    public void onViewCreated() {
+        super.onViewCreated();
+        getView().updateTitle(this.subject.getName());
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import me.oblato.ryze.data.model.ServiceItem;
 
-public class QuickSubjectListPresenterInjector extends com.jude.a.a.a.a_2 {
+public class QuickSubjectListPresenterInjector extends com.jude.router.runtime.param.ParamConverter {
   public static void injectExtras(final QuickSubjectListPresenter target, Activity objSource) {
     Map<String, String> serializeList = a(objSource);
     target.subject = a(ServiceItem.class, serializeList.get("mSubject"));

@@ -40,14 +40,14 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         adapter.f();
         adapter.l();
 
-        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(1), DensityUtil.dpToPx(14), 0));
+        recyclerView.a(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1), DensityUtil.dpToPx(14), 0));
         adapter.a(new com.jude.easyrecyclerview.a.e_2.a_2() {
             @Override
             public View a(ViewGroup parent) {
-                View view = LayoutInflater.from(q()).inflate(R.layout.tablayout_recycler, parent, false);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.tablayout_recycler, parent, false);
                 RecyclerView category = (RecyclerView) view.findViewById(R.id.tabLayout);
-                category.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false));
-                category.setAdapter(new CategoryAdapter(q(), homeConfig.categoryList));
+                category.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                category.setAdapter(new CategoryAdapter(getContext(), homeConfig.categoryList));
                 return view;
             }
 
@@ -102,13 +102,13 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         app.component().inject(this);
 
-        recyclerView = s().recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        recyclerView = getBinding().recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
         recyclerView.setErrorView(R.layout.style_error);
         recyclerView.setEmptyView(R.layout.style_empty);
         recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

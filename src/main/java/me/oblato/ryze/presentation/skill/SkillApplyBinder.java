@@ -2,14 +2,14 @@ package me.oblato.ryze.presentation.skill;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import me.oblato.ryze.data.model.SkillDetail;
 
-public class SkillApplyBinder extends a_2 {
+public class SkillApplyBinder extends ParamConverter {
   public static void bindSkill(SkillApplyPresenter presenter, Activity activity) {
     Map extras = a(activity);
     presenter.skill = a(SkillDetail.class, (String) extras.get("skill"));
@@ -17,7 +17,7 @@ public class SkillApplyBinder extends a_2 {
 
   public static void bindResult(SkillApplyPresenter presenter, Activity activity) {
     Map<String, String> extras = new HashMap<>();
-    extras.put("success", a(boolean.class, presenter.submitted));
+    extras.put("success", convert(boolean.class, presenter.submitted));
     a(extras, activity);
   }
 

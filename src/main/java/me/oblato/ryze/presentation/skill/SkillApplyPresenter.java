@@ -188,8 +188,8 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
                     public void run() {
                         ToastUtils.showToast("提交成功，请等待审核");
                         submitted = true;
-                        com.jude.a.b_2.a(SkillApplyPresenter.this).a(getContext());
-                        getView().close();
+                        com.jude.router.Router.a(SkillApplyPresenter.this).bindToActivity(getContext());
+                        getView().finishPage();
                     }
                 });
     }
@@ -222,8 +222,8 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
                     public void run() {
                         ToastUtils.showToast("提交成功，请等待审核");
                         submitted = true;
-                        com.jude.a.b_2.a(SkillApplyPresenter.this).a(getContext());
-                        getView().close();
+                        com.jude.router.Router.a(SkillApplyPresenter.this).bindToActivity(getContext());
+                        getView().finishPage();
                     }
                 });
     }
@@ -347,7 +347,7 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
     public void onCreate() {
         super.onCreate();
         app.getComponent().inject(this);
-        com.jude.a.b_2.b(getContext()).a(this);
+        com.jude.router.Router.with(getContext()).register(this);
         loadSkill();
         submitButton = getBinding().submitButton;
         getBinding().inputEditText.addTextChangedListener(new TextWatcher() {
@@ -375,7 +375,7 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
     public void onResume() {
         super.onResume();
         //Toolbar标题
-        getView().setTitle(skill.getName() + "申请");
+        getView().updateTitle(skill.getName() + "申请");
     }
 
     class SkillLabelAdapter extends SelectableAdapter<String> {

@@ -2,14 +2,14 @@ package me.oblato.ryze.presentation.skill;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import me.oblato.ryze.data.model.SkillDetail;
 
-public class SkillAuditingBinder extends a_2 {
+public class SkillAuditingBinder extends ParamConverter {
 
   public static void bindSkill(SkillAuditingPresenter presenter, Activity activity) {
     Map extras = a(activity);

@@ -2,7 +2,7 @@ package me.oblato.ryze.presentation.skill;
 
 import android.view.View;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
 import me.oblato.ryze.data.model.SkillDetail;
@@ -11,18 +11,18 @@ import me.oblato.ryze.databinding.SkillAuditingActivityBinding;
 public class SkillAuditingPresenter extends JarvisPresenter<SkillAuditingActivityBinding> {
     SkillDetail skill;
     public void onHelpClick(View v) {
-        b_2.a(getContext()).b("https://app.example/help/index.html");
+        Router.from(getContext()).openHelp("https://app.example/help/index.html");
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        b_2.b(getContext()).a(this);
+        Router.with(getContext()).register(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getView().setTitle(skill.getName() + "资质");
+        getView().updateTitle(skill.getName() + "资质");
     }
 }

@@ -2,12 +2,12 @@ package me.oblato.ryze.presentation.skill;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SkillClassifyBinder extends a_2 {
+public class SkillClassifyBinder extends ParamConverter {
   public static void bindType(SkillClassifyPresenter presenter, Activity activity) {
     Map extras = a(activity);
     presenter.mode = a(int.class, (String) extras.get("type"));

@@ -107,14 +107,14 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 			if (((ViewTypeSource) skillAdapter.getItem(position)).accept(categoryMatcher) != R.layout.skill_item_skill) return;
 
 			if (mode == 100)
-				Router.from(getContext()).editSkill((SkillDetail) skillAdapter.getItem(position));
+				Router.from(getContext()).openSkillList((SkillDetail) skillAdapter.getItem(position));
 			else
 			{
 				SkillDetail item = (SkillDetail) skillAdapter.getItem(position);
 				if (item.getSkillStatus() == 0)
-					Router.from(getContext()).openSkill(item);
+					Router.from(getContext()).openSkillAuditing(item);
 				else if (item.getSkillStatus() == 2)
-					Router.from(getContext()).applySkill(item)
+					Router.from(getContext()).openSkillRefuse(item)
 							.subscribe(new RouteCallback<SuccessResponse2>()
 							{
 								@Override
@@ -132,7 +132,7 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 
 							});
 				else
-					Router.from(getContext()).reviewSkill(item)
+					Router.from(getContext()).openSkillApply(item)
 							.subscribe(new RouteCallback<SuccessResponse>()
 							{
 								@Override
@@ -273,8 +273,8 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 		super.onResume();
 
 		if (mode == 100)
-			getView().setTitle("分类");
+			getView().updateTitle("分类");
 		else
-			getView().setTitle("资质申请");
+			getView().updateTitle("资质申请");
 	}
 }

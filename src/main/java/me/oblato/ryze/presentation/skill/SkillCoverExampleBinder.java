@@ -2,12 +2,12 @@ package me.oblato.ryze.presentation.skill;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SkillCoverExampleBinder extends a_2 {
+public class SkillCoverExampleBinder extends ParamConverter {
   public static void bindCover(SkillCoverExamplePresenter presenter, Activity activity) {
     Map extras = a(activity);
     presenter.imageUrl = a(String.class, (String) extras.get("cover"));

@@ -121,14 +121,14 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 			{
 				List<Object> urls = new ArrayList<>();
 				urls.add(header.getCover());
-				Router.from(getContext()).openImages(urls, 0);
+				Router.from(getContext()).openImageView(urls, 0);
 			});
 		}
 
 		headerBinding.tvRealPrice.setText(header.getRealPrice() + "");
 		headerBinding.tvIntro.setText(header.getIntro());
 
-		headerBinding.userContainer.setOnClickListener(view -> Router.from(getContext()).openUser(header.getUserId()));
+		headerBinding.userContainer.setOnClickListener(view -> Router.from(getContext()).openUserDetail(header.getUserId()));
 
 		String[] ranks = getContext().getResources().getStringArray(R.array.ranks);
 		try
@@ -170,9 +170,9 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 			if (accountManager.isVerified())
 				ToastUtils.showToast("账户已被冻结,请联系客服");
 			else
-				Router.from(getContext()).purchase(null, new UserSkill(headerBinding.getHeader()));
+				Router.from(getContext()).openOrderCreate(null, new UserSkill(headerBinding.getHeader()));
 		} else
-			Router.from(getContext()).login();
+			Router.from(getContext()).openLogin();
 	}
 
 	public void onShareClick(View v)
@@ -193,7 +193,7 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 				shareHelper.startChat(getContext(), anotherParty.getUserId() + "", anotherParty.getNickname());
 			}
 		} else
-			Router.from(getContext()).login();
+			Router.from(getContext()).openLogin();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
@@ -52,10 +52,10 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
     private HashSet<String> selectedDivination;
 
     private View buildTabView(final List<FilterItem> items) {
-        RecyclerView view = new RecyclerView(q());
-        view.setLayoutManager(new LinearLayoutManager(q()));
-        view.addItemDecoration(new DividerItemDecoration(q(), LinearLayout.VERTICAL));
-        final FilterAdapter adapter = new FilterAdapter(q(), items);
+        RecyclerView view = new RecyclerView(getContext());
+        view.setLayoutManager(new LinearLayoutManager(getContext()));
+        view.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
+        final FilterAdapter adapter = new FilterAdapter(getContext(), items);
         view.setAdapter(adapter);
 
         adapter.setOnItemClickListener((position) -> {
@@ -66,7 +66,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
             adapter.notifyDataSetChanged();
 
             dropDownMenu.a();
-            f().a(true, true);
+            getRecyclerView().a(true, true);
         });
 
         return view;
@@ -85,15 +85,15 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
         views.add(buildTabView(list));
         views.add(buildFilterView());
 
-        dropDownMenu = s().dropDownMenu;
+        dropDownMenu = getBinding().dropDownMenu;
         dropDownMenu.a(titles, views);
     }
 
     private View buildFilterView() {
-        View view = LayoutInflater.from(q()).inflate(R.layout.menu_skill_recommend, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.menu_skill_recommend, null);
 
         RecyclerView numerologyView = (RecyclerView) view.findViewById(R.id.recycler_numerology);
-        numerologyView.setLayoutManager(new GridLayoutManager(q(), 4));
+        numerologyView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         numerologyView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -101,12 +101,12 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
                 outRect.set(margin, margin, margin, DensityUtil.dpToPx(8.0F));
             }
         });
-        List<String> numerologyList = Arrays.asList(q().getResources().getStringArray(R.array.numerology));
+        List<String> numerologyList = Arrays.asList(getContext().getResources().getStringArray(R.array.numerology));
         final TagAdapter numerologyAdapter = new TagAdapter(numerologyList, selectedNumerology);
         numerologyView.setAdapter(numerologyAdapter);
 
         RecyclerView divinationView = (RecyclerView) view.findViewById(R.id.recycler_divination);
-        divinationView.setLayoutManager(new GridLayoutManager(q(), 4));
+        divinationView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         divinationView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -114,7 +114,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
                 outRect.set(margin, margin, margin, DensityUtil.dpToPx(8.0F));
             }
         });
-        List<String> divinationList = Arrays.asList(q().getResources().getStringArray(R.array.divination));
+        List<String> divinationList = Arrays.asList(getContext().getResources().getStringArray(R.array.divination));
         final TagAdapter divinationAdapter = new TagAdapter(divinationList, selectedDivination);
         divinationView.setAdapter(divinationAdapter);
 
@@ -134,7 +134,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
                         break;
                 }
 
-                o();
+                onRefresh();
 
                 dropDownMenu.a();
             }
@@ -151,39 +151,39 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
 
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
 
-        b_2.b(q()).a(this);
+        Router.with(getContext()).register(this);
         selectedNumerology = new HashSet<>();
         selectedDivination = new HashSet<>();
         setupMenu();
 
-        GridLayoutManager manager = new GridLayoutManager(q(), 2);
-        f().setLayoutManager(manager);
-        f().a(new SpaceDecoration(DensityUtil.dpToPx(6.0F)));
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
+        getRecyclerView().setLayoutManager(manager);
+        getRecyclerView().a(new SpaceDecoration(DensityUtil.dpToPx(6.0F)));
     }
 
     @Override
-    public void j_() {
-        super.j_();
-        r().a(skillUser.getName());
+    public void onViewCreated() {
+        super.onViewCreated();
+        getView().updateTitle(skillUser.getName());
     }
 
     @Override
-    public void o() {
+    public void onRefresh() {
         repository.searchServices(0, skillUser.getSkillId(), selectedTab, gender, selectedNumerology, selectedDivination)
-            .compose(i())
-            .subscribe(j(), l());
+            .compose(bindUntilDestroy())
+            .subscribe(getFirstPageConsumer(), getErrorConsumer());
     }
 
     @Override
-    public void p() {
-        repository.searchServices(h(), skillUser.getSkillId(), selectedTab, gender, selectedNumerology, selectedDivination)
-            .compose(i())
-            .subscribe(k(), l());
+    public void onLoadMore() {
+        repository.searchServices(getPage(), skillUser.getSkillId(), selectedTab, gender, selectedNumerology, selectedDivination)
+            .compose(bindUntilDestroy())
+            .subscribe(getNextPageConsumer(), getErrorConsumer());
     }
 
     class FilterItem {
@@ -247,8 +247,8 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
         public TagAdapter(List<String> list, HashSet<String> selectedTag) {
             tags = list == null ? Collections.<String> emptyList() : list;
             selected = selectedTag;
-            selectedColor = ContextCompat.getColor(q(), R.color.color_btn_text);
-            normalColor = ContextCompat.getColor(q(), R.color.text_color_normal);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.color_btn_text);
+            normalColor = ContextCompat.getColor(getContext(), R.color.text_color_normal);
         }
 
         @Override

@@ -3,8 +3,8 @@ package me.oblato.ryze.presentation.skill;
 import android.databinding.ObservableField;
 import android.view.View;
 
-import com.jude.router2.b_2;
-import com.jude.router2.d_2;
+import com.jude.router.Router;
+import com.jude.router.RouteCallback;
 
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.ServiceRepository;
@@ -30,36 +30,36 @@ public class SkillRefusePresenter extends FizzPresenter<SkillRefuseActivityBindi
     }
 
     public void onConfirmClick(View view) {
-        b_2.a(q())
-            .d(skill)
-            .a(new d_2<SuccessResponse>() {
+        Router.from(getContext())
+            .openSkillApply(skill)
+            .subscribe(new RouteCallback<SuccessResponse>() {
                 @Override
-                public void a() {
+                public void onStart() {
                 }
 
                 @Override
-                public void a(SuccessResponse data) {
+                public void onSuccess(SuccessResponse data) {
                     if(data.getSuccess()) {
                         refused = true;
-                        b_2.a(SkillRefusePresenter.this).a(q());
-                        r().g();
+                        Router.a(SkillRefusePresenter.this).bindToActivity(getContext());
+                        getView().finishPage();
                     }
                 }
             });
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        b_2.b(q()).a(this);
+    public void onCreate() {
+        super.onCreate();
+        Router.with(getContext()).register(this);
 
         app.getAppComponent().inject(this);
         loadReason();
     }
 
     @Override
-    public void j_() {
-        super.j_();
-        r().a(skill.getName() + "资质");
+    public void onViewCreated() {
+        super.onViewCreated();
+        getView().updateTitle(skill.getName() + "资质");
     }
 }

@@ -73,15 +73,15 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         app.getAppComponent().inject(this);
 
-        recyclerView = s().recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerView = getBinding().recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter = new SettingAdapter());
         recyclerView.addItemDecoration(
-            new DividerDecoration(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(12.0F), 0, 0));
+            new DividerDecoration(ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(12.0F), 0, 0));
 
         ItemTouchHelper.Callback callback = new DragSwipeCallback(adapter);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
@@ -105,7 +105,7 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
                 return ids;
             }
         }).compose(MainScheduler.transformer())
-            .compose(request(q().getString(R.string.hint_submit)))
+            .compose(request(getContext().getString(R.string.hint_submit)))
             .compose(observable())
             .flatMapCompletable((list) -> {
                 return dataManager.saveServiceOrder(list);
@@ -120,7 +120,7 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
                     .toList()
                     .compose(Schedulers.singleMain())
                     .subscribe((list) -> {
-                        r().g();
+                        getView().finishPage();
                     }, (e) -> {
                         Logger.d(e);
                     });
@@ -255,8 +255,8 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
 
             public void showPricePicker(View v) {
                 pickedPrice = skillItem.getPrice();
-                BottomSheetDialog sheet = new BottomSheetDialog(q());
-                View sheetRoot = LayoutInflater.from(q())
+                BottomSheetDialog sheet = new BottomSheetDialog(getContext());
+                View sheetRoot = LayoutInflater.from(getContext())
                     .inflate(R.layout.bottom_sheet_wheel_price, null);
                 sheet.setContentView(sheetRoot);
                 WheelPicker priceView;
@@ -316,10 +316,10 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
                 List<String> initList = new ArrayList<>();
                 initList.addAll(labelsList);
 
-                View root = LayoutInflater.from(q()).inflate(R.layout.dialog_skill_label, null);
+                View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_skill_label, null);
                 RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler);
 
-                recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -331,7 +331,7 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
                 recyclerView.setAdapter(adapter);
                 adapter.setSelectionLimit(3, true);
 
-                final AlertDialog dialog = new AlertDialog.Builder(q())
+                final AlertDialog dialog = new AlertDialog.Builder(getContext())
                     .setView(root)
                     .create();
                 root.findViewById(R.id.ok).setOnClickListener((btn) -> {
@@ -366,8 +366,8 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
         public LabelAdapter(List<String> list, List<String> selectedList) {
             super(list, selectedList);
 
-            selectedColor = ContextCompat.getColor(q(), R.color.color_btn_text);
-            normalColor = ContextCompat.getColor(q(), R.color.text_color_normal);
+            selectedColor = ContextCompat.getColor(getContext(), R.color.color_btn_text);
+            normalColor = ContextCompat.getColor(getContext(), R.color.text_color_normal);
         }
 
         @Override

@@ -1,8 +1,8 @@
 package me.oblato.ryze.presentation.skill;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 import com.jude.a.a.a.b_2;
-import com.jude.a.a.b.d_2;
+import com.jude.router.runtime.uri.RouteUri;
 
 import java.util.Map;
 
@@ -11,8 +11,8 @@ public class SuccessResponse2 extends b_2 {
 
   @Override
   public void a(String response) {
-    Map map = d_2.a(response).b();
-    this.success = a_2.a(boolean.class, (String) map.get("success"));
+    Map map = RouteUri.a(response).b();
+    this.success = ParamConverter.a(boolean.class, (String) map.get("success"));
   }
 
   public boolean getSuccess() {

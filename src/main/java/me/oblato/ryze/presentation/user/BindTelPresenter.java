@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.AccountManager;
@@ -59,11 +59,11 @@ public class BindTelPresenter extends FizzPresenter<BindTelActivityBinding>
         .compose(Schedulers.applySchedulers())
         .subscribe(result -> {
           if (!userStore.hasBalance()) {
-            b_2.a(getContext()).j();
+            Router.from(getContext()).openUserInfoEdit();
           }
           verifyStarted = true;
-          b_2.a(this).a(getContext());
-          getView().close();
+          Router.a(this).bindToActivity(getContext());
+          getView().finishPage();
         });
   }
 
@@ -75,7 +75,7 @@ public class BindTelPresenter extends FizzPresenter<BindTelActivityBinding>
   @Override
   public void onCreate() {
     super.onCreate();
-    component.presenterComponent().inject(this);
+    getComponent().presenterComponent().inject(this);
     sendCodeButton = getBinding().codeButton;
     sendCodeButton.setOnClickListener(view -> sendCode());
     CountdownTimer.getInstance().addListener(this);

@@ -2,15 +2,15 @@ package me.oblato.ryze.presentation.user;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 
-public class BindTelPresenterState extends a_2 {
+public class BindTelPresenterState extends ParamConverter {
 
     public static void saveState(BindTelPresenter presenter, Activity activity) {
         HashMap<String, String> savedState = new HashMap<>();
-        savedState.put("successLogin", a(boolean.class, presenter.verifyStarted));
+        savedState.put("successLogin", convert(boolean.class, presenter.verifyStarted));
         a(savedState, activity);
     }
 

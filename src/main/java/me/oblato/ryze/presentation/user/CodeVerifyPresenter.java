@@ -5,7 +5,7 @@ import android.databinding.ObservableField;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 import com.umeng.analytics.MobclickAgent;
 
 import me.oblato.parent.ParentCallback;
@@ -39,19 +39,19 @@ public class CodeVerifyPresenter extends FizzPresenter<UserCodeVerifyActivityBin
           MobclickAgent.onProfileSignIn("DEFAULT", this.userStore.getAccount().getUserId() + "");
           ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(this.getContext()), info.getUserId());
           if (info.getBirthday() <= 0) {
-            b_2.a(this.getContext()).j();
+            Router.from(this.getContext()).openUserInfoEdit();
           }
           verified = true;
-          b_2.a(this).a(this.getContext());
-          getView().close();
+          Router.a(this).bindToActivity(this.getContext());
+          getView().finishPage();
         });
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
-    component.presenterComponent().inject(this);
-    b_2.b(getContext()).a(this);
+    getComponent().presenterComponent().inject(this);
+    Router.with(getContext()).register(this);
     code.set(phone);
     getBinding().pinCodeInput.setOnPinEnteredListener(text -> {
       if (text.length() == 6) {

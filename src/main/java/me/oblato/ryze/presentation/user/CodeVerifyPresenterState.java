@@ -2,16 +2,16 @@ package me.oblato.ryze.presentation.user;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CodeVerifyPresenterState extends a_2 {
+public class CodeVerifyPresenterState extends ParamConverter {
 
     public static void saveState(CodeVerifyPresenter presenter, Activity activity) {
         HashMap<String, String> savedState = new HashMap<>();
-        savedState.put("successLogin", a(boolean.class, presenter.verified));
+        savedState.put("successLogin", convert(boolean.class, presenter.verified));
         a(savedState, activity);
     }
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.jude.router2.b_2;
-import com.jude.router2.d_2;
+import com.jude.router.Router;
+import com.jude.router.RouteCallback;
 import com.umeng.analytics.MobclickAgent;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -40,19 +40,19 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
           MobclickAgent.onProfileSignIn("QQ", this.userStore.getAccount().getUserId() + "");
           ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(this.getContext()), account.getUserId());
           if (TextUtils.isEmpty(account.getPhone())) {
-            b_2.a(getContext()).h()
-                .a(new d_2<LoginSuccessParser>() {
+            Router.from(getContext()).openBindTel()
+                .subscribe(new RouteCallback<LoginSuccessParser>() {
                   @Override
-                  public void a() {
+                  public void onStart() {
                     LoginPresenter.this.userStore.logout();
                   }
 
                   @Override
-                  public void a(LoginSuccessParser src) {
+                  public void onSuccess(LoginSuccessParser src) {
                     if (src.getSuccessLogin()) {
                       loggedIn = true;
-                      b_2.a(LoginPresenter.this).a(getContext());
-                      getView().close();
+                      Router.a(LoginPresenter.this).bindToActivity(getContext());
+                      getView().finishPage();
                     }
                   }
                 });
@@ -60,8 +60,8 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
           } else {
             future.complete(body, false);
             loggedIn = true;
-            b_2.a(this).a(getContext());
-            getView().close();
+            Router.a(this).bindToActivity(getContext());
+            getView().finishPage();
           }
         }, (io.reactivex.functions.Consumer<Throwable>) throwable -> future.complete(body, false));
   }
@@ -75,27 +75,27 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
           MobclickAgent.onProfileSignIn("WX", userStore.getAccount().getUserId() + "");
           ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(getContext()), account.getUserId());
           if (TextUtils.isEmpty(account.getPhone())) {
-            b_2.a(getContext()).h()
-                .a(new d_2<LoginSuccessParser>() {
+            Router.from(getContext()).openBindTel()
+                .subscribe(new RouteCallback<LoginSuccessParser>() {
                   @Override
-                  public void a() {
+                  public void onStart() {
                     LoginPresenter.this.userStore.logout();
                   }
 
                   @Override
-                  public void a(LoginSuccessParser src) {
+                  public void onSuccess(LoginSuccessParser src) {
                     if (src.getSuccessLogin()) {
                       loggedIn = true;
-                      b_2.a(LoginPresenter.class).a(getContext());
+                      Router.a(LoginPresenter.this).bindToActivity(getContext());
                       if (account.getBirthday() == -1) {
-                        b_2.a(getContext()).j();
+                        Router.from(getContext()).openUserInfoEdit();
                       }
-                      getView().close();
+                      getView().finishPage();
                     }
                   }
                 });
           } else {
-            getView().close();
+            getView().finishPage();
           }
         });
   }
@@ -112,18 +112,18 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
         .compose(observable())
         .compose(Schedulers.applySchedulers())
         .subscribe(() -> {
-          getView().dismissLoading();
-          b_2.a(getContext()).a(phone.get())
-              .a(new d_2<BindTelLoginState>() {
+          getView().hideLoading();
+          Router.from(getContext()).openCodeVerify(phone.get())
+              .subscribe(new RouteCallback<BindTelLoginState>() {
                 @Override
-                public void a() {
+                public void onStart() {
                 }
 
                 @Override
-                public void a(BindTelLoginState src) {
+                public void onSuccess(BindTelLoginState src) {
                   loggedIn = src.isLoggedIn();
-                  b_2.a(LoginPresenter.this).a(getContext());
-                  getView().close();
+                  Router.a(LoginPresenter.this).bindToActivity(getContext());
+                  getView().finishPage();
                 }
               });
         });
@@ -138,7 +138,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
   @Override
   public void onCreate() {
     super.onCreate();
-    component.presenterComponent().inject(this);
+    getComponent().presenterComponent().inject(this);
 
     ParentFetcher.setParentUrl("https://api.example/index.php/readparent/");
     SocialLogin.setCallback(new SocialLogin.Callback() {
@@ -215,8 +215,8 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
   }
 
   public void showUserAgreement() {
-    b_2.a(getContext())
-        .a("用户协议", "https://web.example/service/index.html");
+    Router.from(getContext())
+        .openWeb("用户协议", "https://web.example/service/index.html");
   }
 
   @Override

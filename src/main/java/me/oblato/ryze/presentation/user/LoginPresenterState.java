@@ -2,15 +2,15 @@ package me.oblato.ryze.presentation.user;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 
-public class LoginPresenterState extends a_2 {
+public class LoginPresenterState extends ParamConverter {
 
     public static void saveState(LoginPresenter presenter, Activity activity) {
         HashMap<String, String> savedState = new HashMap<>();
-        savedState.put("successLogin", a(boolean.class, presenter.loggedIn));
+        savedState.put("successLogin", convert(boolean.class, presenter.loggedIn));
         a(savedState, activity);
     }
 

@@ -10,8 +10,8 @@ public class LoginSuccessParser extends b_2 {
 
     @Override
     public void a(String url) {
-        Map<String, String> params = com.jude.a.a.b.d_2.a(url).b();
-        this.successLogin = com.jude.a.a.a.a_2.a(boolean.class, params.get("successLogin"));
+        Map<String, String> params = com.jude.router.runtime.uri.RouteUri.a(url).b();
+        this.successLogin = com.jude.router.runtime.param.ParamConverter.a(boolean.class, params.get("successLogin"));
     }
 
     public boolean getSuccessLogin() {

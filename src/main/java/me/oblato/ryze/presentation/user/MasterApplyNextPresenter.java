@@ -4,7 +4,7 @@ import android.databinding.ObservableField;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -77,25 +77,25 @@ public class MasterApplyNextPresenter extends FizzPresenter<MasterApplyNextActiv
                     specialty.get(), idNumber.get(), address.get());
             })
             .compose(MainScheduler.transformer())
-            .compose(withProgress("提交中..."))
-            .compose(bindLifecycle())
+            .compose(request("提交中..."))
+            .compose(observable())
             .compose(Schedulers.forCompletable())
             .subscribe(() -> {
                 ToastUtils.showToast("提交成功,请等待审核");
                 submitted = true;
-                b_2.a(this).a(q());
-                b_2.a(q()).a(new SkillDetail(0, "大师认证", ""));
+                Router.a(this).bindToActivity(getContext());
+                Router.from(getContext()).openSkillAuditing(new SkillDetail(0, "大师认证", ""));
                 dataManager.getAccount().setMasterStatus(0);
                 dataManager.getAccountSubject().onNext(dataManager.getAccount());
-                r().g();
+                getView().finishPage();
             });
     }
 
-    @Override public void i_() {
-        super.i_();
+    @Override public void onCreate() {
+        super.onCreate();
         app.getAppComponent().inject(this);
 
-        b_2.b(q()).a(this);
+        Router.with(getContext()).register(this);
 
         field.set(applyInfo.field);
         experience.set(applyInfo.experience);

@@ -2,18 +2,18 @@ package me.oblato.ryze.presentation.user;
 
 import android.app.Activity;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import me.oblato.ryze.data.model.MasterApply;
 
-public class MasterApplyNextPresenterState extends a_2 {
+public class MasterApplyNextPresenterState extends ParamConverter {
 
     public static void saveState(MasterApplyNextPresenter presenter, Activity activity) {
         HashMap<String, String> savedState = new HashMap<>();
-        savedState.put("successSubmit", a(boolean.class, presenter.submitted));
+        savedState.put("successSubmit", convert(boolean.class, presenter.submitted));
         a(savedState, activity);
     }
 

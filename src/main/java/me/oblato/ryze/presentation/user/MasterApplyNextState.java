@@ -1,8 +1,8 @@
 package me.oblato.ryze.presentation.user;
 
-import com.jude.a.a.a.a_2;
+import com.jude.router.runtime.param.ParamConverter;
 import com.jude.a.a.a.b_2;
-import com.jude.a.a.b.d_2;
+import com.jude.router.runtime.uri.RouteUri;
 
 import java.util.Map;
 
@@ -11,9 +11,9 @@ public class MasterApplyNextState extends b_2 {
 
     @Override
     public void a(String serializedCenterState) {
-        Map<String, Object> savedState = d_2.a(serializedCenterState).b();
+        Map<String, Object> savedState = RouteUri.a(serializedCenterState).b();
 
-        submitted = (boolean) a_2.a(boolean.class, (String) savedState.get("successSubmit"));
+        submitted = (boolean) ParamConverter.a(boolean.class, (String) savedState.get("successSubmit"));
     }
 
     public boolean isSubmitted() {

@@ -40,14 +40,14 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     private b_2 permissions;
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         app.getAppComponent().inject(this);
         loadApplyInfo();
     }
 
     private void loadApplyInfo() {
-        dataManager.loadMasterApply().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
+        dataManager.loadMasterApply().compose(observable()).compose(Schedulers.forObservable()).subscribe(info -> {
             applyInfo = info;
             name.set(applyInfo.name);
             phone.set(applyInfo.phone);
@@ -56,7 +56,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
             frontPhoto.set(applyInfo.frontPhoto);
             backPhoto.set(applyInfo.backPhoto);
 
-            final win.himike.b.a.a_2 region = new win.himike.b.d_2(q()).b(applyInfo.regionCode);
+            final win.himike.b.a.a_2 region = new win.himike.b.d_2(getContext()).b(applyInfo.regionCode);
             if (region == null) {
                 return;
             }
@@ -67,10 +67,10 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     }
 
     private void showPermissionDialog() {
-        IosDialog.Builder builder = new IosDialog.Builder(q()).setTitle("请设置权限")
+        IosDialog.Builder builder = new IosDialog.Builder(getContext()).setTitle("请设置权限")
             .setMessage("应用需要照相及存储权限,请到应用【权限】中启用");
 
-        builder.setPositiveButton("去设置", view -> IntentUtil.openAppSettings(r().h()));
+        builder.setPositiveButton("去设置", view -> IntentUtil.openAppSettings(getView().getActivity()));
         builder.show();
     }
 
@@ -93,19 +93,19 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
         applyInfo.address = address.get();
         applyInfo.frontPhoto = frontPhoto.get();
         applyInfo.backPhoto = backPhoto.get();
-        applyInfo.gender = (s().rbMale.isChecked()) ? 0 : 1;
-        applyInfo.idType = (s().rbIdCard.isChecked()) ? 1 : 2;
+        applyInfo.gender = (getBinding().rbMale.isChecked()) ? 0 : 1;
+        applyInfo.idType = (getBinding().rbIdCard.isChecked()) ? 1 : 2;
 
-        com.jude.a.b_2.a(q()).a(applyInfo).a(new com.jude.a.d_2<ApplyResult>() {
+        com.jude.router.Router.from(getContext()).openMasterApplyNext(applyInfo).subscribe(new com.jude.router.RouteCallback<MasterApplyNextState>() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(ApplyResult result) {
-                if (result.isSuccess()) {
-                    r().g();
+            public void onSuccess(MasterApplyNextState result) {
+                if (result.isSubmitted()) {
+                    getView().finishPage();
                 }
             }
         });
@@ -117,14 +117,14 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     }
 
     public void chooseRegion(View view) {
-        Activity activity = r().h();
-        activity.startActivityForResult(new Intent(q(), RegionActivity.class).putExtra("level", 2),
+        Activity activity = getView().getActivity();
+        activity.startActivityForResult(new Intent(getContext(), RegionActivity.class).putExtra("level", 2),
             233);
     }
 
     public void pickFrontPhoto(View view) {
         if (permissions == null) {
-            permissions = new b_2(r().h());
+            permissions = new b_2(getView().getActivity());
         }
         permissions
             .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -134,7 +134,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
                     return;
                 }
 
-                c_2.a(q()).a(new com.jude.library.imageprovider.e_2() {
+                c_2.a(getContext()).a(new com.jude.library.imageprovider.e_2() {
                     @Override
                     public void a(File file) {
                         frontPhoto.set(file.getAbsolutePath());
@@ -145,7 +145,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
 
     public void pickBackPhoto(View view) {
         if (permissions == null) {
-            permissions = new b_2(r().h());
+            permissions = new b_2(getView().getActivity());
         }
         permissions
             .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -155,7 +155,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
                     return;
                 }
 
-                c_2.a(q()).a(new com.jude.library.imageprovider.e_2() {
+                c_2.a(getContext()).a(new com.jude.library.imageprovider.e_2() {
                     @Override
                     public void a(File file) {
                         backPhoto.set(file.getAbsolutePath());

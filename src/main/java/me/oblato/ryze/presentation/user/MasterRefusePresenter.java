@@ -3,7 +3,7 @@ package me.oblato.ryze.presentation.user;
 import android.databinding.ObservableField;
 import android.view.View;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import javax.inject.Inject;
 
@@ -19,18 +19,18 @@ public class MasterRefusePresenter extends FizzPresenter<MasterRefuseActivityBin
     public final ObservableField<String> refuseReason = new ObservableField<>();
 
     private void loadRefuseReason() {
-        dataManager.loadMasterApply().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
+        dataManager.loadMasterApply().compose(observable()).compose(Schedulers.forObservable()).subscribe(info -> {
             refuseReason.set(info.refuseReason);
         });
     }
 
     public void onConfirm(View view) {
-        b_2.a(q()).d();
-        r().g();
+        Router.from(getContext()).openMasterApply();
+        getView().finishPage();
     }
 
-    @Override public void i_() {
-        super.i_();
+    @Override public void onCreate() {
+        super.onCreate();
         app.getAppComponent().inject(this);
 
         loadRefuseReason();

@@ -1,6 +1,6 @@
 package me.oblato.ryze.presentation.user;
 
-public class MineFragment extends me.ele.jarvis_core.framework.z_base.b_2<MinePresenter> {
+public class MineFragment extends me.ele.jarvis_core.framework.z_base.PresenterHolder<MinePresenter> {
 
     @Override
     public void onHiddenChanged(boolean hidden) {

@@ -3,7 +3,7 @@ package me.oblato.ryze.presentation.user;
 import android.databinding.ObservableField;
 import android.view.View;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import javax.inject.Inject;
 
@@ -41,7 +41,7 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
             return;
         }
 
-        b_2.a(q()).l();
+        Router.from(getContext()).openUserMine();
     }
 
     public void onWithdraw(View view) {
@@ -49,11 +49,11 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
             ToastUtils.showToast("你已被冻结,请联系客服");
             return;
         }
-        b_2.a(q()).q();
+        Router.from(getContext()).openWallet();
     }
 
     public void onSettings(View view) {
-        b_2.a(q()).c();
+        Router.from(getContext()).openUserCollect();
     }
 
     public void onLogout(View view) {
@@ -61,11 +61,11 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
     }
 
     public void onPickAvatar(View view) {
-        b_2.a(q()).g(101);
+        Router.from(getContext()).openSkillClassify(101);
     }
 
     public void onEditProfile(View view) {
-        b_2.a(q()).d();
+        Router.from(getContext()).openMasterApply();
     }
 
     public void onMasterApply(View view) {
@@ -74,38 +74,38 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
             ToastUtils.showToast("你还未申请服务资质");
             return;
         }
-        b_2.a(q()).m();
+        Router.from(getContext()).openSkillSetting();
     }
 
     public void onFeedback(View view) {
-        b_2.a(q()).o();
+        Router.from(getContext()).openOrder();
     }
 
     public void onAbout(View view) {
-        b_2.a(q()).h(233);
+        Router.from(getContext()).openOrderList(233);
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         app.getAppComponent().inject(this);
 
         loadUserInfo();
     }
 
     private void loadUserInfo() {
-        dataManager.getAccountSubject().compose(bindLifecycle()).subscribe(info -> {
+        dataManager.getAccountSubject().compose(observable()).subscribe(info -> {
             userInfo.set(info);
 
-            s().moneyText.setText(app.getString(R.string.money_float_num_format, info.getMoney()));
+            getBinding().moneyText.setText(app.getString(R.string.money_float_num_format, info.getMoney()));
 
-            s().cardLayout.setVisibility((info.hasServiceQualification()) ? View.VISIBLE : View.GONE);
-            s().masterApplyLayout.setOnClickListener(null);
+            getBinding().cardLayout.setVisibility((info.hasServiceQualification()) ? View.VISIBLE : View.GONE);
+            getBinding().masterApplyLayout.setOnClickListener(null);
 
             String statusHint;
             if (info.getFreezeState() == 1) {
                 statusHint = "已被冻结";
-                s().masterApplyLayout.setOnClickListener(new View.OnClickListener() {
+                getBinding().masterApplyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ToastUtils.showToast("请联系客服");
@@ -113,43 +113,43 @@ public class MinePresenter extends FizzPresenter<MineFragmentBinding> {
                 });
             } else if (info.getMasterStatus() == -1) {
                 statusHint = "未认证";
-                s().masterApplyLayout.setOnClickListener(this::onEditProfile);
+                getBinding().masterApplyLayout.setOnClickListener(this::onEditProfile);
             } else if (info.getMasterStatus() == 0) {
                 statusHint = "审核中";
-                s().masterApplyLayout.setOnClickListener(
-                    view -> b_2.a(q()).a(new SkillDetail(0, "大师认证", "")));
+                getBinding().masterApplyLayout.setOnClickListener(
+                    view -> Router.from(getContext()).openSkillAuditing(new SkillDetail(0, "大师认证", "")));
             } else if (info.getMasterStatus() == 1) {
                 statusHint = "已认证";
             } else {
                 statusHint = "审核失败";
-                s().masterApplyLayout.setOnClickListener(view -> b_2.a(q()).k());
+                getBinding().masterApplyLayout.setOnClickListener(view -> Router.from(getContext()).openMasterRefuse());
             }
 
-            s().statusText.setText(statusHint);
+            getBinding().statusText.setText(statusHint);
         });
     }
 
     public void onCollect(View view) {
-        b_2.a(q()).a();
+        Router.from(getContext()).openQuickOrderList();
     }
 
     public void onOnlineService(View view) {
-        chatLauncher.startChat(q(), "4", "在线客服");
+        chatLauncher.startChat(getContext(), "4", "在线客服");
     }
 
     public void onHelp(View view) {
-        b_2.a(q()).b("https://help.example/help/index.html");
+        Router.from(getContext()).openHelp("https://help.example/help/index.html");
     }
 
     public void onCertify(View view) {
-        b_2.a(q()).n();
+        Router.from(getContext()).openAbout();
     }
 
     public void onMyOrders(View view) {
-        b_2.a(q()).g();
+        Router.from(getContext()).openUserShareContent();
     }
 
     public void onMyWallet(View view) {
-        b_2.a(q()).f();
+        Router.from(getContext()).openUserMasterManager();
     }
 }

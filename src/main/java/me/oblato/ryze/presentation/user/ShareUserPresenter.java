@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import io.reactivex.Observable;
 
@@ -57,13 +57,13 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
                     .b(DensityUtil.dpToPx(3.0F))
                     .a();
             }
-        }).compose(bindLifecycle()).compose(MainScheduler.transformer()).subscribe(bitmap -> {
-            s().mQrCode.setImageBitmap(bitmap);
+        }).compose(observable()).compose(MainScheduler.transformer()).subscribe(bitmap -> {
+            getBinding().mQrCode.setImageBitmap(bitmap);
         });
     }
 
     private void loadAvatar() {
-        ImageLoader.with(q())
+        ImageLoader.with(getContext())
             .load(userProfile.getAvatar())
             .e()
             .f()
@@ -83,14 +83,14 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
                     return false;
                 }
             })
-            .into(s().mAvatar);
+            .into(getBinding().mAvatar);
     }
 
-    @Override public void i_() {
-        super.i_();
+    @Override public void onCreate() {
+        super.onCreate();
         app.getAppComponent().inject(this);
 
-        b_2.b(q()).a(this);
+        Router.with(getContext()).register(this);
 
         shareInfo.set(userProfile);
         loadAvatar();
@@ -104,18 +104,18 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
         } else {
             shareUrl = String.format(Locale.getDefault(), shareTemplate, userProfile.getId(), "");
         }
-        loadQrCode(q(), shareUrl);
+        loadQrCode(getContext(), shareUrl);
     }
 
     public void saveQrCode(View view) {
         if (qrLoaded) {
-            Observable.fromCallable((Callable<Bitmap>) () -> ImageUtil.captureView(s().mShareContent))
-                .compose(bindLifecycle())
-                .compose(withProgress(""))
+            Observable.fromCallable((Callable<Bitmap>) () -> ImageUtil.captureView(getBinding().mShareContent))
+                .compose(observable())
+                .compose(request(""))
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((io.reactivex.functions.Consumer<Bitmap>) bitmap -> {
-                    ImageUtil.saveBitmap(q(), bitmap, System.currentTimeMillis() + "");
+                    ImageUtil.saveBitmap(getContext(), bitmap, System.currentTimeMillis() + "");
                 }, (io.reactivex.functions.Consumer<Throwable>) e -> {
                     com.orhanobut.logger.Logger.d(e);
                     ToastUtils.showToast("程序出错，请重试");

@@ -7,7 +7,7 @@ import me.oblato.ryze.data.model.UserDetail;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ShareUserStateInjector extends com.jude.a.a.a.a_2 {
+public class ShareUserStateInjector extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(ShareUserPresenter presenter, Activity activity) {
         Map<String, String> extras = a(activity);

@@ -2,7 +2,7 @@ package me.oblato.ryze.presentation.user;
 
 import android.view.View;
 
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import me.ele.jarvis_core.expansion.list.ListItemPresenter;
 import me.oblato.ryze.databinding.UserCollectItemBinding;
@@ -11,12 +11,12 @@ import me.oblato.ryze.data.model.UserProfile;
 public class UserCollectItemPresenter extends ListItemPresenter<UserCollectItemBinding, UserProfile> {
 
     public void onChat(View view) {
-        b_2.a(q()).e(a.b().getId());
+        Router.from(getContext()).openUserDetail(dataField.get().getId());
     }
 
-    @Override public void a(UserProfile item) {
+    @Override public void onDataLoaded(UserProfile item) {
         // Online means active within the last five minutes
         boolean online = System.currentTimeMillis() - item.getLastActiveTime() < 300000L;
-        s().extraView.setText(online ? "在线" : "离开");
+        getBinding().extraView.setText(online ? "在线" : "离开");
     }
 }

@@ -21,25 +21,25 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
     public final ObservableField<Class<UserCollectItemPresenter>> itemPresenterClass = new ObservableField<>(UserCollectItemPresenter.class);
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
 
-        f().a(new ListDividerDecoration(ContextCompat.getColor(q(),
+        getRecyclerView().a(new ListDividerDecoration(ContextCompat.getColor(getContext(),
             R.color.default_background),
             DensityUtil.dpToPx(1.0F), DensityUtil.dpToPx(13.0F), 0));
     }
 
     @Override
-    public void o() {
+    public void onRefresh() {
         dataManager.loadCollects(0)
             .compose(Schedulers.forList())
-            .compose(i())
-            .subscribe(j(), l());
+            .compose(bindUntilDestroy())
+            .subscribe(getFirstPageConsumer(), getErrorConsumer());
     }
 
     @Override
-    public void p() {
-        dataManager.loadCollects(h()).compose(i()).subscribe(k(), l());
+    public void onLoadMore() {
+        dataManager.loadCollects(getPage()).compose(bindUntilDestroy()).subscribe(getNextPageConsumer(), getErrorConsumer());
     }
 }

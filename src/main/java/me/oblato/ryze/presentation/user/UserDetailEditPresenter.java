@@ -48,40 +48,40 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
         UCrop.Options options = new UCrop.Options();
         options.a(Bitmap.CompressFormat.JPEG);
         options.a(90);
-        int color = ContextCompat.getColor(q(), R.color.colorPrimary);
+        int color = ContextCompat.getColor(getContext(), R.color.colorPrimary);
         options.b(color);
         options.c(color);
-        options.a(q().getString(R.string.label_crop));
+        options.a(getContext().getString(R.string.label_crop));
         String name = UUID.randomUUID() + ".jpg";
-        File cacheFile = new File(q().getCacheDir(), name);
+        File cacheFile = new File(getContext().getCacheDir(), name);
         UCrop.a(Uri.fromFile(source),
                 Uri.fromFile(cacheFile))
                 .a(4.0F, 4.0F)
                 .a(options)
-                .a(r().h(), requestCode);
+                .a(getView().getActivity(), requestCode);
     }
 
     private void showStoragePermissionDialog() {
-        new CommonDialog.Builder(q())
+        new CommonDialog.Builder(getContext())
                 .setTitle("请设置权限")
                 .setMessage("应用需要照相及存储权限,请到应用【权限】中启用")
-                .setPositiveButton("去设置", view -> IntentUtil.openAppSettings(r().h())).show();
+                .setPositiveButton("去设置", view -> IntentUtil.openAppSettings(getView().getActivity())).show();
     }
 
     public void onAvatarClick(View view) {
-        if (!TextUtils.isEmpty(a.b().getAuditingAvatar())) {
+        if (!TextUtils.isEmpty(dataField.get().getAuditingAvatar())) {
             ToastUtils.showToast("请等待审核通过后重新上传");
             return;
         }
         if (permissions == null) {
-            permissions = new com.k.a.b_2(r().h());
+            permissions = new com.k.a.b_2(getView().getActivity());
         }
         permissions.b(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (granted) {
-                        com.jude.library.imageprovider.c_2.a(q())
+                        com.jude.library.imageprovider.c_2.a(getContext())
                                 .a(new com.jude.library.imageprovider.e_2() {
                                     @Override
                                     public void a(File file) {
@@ -95,23 +95,23 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
     }
 
     public void setAvatarUrl(String url) {
-        a.b().setAvatar(url);
+        dataField.get().setAvatar(url);
     }
 
     public void editNickname(View view) {
-        new MaterialDialog.Builder(q())
+        new MaterialDialog.Builder(getContext())
                 .content("修改昵称")
                 .inputRange(1, 12)
-                .input("", a.b().getNickname().trim(), (dialog, input) -> {
-                    a.b().setNickname(input.toString());
+                .input("", dataField.get().getNickname().trim(), (dialog, input) -> {
+                    dataField.get().setNickname(input.toString());
                 })
                 .show();
     }
 
     public void editBirthday(View view) {
         DateTime dateTime;
-        if (a.b().getBirthday() != -1) {
-            dateTime = new DateTime(a.b().getBirthday());
+        if (dataField.get().getBirthday() != -1) {
+            dateTime = new DateTime(dataField.get().getBirthday());
         } else {
             Date dt = new Date(1992, 10, 11);
             long timestamp = dt.getTime() / 1000;
@@ -120,17 +120,17 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
         DatePickerDialog picker = DatePickerDialog
                 .newInstance((pickerView, year, monthOfYear, dayOfMonth) -> {
                         long timestamp = new DateTime(year, monthOfYear, dayOfMonth).getUnixSeconds();
-                        a.b().setBirthday(timestamp);
+                        dataField.get().setBirthday(timestamp);
                 }, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getDayOfMonth());
 
         picker.setYearRange(1950, new DateTime().getYear() - 12);
         picker.a(true);
-        picker.show(r().h().getFragmentManager(), "DatePicker");
+        picker.show(getView().getActivity().getFragmentManager(), "DatePicker");
     }
 
     public void saveProfile() {
-        r().b();
-        UserDetail user = a.b();
+        getView().showProgress();
+        UserDetail user = dataField.get();
         // 上传照片
         Observable
                 .fromIterable(user.getPhotos()).flatMap(v -> {
@@ -156,22 +156,22 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
                     user.setAvatar(avatarUrl);
                     return userService.updateUserDetail(user);
                 })
-                .compose(b())
+                .compose(bindUntilDestroy())
                 .compose(Schedulers.applyCompletableSchedulers())
-                .subscribe(() -> r().g(), e -> r().c());
+                .subscribe(() -> getView().finishPage(), e -> getView().hideLoading());
     }
 
     public void editSignature(View view) {
-        new MaterialDialog.Builder(q())
+        new MaterialDialog.Builder(getContext())
                 .content("修改签名")
-                .input("", a.b().getSignature(), (dialog, input) -> {
-                    a.b().setSignature(input.toString());
+                .input("", dataField.get().getSignature(), (dialog, input) -> {
+                    dataField.get().setSignature(input.toString());
                 })
                 .show();
     }
 
     public void bindWeChat(View view) {
-        if (TextUtils.isEmpty(a.b().getWechatId())) {
+        if (TextUtils.isEmpty(dataField.get().getWechatId())) {
             Tin.setListener(new Tin.LoginListener() {
                 @Override
                 public void onCancel() {
@@ -184,7 +184,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
 
                 @Override
                 public void onWechatAuth(SendAuth.Resp resp) {
-                    userService.sendCode(resp.code).compose(b()).compose(Schedulers.applySchedulers()).subscribe(() -> {
+                    userService.sendCode(resp.code).compose(bindUntilDestroy()).compose(Schedulers.applySchedulers()).subscribe(() -> {
                             userService.refreshAccount();
                        });
                 }
@@ -199,16 +199,16 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
 
                 }
             });
-            Tin.getInstance().withWechat("YOUR_WECHAT_APP_ID").login(r().h(),101);
+            Tin.getInstance().withWechat("YOUR_WECHAT_APP_ID").login(getView().getActivity(),101);
         }
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
         userService.getAccountSubject()
-                .compose(b())
-                .subscribe(ds -> a.a(new UserDetail(ds)));
+                .compose(bindUntilDestroy())
+                .subscribe(ds -> dataField.set(new UserDetail(ds)));
     }
 }

@@ -130,10 +130,10 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     private void setupRecycler() {
-        recyclerView = s().recyclerView;
+        recyclerView = getBinding().recyclerView;
         viewTypes = new DefaultHolderFactory();
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        divider = new ColorDrawable(ContextCompat.getColor(q(), R.color.default_background));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        divider = new ColorDrawable(ContextCompat.getColor(getContext(), R.color.default_background));
 
         recyclerView.a(new RecyclerView.ItemDecoration() {
             @Override
@@ -167,7 +167,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             }
         });
 
-        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
         adapter.a(R.layout.view_list_error, new com.jude.easyrecyclerview.a.e_2.b_2() {
             @Override
             public void a() {
@@ -183,14 +183,14 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void loadUserDetail() {
         userService.getUserDetail(userId)
-                .compose(b())
+                .compose(bindUntilDestroy())
                 .compose(request(""))
                 .compose(Schedulers.applySchedulers())
                 .subscribe(ds -> {
-                    b(ds);
+                    handleData(ds);
                     adapter.a(new UserHeaderFactory(ds));
                     showTeachers(ds.getSkills());
-                    collectButton = s().collectButton;
+                    collectButton = getBinding().collectButton;
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             ds.isCollected() ? R.drawable.ic_user_collected : R.drawable.ic_user_uncollected,
@@ -203,7 +203,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void loadMasterDynamics() {
         postRepo.getPosts(userId, 0)
-                .compose(b())
+                .compose(bindUntilDestroy())
                 .subscribe(list -> {
                     if (list != null && list.size() > 0) {
                         List<String> imageUrls = new ArrayList<>();
@@ -228,7 +228,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void loadComments() {
         userService.getComments(userId, 0)
-                .compose(b())
+                .compose(bindUntilDestroy())
                 .compose(Schedulers.applySchedulers())
                 .subscribe(list -> {
                     adapter.a(R.layout.view_list_more, new com.jude.easyrecyclerview.a.e_2.e_3() {
@@ -248,7 +248,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
 
     private void loadMoreComments() {
         userService.getComments(userId, pageIndex)
-                .compose(b())
+                .compose(bindUntilDestroy())
                 .compose(Schedulers.applySchedulers())
                 .subscribe(list -> {
                     pageIndex++;
@@ -257,60 +257,60 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         EventBus.getDefault()
                 .register(this);
     }
 
     public void onContactClick(View view) {
-        if (a.b() == null) {
-            ToastUtils.showToast(q().getString(R.string.data_not_load));
+        if (dataField.get() == null) {
+            ToastUtils.showToast(getContext().getString(R.string.data_not_load));
             return;
         }
         if (userService.isLogin()) {
             if (userService.isFrozen()) {
                 ToastUtils.showToast("账户已被冻结,请联系客服");
             } else {
-                com.jude.a.b_2.a(q())
-                        .a(a.b(), null);
+                com.jude.router.Router.from(getContext())
+                        .openOrderCreate(dataField.get(), null);
             }
         } else {
-            com.jude.a.b_2.a(q())
-                    .e();
+            com.jude.router.Router.from(getContext())
+                    .openLogin();
         }
     }
 
     public void onChatClick(View view) {
-        if (a.b() == null) {
-            ToastUtils.showToast(q().getString(R.string.data_not_load));
+        if (dataField.get() == null) {
+            ToastUtils.showToast(getContext().getString(R.string.data_not_load));
             return;
         }
         if (userService.isLogin()) {
             if (userService.isFrozen()) {
                 ToastUtils.showToast("账户已被冻结,请联系客服");
             } else {
-                chatLauncher.startChat(q(), a.b().getUid() + "", a.b().getNickname());
+                chatLauncher.startChat(getContext(), dataField.get().getUid() + "", dataField.get().getNickname());
             }
         } else {
-            com.jude.a.b_2.a(q())
-                    .e();
+            com.jude.router.Router.from(getContext())
+                    .openLogin();
         }
     }
 
     public void onCollectClick(View view) {
-        if (a.b() == null) {
-            ToastUtils.showToast(q().getString(R.string.data_not_load));
+        if (dataField.get() == null) {
+            ToastUtils.showToast(getContext().getString(R.string.data_not_load));
             return;
         }
         if (userService.isLogin()) {
             io.reactivex.Completable subject;
-            if (a.b().isCollected()) {
-                subject = userService.uncollect(a.b().getUid())
-                        .compose(b())
+            if (dataField.get().isCollected()) {
+                subject = userService.uncollect(dataField.get().getUid())
+                        .compose(bindUntilDestroy())
                         .compose(Schedulers.applySchedulers());
                 subject.subscribe(() -> {
-                    a.b().setCollected(false);
+                    dataField.get().setCollected(false);
                     collectButton.setText("收藏");
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
                             0,
@@ -321,11 +321,11 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                     ToastUtils.showToast("取消收藏成功");
                 });
             } else {
-                subject = userService.collect(a.b().getUid())
-                        .compose(b())
+                subject = userService.collect(dataField.get().getUid())
+                        .compose(bindUntilDestroy())
                         .compose(Schedulers.applySchedulers());
                 subject.subscribe(() -> {
-                    a.b().setCollected(true);
+                    dataField.get().setCollected(true);
                     collectButton.setText("已收藏");
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
                             0,
@@ -337,14 +337,14 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 });
             }
         } else {
-            com.jude.a.b_2.a(q())
-                    .e();
+            com.jude.router.Router.from(getContext())
+                    .openLogin();
         }
     }
 
     void shareProfile() {
-        if (a.b() == null) {
-            ToastUtils.showToast(q().getString(R.string.data_not_load));
+        if (dataField.get() == null) {
+            ToastUtils.showToast(getContext().getString(R.string.data_not_load));
             return;
         }
 
@@ -354,10 +354,10 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager shareManager, com.bilibili.socialize.share.core.e_2 config) {
                 String url = String.format(Locale.getDefault(),
                         "https://m.app.example/home?uid=%d&token=%s",
-                        a.b().getUid(),
+                        dataField.get().getUid(),
                         "");
-                h shareParam = new h(q().getString(R.string.app_name),
-                        q().getString(R.string.app_slogan),
+                h shareParam = new h(getContext().getString(R.string.app_name),
+                        getContext().getString(R.string.app_slogan),
                         url
                 );
                 com.bilibili.socialize.share.core.d.c_2 image = new com.bilibili.socialize.share.core.d.c_2(R.drawable.logo);
@@ -376,12 +376,12 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             }
         };
 
-        ShareManager shareManager = ShareManager.create(r().h(),
+        ShareManager shareManager = ShareManager.create(getView().getActivity(),
                 "",
                 shareCallback);
 
-        BottomShareSheet sheet = new BottomShareSheet(r().h(),
-                a.b(),
+        BottomShareSheet sheet = new BottomShareSheet(getView().getActivity(),
+                dataField.get(),
                 new ShareManager.ShareItemListener() {
 
                     @Override
@@ -394,41 +394,41 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     void showMoreMenu() {
-        if (a.b() == null) {
-            ToastUtils.showToast(q().getString(R.string.data_not_load));
+        if (dataField.get() == null) {
+            ToastUtils.showToast(getContext().getString(R.string.data_not_load));
             return;
         }
         if (userService.isLogin()) {
-            BottomSheetDialog sheet = new BottomSheetDialog(q());
-            View view = LayoutInflater.from(q())
+            BottomSheetDialog sheet = new BottomSheetDialog(getContext());
+            View view = LayoutInflater.from(getContext())
                     .inflate(R.layout.bottom_sheet_user_detail, null);
             view.findViewById(R.id.tv_report).setOnClickListener(v -> {
-                com.jude.a.b_2.a(q())
-                        .d(a.b().getUid());
+                com.jude.router.Router.from(getContext())
+                        .openUserReport(dataField.get().getUid());
                 sheet.dismiss();
             });
 
             TextView tvBlack = (TextView) view.findViewById(R.id.tv_black);
-            tvBlack.setText(a.b().isBlocked() ? "已拉黑" : "拉黑");
+            tvBlack.setText(dataField.get().isBlocked() ? "已拉黑" : "拉黑");
             tvBlack.setOnClickListener(v -> {
-                if (a.b().isBlocked()) {
-                    userService.unblock(a.b().getUid())
+                if (dataField.get().isBlocked()) {
+                    userService.unblock(dataField.get().getUid())
                             .compose(Schedulers.applySchedulers())
                             .subscribe(() -> {
-                                a.b().setBlocked(false);
+                                dataField.get().setBlocked(false);
                                 ToastUtils.showToast("取消拉黑成功");
                             });
                 } else {
-                    new MaterialDialog.Builder(q())
+                    new MaterialDialog.Builder(getContext())
                             .title("拉黑")
                             .content("拉黑后将无法进行聊天,是否拉黑")
                             .positiveText("拉黑")
                             .negativeText("否")
                             .onPositive((dialog, which) -> {
-                                userService.block(a.b().getUid())
+                                userService.block(dataField.get().getUid())
                                         .compose(Schedulers.applySchedulers())
                                         .subscribe(() -> {
-                                            a.b().setBlocked(true);
+                                            dataField.get().setBlocked(true);
                                             ToastUtils.showToast("拉黑成功");
                                         });
                             }).show();
@@ -439,23 +439,23 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             sheet.setContentView(view);
             sheet.show();
         } else {
-            com.jude.a.b_2.a(q())
-                    .e();
+            com.jude.router.Router.from(getContext())
+                    .openLogin();
         }
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         getApp().getAppComponent().inject(this);
-        com.jude.a.b_2.b(q()).a(this);
+        com.jude.router.Router.with(getContext()).register(this);
         setupRecycler();
         loadUserDetail();
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         releaseViews();
     }
@@ -489,7 +489,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                             R.layout.user_detail_header,
                             parent, false);
             headerBinding.setUser(user);
-            ImageLoader.with(q()).load(user.getAvatar())
+            ImageLoader.with(getContext()).load(user.getAvatar())
                     .g()
                     .f()
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new c.a.a.a.b_2(25, 5)))
@@ -497,11 +497,11 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             headerBinding.mCoverBackground.setOnClickListener(v -> {
                 List<String> list = new ArrayList<>();
                 list.add(user.getAvatar());
-                com.jude.a.b_2.a(q())
-                        .a(list, 0);
+                com.jude.router.Router.from(getContext())
+                        .openImageView(list, 0);
             });
 
-            String[] ranks = q().getResources().getStringArray(R.array.ranks);
+            String[] ranks = getContext().getResources().getStringArray(R.array.ranks);
             headerBinding.mTagView.setText(ranks[user.getRank()]);
             headerBinding.mIntroText.setText(user.getIntroduction());
             return headerBinding.getRoot();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserDetailStateInjector extends com.jude.a.a.a.a_2 {
+public class UserDetailStateInjector extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(UserDetailPresenter presenter, Activity activity) {
         Map<String, String> extras = a(activity);

@@ -42,7 +42,7 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.a(90);
-        int color = ContextCompat.getColor(q(), R.color.colorPrimary);
+        int color = ContextCompat.getColor(getContext(), R.color.colorPrimary);
         options.b(color);
         options.c(color);
         options.a("头像裁剪");
@@ -50,21 +50,21 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
 
         String destinationFileName = UUID.randomUUID() + ".jpg";
         UCrop.of(Uri.fromFile(file),
-                Uri.fromFile(new File(q().getCacheDir(), destinationFileName)))
+                Uri.fromFile(new File(getContext().getCacheDir(), destinationFileName)))
                 .withAspectRatio(4, 4)
                 .withOptions(options)
-                .start(r().h());
+                .start(getView().getActivity());
     }
 
     /**
      * 申请权限后选择头像图片
      */
     public void pickAvatar(View view) {
-        new com.k.a.b_2(r().h())
+        new com.k.a.b_2(getView().getActivity())
                 .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .subscribe(granted -> {
                     if (granted) {
-                        c_2.a(q()).a(new e_2() {
+                        c_2.a(getContext()).a(new e_2() {
                             @Override
                             public void a(File file) {
                                 cropImage(file);
@@ -83,26 +83,26 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
         DatePickerDialog d = DatePickerDialog.newInstance((datePickerDialog, year, monthOfYear, dayOfMonth) -> {
             DateTime t = new DateTime(year, monthOfYear, dayOfMonth);
             long time = t.getUnixSeconds();
-            model.b().setBirthday(time);
+            dataField.get().setBirthday(time);
         }, 1992, 10, 11);
 
         d.setYearRange(1950, new DateTime().getYear() - 12);
         d.a(true);
-        d.show(r().h().getFragmentManager(), "DatePicker");
+        d.show(getView().getActivity().getFragmentManager(), "DatePicker");
     }
 
     /**
      * 设置头像
      */
     public void setAvatar(String avatar) {
-        model.b().setAvatar(avatar);
+        dataField.get().setAvatar(avatar);
     }
 
     /**
      * 提交
      */
     public void submit(View view) {
-        UserProfile profile = model.b();
+        UserProfile profile = dataField.get();
         if (TextUtils.isEmpty(profile.getAvatar()) || profile.getAvatar().equals("/0")) {
             ToastUtils.show("请选择头像");
             return;
@@ -115,11 +115,11 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
             ToastUtils.show("请选择生日");
             return;
         }
-        profile.setGender(!((UserInfoEditActivityBinding) s()).maleRadio.isChecked() ? 1 : 0);
+        profile.setGender(!((UserInfoEditActivityBinding) getBinding()).maleRadio.isChecked() ? 1 : 0);
         userRepository.getAccountSubject()
                 .skip(1L)
-                .subscribe(res -> r().g());
-        r().b();
+                .subscribe(res -> getView().finishPage());
+        getView().showProgress();
         //只有 avatar 以 http 开头的时候，不需要上传图片
         Observable.just(profile.getAvatar())
                 .flatMapCompletable(path -> {
@@ -134,7 +134,7 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
                     }
                 })
                 .compose(MainScheduler.get())
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .compose(request(""))
                 .compose(Schedulers.mainThread())
                 .subscribe();
@@ -144,16 +144,16 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
      * 显示用户协议
      */
     public void showUserAgreement() {
-        com.jude.a.b_2.a(q())
-                .a("用户协议", "https://app.example/service/index.html");
+        com.jude.router.Router.from(getContext())
+                .openWeb("用户协议", "https://app.example/service/index.html");
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         getApp().getAppComponent().inject(this);
         UserDetail userDetail = new UserDetail(userRepository.getAccount());
         userDetail.setAvatar("");
-        model.a(userDetail);
+        dataField.set(userDetail);
     }
 }

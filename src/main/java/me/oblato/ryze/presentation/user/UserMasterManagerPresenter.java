@@ -31,21 +31,21 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
     public final android.databinding.ObservableField<Class> itemPresenterType = new android.databinding.ObservableField<>(UserMasterManagerItemPresenter.class);
 
     @Override
-    protected me.ele.jarvis_core.expansion.list.e_2 e() {
-        return super.e().c(false);
+    protected me.ele.jarvis_core.expansion.list.ListOptions createOptions() {
+        return super.createOptions().setLoadMoreEnabled(false);
     }
 
     @Override
-    public void i_() {
-        super.i_();
-        ((RyzeApplication) r().h().getApplication()).getAppComponent().inject(this);
-        f().a(new com.jude.easyrecyclerview.b.a_2(ContextCompat.getColor(q(), R.color.default_background), DensityUtil.dpToPx(1.0F)));
-        g().a(new com.jude.easyrecyclerview.a.e_2.c_2() {
+    public void onCreate() {
+        super.onCreate();
+        ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
+        getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1.0F)));
+        getListAdapter().a(new com.jude.easyrecyclerview.a.e_2.c_2() {
             @Override
             public void a(int position) {
                 navigator.logout2();
                 AccountInfo accountInfo = new AccountInfo();
-                AccountItem item = (AccountItem) g().i(position);
+                AccountItem item = (AccountItem) getListAdapter().i(position);
                 accountInfo.setId(item.getId());
                 accountInfo.setName(item.getName());
                 accountInfo.setValue(item.getAmount());
@@ -53,7 +53,7 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
 
                 masterRepository.updateAccount(accountInfo)
                         .subscribe(res -> {
-                            r().g();
+                            getView().finishPage();
                         });
                 EventBus.getDefault().post(new AccountSwitchEvent());
             }
@@ -61,9 +61,9 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
     }
 
     @Override
-    public void o() {
+    public void onRefresh() {
         masterRepository.fetchAccountList()
-                .compose(i())
-                .subscribe(j(), l());
+                .compose(bindUntilDestroy())
+                .subscribe(getFirstPageConsumer(), getErrorConsumer());
     }
 }

@@ -106,9 +106,9 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
 
         });
 
-        rollPager.setHintView(new com.jude.rollviewpager.b.a_2(q(), ContextCompat.getColor(q(), R.color.colorPrimary), Color.BLACK));
+        rollPager.setHintView(new com.jude.rollviewpager.b.a_2(getContext(), ContextCompat.getColor(getContext(), R.color.colorPrimary), Color.BLACK));
 
-        String[] ranks = q().getResources().getStringArray(R.array.ranks);
+        String[] ranks = getContext().getResources().getStringArray(R.array.ranks);
         try {
             header.tagRank.setText(ranks[info.getRank()]);
         } catch (RuntimeException e) {
@@ -120,11 +120,11 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
     }
 
     private void setupRecycler() {
-        recyclerView = ((UserMineActivityBinding) s()).recycler;
+        recyclerView = ((UserMineActivityBinding) getBinding()).recycler;
         typeResolver = new DefaultHolderFactory();
-        final LinearLayoutManager manager = new LinearLayoutManager(q());
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
-        dividerDrawable = new ColorDrawable(ContextCompat.getColor(q(), R.color.default_background));
+        dividerDrawable = new ColorDrawable(ContextCompat.getColor(getContext(), R.color.default_background));
         int dividerHeight = DensityUtil.dpToPx(1);
         recyclerView.a(new RecyclerView.ItemDecoration() {
             @Override
@@ -192,11 +192,11 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                     outRect.bottom = 0;
             }
         });
-        recyclerView.setAdapter(adapter = new HomeAdapter(q()));
+        recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
         final float flexibleRange = DensityUtil.dpToPx(300);
         final ArgbEvaluator evaluator = new ArgbEvaluator();
-        final int threshold = ContextCompat.getColor(q(), R.color.colorPrimary);
-        final View toolbar = s().getRoot().findViewById(R.id.toolbar);
+        final int threshold = ContextCompat.getColor(getContext(), R.color.colorPrimary);
+        final View toolbar = getBinding().getRoot().findViewById(R.id.toolbar);
         recyclerView.a(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -267,13 +267,13 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
     }
 
     public void onSettingsClick(View view) {
-        com.jude.a.b_2.a(q())
-                .i();
+        com.jude.router.Router.from(getContext())
+                .openUserDetailEdit();
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         app.getAppComponent().inject(this);
         setupRecycler();
         adapter.a(new HeaderProvider());
@@ -294,8 +294,8 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
             emptyView = header.applySkillHint;
             headerButton = header.applySkill;
             header.applySkill.setOnClickListener(v -> {
-                com.jude.a.b_2.a(q())
-                        .g(101);
+                com.jude.router.Router.from(getContext())
+                        .openSkillClassify(101);
             });
 
             return header.getRoot();

@@ -53,9 +53,9 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
 
     private void addEvidence(File file) {
         evidencePaths.add(file.getAbsolutePath());
-        ImageItemView view = new ImageItemView(q());
+        ImageItemView view = new ImageItemView(getContext());
         view.setImage(file);
-        ((UserReportActivityBinding) s()).pieceGroup.addView(view);
+        ((UserReportActivityBinding) getBinding()).pieceGroup.addView(view);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
             ToastUtils.show("最多上传9张图片");
             return;
         }
-        c_2.a(q())
+        c_2.a(getContext())
                 .a(file -> {
                     addEvidence(file);
                 });
@@ -102,18 +102,18 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
                 .compose(Schedulers.mainThread())
                 .subscribe(() -> {
                     ToastUtils.show("举报成功");
-                    r().g();
+                    getView().finishPage();
                 });
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         app.getAppComponent().inject(this);
-        com.jude.a.b_2.b(q()).a(this);
-        recyclerView = ((UserReportActivityBinding) s()).recycler;
-        recyclerView.setLayoutManager(new GridLayoutManager(q(), 3));
-        reportReasons = Arrays.asList(q().getResources().getStringArray(R.array.report));
+        com.jude.router.Router.with(getContext()).register(this);
+        recyclerView = ((UserReportActivityBinding) getBinding()).recycler;
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        reportReasons = Arrays.asList(getContext().getResources().getStringArray(R.array.report));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -122,8 +122,8 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
         });
         recyclerView.setAdapter(adapter = new ReportAdapter(reportReasons));
 
-        ((UserReportActivityBinding) s()).pieceGroup.setOnAskViewListener(this);
-        ((UserReportActivityBinding) s()).pieceGroup.setOnViewDeleteListener(this);
+        ((UserReportActivityBinding) getBinding()).pieceGroup.setOnAskViewListener(this);
+        ((UserReportActivityBinding) getBinding()).pieceGroup.setOnViewDeleteListener(this);
     }
 
     /**

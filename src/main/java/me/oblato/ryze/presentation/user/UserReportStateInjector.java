@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserReportStateInjector extends com.jude.a.a.a.a_2 {
+public class UserReportStateInjector extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(UserReportPresenter presenter, Activity activity) {
         Map<String, String> extras = a(activity);

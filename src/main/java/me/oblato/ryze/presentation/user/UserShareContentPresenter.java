@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.bilibili.socialize.share.core.d.c_2;
 import com.bilibili.socialize.share.core.d.h;
-import com.jude.router2.b_2;
+import com.jude.router.Router;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -32,9 +32,9 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
     @Override
     public void onCreate() {
         super.onCreate();
-        componentHolder.getComponent().inject(this);
-        userRepository.fetchAccount().compose(bindToLifecycle()).compose(RxSchedulers.io()).subscribe(account -> score.set(account.getScore()));
-        userRepository.getAccountSubject().compose(bindToLifecycle()).subscribe(account -> {
+        app.getComponent().inject(this);
+        userRepository.fetchAccount().compose(observable()).compose(RxSchedulers.io()).subscribe(account -> score.set(account.getScore()));
+        userRepository.getAccountSubject().compose(observable()).subscribe(account -> {
             token = account.getToken();
             userName = account.getNickname();
         });
@@ -42,12 +42,12 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
     }
 
     private void setupTabs() {
-        getBinding().viewPager.setAdapter(new SharePagerAdapter(getFragment().getActivity().getSupportFragmentManager()));
+        getBinding().viewPager.setAdapter(new SharePagerAdapter(getView().getActivity().getSupportFragmentManager()));
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
     }
 
     public void onShareClick(View view) {
-        b_2.a(getContext()).a(true);
+        Router.from(getContext()).openMoneyHistory(true);
     }
 
     public void share() {
@@ -55,7 +55,7 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
             ToastUtils.showToast("数据未加载完成,请退出重试");
             return;
         }
-        ShareManager manager = ShareManager.create(getFragment().getActivity(), "https://share.example/app/index.html?token=" + token, new ShareManager.ShareCallback() {
+        ShareManager manager = ShareManager.create(getView().getActivity(), "https://share.example/app/index.html?token=" + token, new ShareManager.ShareCallback() {
             @Override
             public com.bilibili.socialize.share.core.d.a_2 buildParams(ShareManager manager, com.bilibili.socialize.share.core.e_2 method) {
                 try {

@@ -1,0 +1,33 @@
+/*
+ * Creates the presenter of one list row: attached to the row's context, with its binding inflated
+ * for the parent and the page's decoration as its view.
+ */
+package me.ele.jarvis_core.framework.d_bind;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import me.ele.jarvis_core.framework.c_decoration.a_2;
+import me.ele.jarvis_core.framework.decoration.Decoration;
+import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
+
+public class ItemBinder {
+  public static <P extends JarvisPresenter> P createPresenter(Class<P> presenterClass, ViewGroup parent,
+      boolean attachToParent) {
+    Context context = parent.getContext();
+    P presenter = JarvisPresenter.newInstance(presenterClass);
+    presenter.onAttach(context);
+    presenter.createView(decorationOf(context), LayoutInflater.from(context), parent, attachToParent);
+    presenter.onCreate();
+    return presenter;
+  }
+
+  private static Decoration decorationOf(Context context) {
+    while (context instanceof ContextWrapper && !(context instanceof a_2)) {
+      context = ((ContextWrapper) context).getBaseContext();
+    }
+    return context instanceof a_2 ? ((a_2) context).getDecoration() : null;
+  }
+}
