@@ -178,7 +178,7 @@ public class CircleItemBinding extends ViewDataBinding {
                 presenterOnClickLikeInPresenter = null;
             }
 
-            ObservableField<CircleDetailInfo> presenterItem = presenter != null ? presenter.item : null;
+            ObservableField<CircleDetailInfo> presenterItem = presenter != null ? presenter.dataField : null;
             // observe the field so that its changes trigger a rebind
             updateRegistration(0, presenterItem);
             CircleDetailInfo item = presenterItem != null ? presenterItem.get() : null;

@@ -126,7 +126,7 @@ public class QuickCenterItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             ObservableField<ApplyResult> presenterItemField;
             if (Presenter != null) {
-                presenterItemField = Presenter.item;
+                presenterItemField = Presenter.dataField;
             } else {
                 presenterItemField = null;
             }

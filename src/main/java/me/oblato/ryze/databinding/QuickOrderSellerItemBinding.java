@@ -130,7 +130,7 @@ public class QuickOrderSellerItemBinding extends android.databinding.ViewDataBin
 
                 if (presenterFinal != null) {
                     // read presenter.item
-                    presenterItem = presenterFinal.item;
+                    presenterItem = presenterFinal.dataField;
                 }
                 updateRegistration(0, presenterItem);
 

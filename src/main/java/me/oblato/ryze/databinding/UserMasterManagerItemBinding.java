@@ -92,7 +92,7 @@ public class UserMasterManagerItemBinding extends android.databinding.ViewDataBi
             //         is presenter == null ? null : presenter.item
             android.databinding.ObservableField<me.oblato.ryze.data.model.AccountItem> presenterItem;
             if (presenter != null) {
-                presenterItem = presenter.item;
+                presenterItem = presenter.dataField;
             } else {
                 presenterItem = null;
             }

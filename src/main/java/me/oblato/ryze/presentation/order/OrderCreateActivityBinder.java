@@ -14,8 +14,8 @@ public class OrderCreateActivityBinder extends ParamConverter {
 
     public static void inject(OrderCreatePresenter presenter, Activity activity) {
         Map<String, String> callerParams = a(activity);
-        presenter.userDetail = a(UserDetail.class, callerParams.get("userParam"));
-        presenter.userSkill = a(UserSkill.class, callerParams.get("mUserSkill"));
+        presenter.existingOrder = a(UserDetail.class, callerParams.get("userParam"));
+        presenter.orderRequest = a(UserSkill.class, callerParams.get("mUserSkill"));
     }
 
     public static void injectEmpty(OrderCreatePresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }

@@ -17,7 +17,7 @@ public class SkillRefuseBinder extends ParamConverter {
 
   public static void bindResult(SkillRefusePresenter presenter, Activity activity) {
     Map<String, String> extras = new HashMap<>();
-    extras.put("success", convert(boolean.class, presenter.success));
+    extras.put("success", convert(boolean.class, presenter.refused));
     a(extras, activity);
   }
 

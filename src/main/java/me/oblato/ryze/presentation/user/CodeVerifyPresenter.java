@@ -35,7 +35,7 @@ public class CodeVerifyPresenter extends FizzPresenter<UserCodeVerifyActivityBin
         .compose(observable())
         .compose(Schedulers.applySchedulers())
         .subscribe(info -> {
-          this.getView().dismissLoading();
+          this.getView().hideLoading();
           MobclickAgent.onProfileSignIn("DEFAULT", this.userStore.getAccount().getUserId() + "");
           ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(this.getContext()), info.getUserId());
           if (info.getBirthday() <= 0) {

@@ -123,7 +123,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             adapter.k();
             adapter = null;
         }
-        a = null;
+        dataField = null;
         viewTypes = null;
         collectButton = null;
         recyclerView = null;
