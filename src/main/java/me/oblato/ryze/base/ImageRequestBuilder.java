@@ -35,7 +35,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     return this;
   }
 
-  public ImageRequestBuilder<TranscodeType> transformWith(win.himike.a.a.a_2 transformation) {
+  public ImageRequestBuilder<TranscodeType> transformWith(win.himike.qiniu.format.ImageFormat transformation) {
     final ImageOptions imageOptions;
     if (getMutableOptions() instanceof ImageOptions) {
       imageOptions = (ImageOptions) getMutableOptions();

@@ -6,7 +6,7 @@ import com.orhanobut.logger.Logger;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
-import com.zxy.a.b.g_2;
+import com.zxy.tiny.callback.FileCallback;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -153,9 +153,9 @@ public class MediaUploader {
         return uploadApi.getUploadToken((Integer) null)
                 .flatMap((Function<TokenInfo, io.reactivex.ObservableSource<String>>) tokenInfo -> Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
                     final String url = "http://static.media.example/" + cname;
-                    compress(file, new g_2() {
+                    compress(file, new FileCallback() {
                         @Override
-                        public void a(boolean success, String realPath) {
+                        public void callback(boolean success, String realPath) {
                             if (!success) {
                                 emitter.onError(new Throwable("Error when compress file " + file.getAbsolutePath()));
                             } else {
@@ -175,18 +175,18 @@ public class MediaUploader {
                 .compose(ApiTransformer.create());
     }
 
-    public void compress(File file, g_2 callback) {
+    public void compress(File file, FileCallback callback) {
         int quality = quality(file);
         if (quality > 0) {
-            com.zxy.a.a_2.b_2 config = new com.zxy.a.a_2.b_2();
-            config.d = quality;
-            com.zxy.a.a_2.a()
-                    .a(file)
-                    .a()
-                    .a(config)
-                    .a(callback);
+            com.zxy.tiny.Tiny.FileCompressOptions config = new com.zxy.tiny.Tiny.FileCompressOptions();
+            config.quality = quality;
+            com.zxy.tiny.Tiny.getInstance()
+                    .source(file)
+                    .asFile()
+                    .withOptions(config)
+                    .compress(callback);
         } else {
-            callback.a(true, file.getAbsolutePath());
+            callback.callback(true, file.getAbsolutePath());
         }
     }
 }

@@ -59,7 +59,7 @@ public class AccountTransactionActivityBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onItemsChanged((j) obj, fieldId);
+                return onItemsChanged((ObservableField) obj, fieldId);
             default:
                 return false;
         }

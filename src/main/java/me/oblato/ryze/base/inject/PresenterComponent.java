@@ -257,7 +257,7 @@ public final class PresenterComponent implements PresenterVisitor {
 
   private javax.inject.Provider<Context> contextProvider;
 
-  private javax.inject.Provider<com.j.a_2> dispatcherProvider;
+  private javax.inject.Provider<android.content.SharedPreferences> dispatcherProvider;
 
   private javax.inject.Provider<AccountManager> repositoryProvider;
 

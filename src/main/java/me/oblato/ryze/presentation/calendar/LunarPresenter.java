@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
 import android.view.LayoutInflater;
 
-import com.talrovel.librarycalendar.e.b_2;
+import com.talrovel.librarycalendar.utils.CalendarUtils;
 
 import io.reactivex.Observable;
 
@@ -32,7 +32,7 @@ public class LunarPresenter extends FizzPresenter<LunarFragmentBinding> {
         getBinding().tvDay.setText("" + day);
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month - 1, day);
-        getBinding().tvWeek.setText(b_2.a(calendar.getTimeInMillis()));
+        getBinding().tvWeek.setText(CalendarUtils.getWeekName(calendar.getTimeInMillis()));
 
         Observable.fromCallable((Callable<AlmanacBean>) () -> AlmanacManager.getInstance().getAlmanac(getContext(), year, month, day))
                 .compose(MainScheduler.applySchedulers())

@@ -21,12 +21,13 @@ import com.jude.rollviewpager.RollPagerView;
 import java.util.List;
 
 import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.data.model.CategoryItem;
 
-public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
+public class BannerPagerAdapter extends com.jude.rollviewpager.adapter.LoopPagerAdapter {
   /**
    * Null until setItems runs; a() counts it as zero pages.
    */
-  List<Banner> items;
+  List<CategoryItem> items;
   Context context;
 
   public BannerPagerAdapter(RollPagerView viewPager, Context context) {
@@ -34,18 +35,18 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
     this.context = context;
   }
 
-  @Override public int a() {
+  @Override public int getRealCount() {
     return items == null ? 0 : items.size();
   }
 
-  @Override public View a(ViewGroup container, int position) {
+  @Override public View getView(ViewGroup container, int position) {
     FrameLayout imageContainer = new FrameLayout(container.getContext());
     imageContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
     ImageView img = new ImageView(container.getContext());
     // Relies on position being below a(); the banner is captured as final so the click listener
     // routes with this page's link even after the list is replaced.
-    final Banner item = items.get(position);
+    final CategoryItem item = items.get(position);
     img.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         Router.from(v.getContext()).openWeb(item.getLink(), item.getLinkExtra());
@@ -76,14 +77,14 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a_2 {
         .f()
         .g()
         .d()
-        .a(win.himike.a.a.a_2.webp)
+        .a(win.himike.qiniu.format.ImageFormat.webp)
         .into(img);
     // The page returned to the pager is the FrameLayout wrapper, not the ImageView itself.
     imageContainer.addView(img);
     return imageContainer;
   }
 
-  public void setItems(List<Banner> items) {
+  public void setItems(List<CategoryItem> items) {
     this.items = items;
     notifyDataSetChanged();
   }

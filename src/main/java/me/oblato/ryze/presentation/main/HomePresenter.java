@@ -22,6 +22,7 @@ import me.oblato.ryze.R;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.UserDataSource;
 import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.model.CategoryItem;
 import me.oblato.ryze.data.model.IndexInfo;
 import me.oblato.ryze.data.model.LabelItem;
 import me.oblato.ryze.data.model.UserSkill;
@@ -49,7 +50,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
         }
         lastLoadTime = SystemClock.elapsedRealtime();
         Observable observable = repository.loadSummary();
-        if (adapter.m() <= 1) {
+        if (adapter.getCount() <= 1) {
             observable = observable.compose(request(""));
         } else if (progressive) {
             recyclerView.setRefreshing(true);
@@ -57,33 +58,33 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
         observable.compose(observable())
                 .compose(Schedulers.applyMain())
                 .subscribe((Consumer<IndexInfo>) info -> {
-                    adapter.l();
+                    adapter.clear();
 
-                    adapter.a(new CategoryGroup(info.getCategories()));
+                    adapter.add(new CategoryGroup(info.getCategories()));
 
-                    adapter.a(new LabelItem("热门推荐", "BEST"));
-                    adapter.a(info.getRecommended());
+                    adapter.add(new LabelItem("热门推荐", "BEST"));
+                    adapter.addAll(info.getRecommended());
 
-                    adapter.a(new LabelItem("传统命理", "TRAD"));
-                    adapter.a(info.getTraditional());
+                    adapter.add(new LabelItem("传统命理", "TRAD"));
+                    adapter.addAll(info.getTraditional());
 
-                    adapter.a(new LabelItem("神秘塔罗", "TARO"));
-                    adapter.a(info.getTarot());
-                    adapter.d();
+                    adapter.add(new LabelItem("神秘塔罗", "TARO"));
+                    adapter.addAll(info.getTarot());
+                    adapter.notifyDataSetChanged();
 
                     recyclerView.setRefreshing(false);
                 }, (Consumer<Throwable>) throwable -> {
                     loadFailed = true;
                     recyclerView.setRefreshing(false);
-                    if (adapter.m() == 0) {
-                        recyclerView.a();
+                    if (adapter.getCount() == 0) {
+                        recyclerView.showError();
                     }
                 });
     }
 
     private void releaseAdapter() {
         if(adapter!= null){
-            adapter.k();
+            adapter.release();
             adapter = null;
         }
         typeFactory = null;
@@ -99,7 +100,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
             final GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
-            adapter.b(false);
+            adapter.setNotifyOnChange(false);
 
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override public int getSpanSize(int position) {
@@ -107,9 +108,9 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
 
                     int type;
                     try {
-                        type = ((ViewTypeSource) adapter.i(position)).accept(typeFactory);
+                        type = ((ViewTypeSource) adapter.getItem(position)).accept(typeFactory);
                     } catch (RuntimeException e) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         Logger.d(e);
                         type = R.layout.view_holder_home_user;
                     }
@@ -123,7 +124,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                 }
             });
 
-            recyclerView.a(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
@@ -143,10 +144,10 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                 }
             });
 
-            adapter.a((RecyclerArrayAdapter.OnItemClickListener) position -> {
-                int layoutId = ((ViewTypeSource) adapter.i(position)).accept(typeFactory);
+            adapter.setOnItemClickListener((RecyclerArrayAdapter.OnItemClickListener) position -> {
+                int layoutId = ((ViewTypeSource) adapter.getItem(position)).accept(typeFactory);
                 if (layoutId == R.layout.view_holder_home_user) {
-                    UserSkill userSkill = (UserSkill) adapter.i(position);
+                    UserSkill userSkill = (UserSkill) adapter.getItem(position);
                     if (userSession.getAccount().getUserId() == userSkill.getUserId()) {
                         //点击自己
                         com.jude.router.Router.from(getContext()).openUserMine();

@@ -35,7 +35,7 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
         super.onCreate();
         ((RyzeApplication) getView().getActivity().getApplication()).getComponent().inject(this);
 
-        getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(
+        getRecyclerView().addItemDecoration(new com.jude.easyrecyclerview.decoration.DividerDecoration(
                 ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(8.0F)
         ));
@@ -62,7 +62,7 @@ public class QuickCenterPresenter extends ListPresenter<QuickCenterFragmentBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderRefresh(OrderBrief brief) {
         if (brief.getType() == 15) {
-            getListAdapter().b(new ApplyResult(brief.getOrderId()));
+            getListAdapter().remove(new ApplyResult(brief.getOrderId()));
             getListAdapter().notifyDataSetChanged();
         } else {
             onRefresh();

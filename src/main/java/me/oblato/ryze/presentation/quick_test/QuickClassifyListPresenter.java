@@ -58,10 +58,10 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
             AppDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
             List<Category> categories = database.getQuickDao().getCategories();
             for (Category category : categories) {
-                tabPositions.put(category.getId(), adapter.m());
-                adapter.a(category);
+                tabPositions.put(category.getId(), adapter.getCount());
+                adapter.add(category);
 
-                adapter.a(database.getQuickDao().getItems(category.getId()));
+                adapter.addAll(database.getQuickDao().getItems(category.getId()));
             }
             database.close();
             return categories;
@@ -72,7 +72,7 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
                     tabLayout.setTab(categories);
                     tabLayout.selectTab(selectedTab, true);
                     if (categories.size() > selectedTab) {
-                        scrollTarget = adapter.c(categories.get(selectedTab));
+                        scrollTarget = adapter.getPosition(categories.get(selectedTab));
                         scrollToPosition(scrollTarget);
                     }
                 });
@@ -88,7 +88,7 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
         recyclerView = getBinding().recyclerView;
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
-        adapter.b(false);
+        adapter.setNotifyOnChange(false);
         recyclerView.addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(1.0F),

@@ -28,7 +28,7 @@ public class QuickCommentPresenter extends ListPresenter<QuickCommentBinding, Co
         ((RyzeApplication) getView().getActivity().getApplication()).getComponent().inject(this);
         Router.with(getContext()).register(this);
 
-        getRecyclerView().a(new ListDividerDecoration(
+        getRecyclerView().addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getColor(getContext(), R.color.default_background),
                 DensityUtil.dpToPx(1.0F),
                 DensityUtil.dpToPx(14.0F),

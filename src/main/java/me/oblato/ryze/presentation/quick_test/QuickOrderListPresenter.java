@@ -27,7 +27,7 @@ public class QuickOrderListPresenter extends ListPresenter<QuickOrderListBinding
     public void onCreate() {
         super.onCreate();
         ((RyzeApplication) getView().getActivity().getApplication()).getComponent().inject(this);
-        getRecyclerView().a(new DividerDecoration(ContextCompat.getColor(this.getContext(), R.color
+        getRecyclerView().addItemDecoration(new DividerDecoration(ContextCompat.getColor(this.getContext(), R.color
                 .default_background), DensityUtil.dpToPx(8)));
 
     }

@@ -65,8 +65,8 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
             dropDownMenu.setTabText(items.get(position).label);
             adapter.notifyDataSetChanged();
 
-            dropDownMenu.a();
-            getRecyclerView().a(true, true);
+            dropDownMenu.closeMenu();
+            getRecyclerView().setRefreshing(true, true);
         });
 
         return view;
@@ -86,7 +86,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
         views.add(buildFilterView());
 
         dropDownMenu = getBinding().dropDownMenu;
-        dropDownMenu.a(titles, views);
+        dropDownMenu.setDropDownMenu(titles, views);
     }
 
     private View buildFilterView() {
@@ -136,7 +136,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
 
                 onRefresh();
 
-                dropDownMenu.a();
+                dropDownMenu.closeMenu();
             }
         });
 
@@ -163,7 +163,7 @@ public class SkillListPresenter extends ListPresenter<SkillListActivityBinding, 
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         getRecyclerView().setLayoutManager(manager);
-        getRecyclerView().a(new SpaceDecoration(DensityUtil.dpToPx(6.0F)));
+        getRecyclerView().addItemDecoration(new SpaceDecoration(DensityUtil.dpToPx(6.0F)));
     }
 
     @Override

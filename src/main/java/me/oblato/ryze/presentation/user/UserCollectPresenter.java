@@ -25,7 +25,7 @@ public class UserCollectPresenter extends ListPresenter<UserCollectActivityBindi
         super.onCreate();
         ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
 
-        getRecyclerView().a(new ListDividerDecoration(ContextCompat.getColor(getContext(),
+        getRecyclerView().addItemDecoration(new ListDividerDecoration(ContextCompat.getColor(getContext(),
             R.color.default_background),
             DensityUtil.dpToPx(1.0F), DensityUtil.dpToPx(13.0F), 0));
     }

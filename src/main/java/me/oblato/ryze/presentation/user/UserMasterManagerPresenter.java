@@ -39,13 +39,13 @@ public class UserMasterManagerPresenter extends ListPresenter<UserMasterManagerA
     public void onCreate() {
         super.onCreate();
         ((RyzeApplication) getView().getActivity().getApplication()).getAppComponent().inject(this);
-        getRecyclerView().a(new com.jude.easyrecyclerview.b.a_2(ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1.0F)));
-        getListAdapter().a(new com.jude.easyrecyclerview.a.e_2.c_2() {
+        getRecyclerView().addItemDecoration(new com.jude.easyrecyclerview.decoration.DividerDecoration(ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1.0F)));
+        getListAdapter().setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 navigator.logout2();
                 AccountInfo accountInfo = new AccountInfo();
-                AccountItem item = (AccountItem) getListAdapter().i(position);
+                AccountItem item = (AccountItem) getListAdapter().getItem(position);
                 accountInfo.setId(item.getId());
                 accountInfo.setName(item.getName());
                 accountInfo.setValue(item.getAmount());
