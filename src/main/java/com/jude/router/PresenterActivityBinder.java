@@ -234,11 +234,11 @@ public class PresenterActivityBinder {
 			return;
 		}
 		if (presenter.getClass() == WithdrawPresenter.class) {
-			WithdrawBinder.injectDefaults((WithdrawPresenter) presenter, (Activity) context);
+			WithdrawBinder.saveState((WithdrawPresenter) presenter, (Activity) context);
 			return;
 		}
 		if (presenter.getClass() == MoneyHistoryPresenter.class) {
-			MoneyHistoryBinder.injectDefaults((MoneyHistoryPresenter) presenter, (Activity) context);
+			MoneyHistoryBinder.saveState((MoneyHistoryPresenter) presenter, (Activity) context);
 		}
 	}
 }
