@@ -21,6 +21,7 @@ public class a_2<P extends JarvisPresenter> extends AppCompatActivity implements
   private P presenter;
   private FrameLayout container;
   private Decoration decoration;
+  private boolean viewCreated;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -35,14 +36,13 @@ public class a_2<P extends JarvisPresenter> extends AppCompatActivity implements
   }
 
   @Override
-  protected void onPostCreate(Bundle savedInstanceState) {
-    super.onPostCreate(savedInstanceState);
-    presenter.onViewCreated();
-  }
-
-  @Override
   protected void onStart() {
     super.onStart();
+    // The subclass's onCreate has finished by now (a toolbar is set up), so the view is complete.
+    if (!viewCreated) {
+      viewCreated = true;
+      presenter.onViewCreated();
+    }
     presenter.onStart();
   }
 
