@@ -3,7 +3,7 @@
  * and starts an Alipay or WeChat recharge for the selected amount. Both paths first create an
  * order through the repository. The Alipay result comes back from PayTask inside the order stream.
  * The WeChat result arrives later as a WeChatPayEvent, so the presenter registers on the event bus
- * in a(Context) and unregisters in k_(), and weChatResult is delivered only between those calls.
+ * in onAttach(Context) and unregisters in onDestroy(), and weChatResult is delivered only between those calls.
  */
 package me.oblato.ryze.presentation.account;
 
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding> {
 
     /**
-     * Assigned by WalletPresenterInjector; null until i_() runs the injection.
+     * Assigned by WalletPresenterInjector; null until onCreate() runs the injection.
      */
     AccountManager repository;
 
@@ -58,7 +58,7 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
 
 
     /**
-     * Built in i_(); its selected value is the amount every recharge order is created for.
+     * Built in onCreate(); its selected value is the amount every recharge order is created for.
      */
     private SingleStringAdapter adapter;
     private RecyclerView recyclerView;
