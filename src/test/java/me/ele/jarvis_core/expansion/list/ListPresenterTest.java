@@ -68,7 +68,7 @@ public class ListPresenterTest {
     PAGES.add(Collections.emptyList());
     PagePresenter presenter = open();
 
-    assertTrue(shownText(presenter.getRecyclerView(), presenter.getContext().getString(me.oblato.ryze.R.string.style_empty)));
+    assertTrue(shownText(presenter.getRecyclerView(), "暂无内容"));
   }
 
   @Test
@@ -81,7 +81,7 @@ public class ListPresenterTest {
     PAGES.add(new IllegalStateException("next page"));
     presenter.onResume();
     layOut(presenter);
-    assertTrue(shownText(presenter.getRecyclerView(), presenter.getContext().getString(me.oblato.ryze.R.string.list_error)));
+    assertTrue(shownText(presenter.getRecyclerView(), "加载失败，点击重试"));
   }
 
   static PagePresenter open() {
