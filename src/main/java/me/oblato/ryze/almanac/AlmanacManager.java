@@ -3,6 +3,8 @@ package me.oblato.ryze.almanac;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.talrovel.librarycalendar.utils.LunarUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class AlmanacManager {
     public AlmanacBean getAlmanac(Context context, int yearWei, int monthWei, int dayWei) {
         long[] GetLunarDate = calendar.getLunarDate(yearWei, monthWei, dayWei);
         AlmanacProvider helper = AlmanacProvider.getInstance(context);
-        AlmanacBean almanac = helper.getAlmanac((int) GetLunarDate[4], (int) GetLunarDate[5], context);
+        AlmanacBean almanac = helper.queryLunarDay((int) GetLunarDate[4], (int) GetLunarDate[5], context);
 
         if (TextUtils.isEmpty(almanac.avoid.trim()))
             almanac.avoid = "无";
@@ -54,11 +56,12 @@ public class AlmanacManager {
         almanac.dayGod = text.getDayGod((int) GetLunarDate[4], (int) GetLunarDate[5]);
         // 获取吉凶
         almanac.dayStatus = text.getDailyStatus((int) GetLunarDate[4], (int) GetLunarDate[5]);
-        String[] luckyWealthText = helper.getLuckyDirections((int) GetLunarDate[4], (int) GetLunarDate[5]);
+        String[] luckyWealthText = helper.queryDayLuck((int) GetLunarDate[4], (int) GetLunarDate[5]);
         almanac.luckyDirection = luckyWealthText[0];
         almanac.wealthDirection = luckyWealthText[1];
 
         almanac.ganZhiYear = calendar.getCyclicalName((int) GetLunarDate[3]) + calendar.getYearName((int) GetLunarDate[0]) + "年";
+        almanac.lunar = LunarUtils.getDate(yearWei, monthWei, dayWei).getLunar().getMonthDayName();
         return almanac;
     }
 
@@ -85,7 +88,7 @@ public class AlmanacManager {
             String[] stringShiQi = text.getHourlyFortune(GTX[0]).split("&");
             timeBean.hourAlmanac = stringShiQi[0] + " " + stringShiQi[2] + " " + stringShiQi[6] + " " + stringShiQi[1] + " ";
             // 吉时
-            jishiStringList = helper.getHourLuck((int) lunarDate[5], i);
+            jishiStringList = helper.queryHourLuck((int) lunarDate[5], i);
             timeBean.auspiciousHour = TextUtils.isEmpty(jishiStringList[0]) ? "无" : jishiStringList[0];
             // 忌时
             timeBean.inauspiciousHour = TextUtils.isEmpty(jishiStringList[1]) ? "无" : jishiStringList[1];

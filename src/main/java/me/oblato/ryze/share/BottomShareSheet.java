@@ -120,8 +120,8 @@ public class BottomShareSheet {
             label.setText(item.labelRes);
             itemView.setOnClickListener(v -> {
                 if (item.platform == SocializeMedia.GENERIC) {
-                    com.jude.a.b_2.a(getContext())
-                            .a(shareContent);
+                    com.jude.router.Router.from(getContext())
+                            .openShareUser(shareContent);
                 } else {
                     itemListener.onItemSelected(item);
                 }

@@ -21,7 +21,7 @@ public class GridHolder extends BaseViewHolder {
         gridView.removeAllViews();
         gridView.setAdapter(new PhotoAdapter(LayoutInflater.from(getContext()), tagGroup.getTags(), false));
         itemView.setOnClickListener(v -> {
-            com.jude.a.b_2.a(getContext()).c(tagGroup.getGroupId());
+            com.jude.router.Router.from(getContext()).openCircleUserList(tagGroup.getGroupId());
         });
     }
 

@@ -40,14 +40,14 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     private RxPermissions permissions;
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onCreate() {
+        super.onCreate();
         app.getAppComponent().visit(this);
         loadApplyInfo();
     }
 
     private void loadApplyInfo() {
-        dataManager.fetchSummary().compose(bindLifecycle()).compose(Schedulers.forObservable()).subscribe(info -> {
+        dataManager.fetchSummary().compose(observable()).compose(Schedulers.forObservable()).subscribe(info -> {
             applyInfo = info;
             name.set(applyInfo.name);
             phone.set(applyInfo.phone);
@@ -56,7 +56,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
             frontPhoto.set(applyInfo.frontPhoto);
             backPhoto.set(applyInfo.backPhoto);
 
-            final win.himike.region.model.City region = new win.himike.region.RegionRepository(q()).find(applyInfo.regionCode);
+            final win.himike.region.model.City region = new win.himike.region.RegionRepository(getContext()).find(applyInfo.regionCode);
             if (region == null) {
                 return;
             }
@@ -67,10 +67,10 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     }
 
     private void showPermissionDialog() {
-        IosDialog.Builder builder = new IosDialog.Builder(q()).setTitle("请设置权限")
-            .setMessage("应用需要照相及存储权限,请到应用【权限】中启用");
+        IosDialog.Builder builder = new IosDialog.Builder(getContext()).setTitle("请设置权限")
+            .setContent("应用需要照相及存储权限,请到应用【权限】中启用");
 
-        builder.setPositiveButton("去设置", view -> IntentUtil.openAppSettings(r().h()));
+        builder.setOkButton("去设置", view -> IntentUtil.openAppSettings(getView().getActivity()));
         builder.show();
     }
 
@@ -93,19 +93,19 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
         applyInfo.address = address.get();
         applyInfo.frontPhoto = frontPhoto.get();
         applyInfo.backPhoto = backPhoto.get();
-        applyInfo.gender = (s().rbMale.isChecked()) ? 0 : 1;
-        applyInfo.idType = (s().rbIdCard.isChecked()) ? 1 : 2;
+        applyInfo.gender = (getBinding().rbMale.isChecked()) ? 0 : 1;
+        applyInfo.idType = (getBinding().rbIdCard.isChecked()) ? 1 : 2;
 
-        com.jude.a.b_2.a(q()).a(applyInfo).a(new com.jude.a.d_2<ApplyResult>() {
+        com.jude.router.Router.from(getContext()).openMasterApplyNext(applyInfo).subscribe(new com.jude.router.RouteCallback<MasterApplyNextState>() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(ApplyResult result) {
-                if (result.isSuccess()) {
-                    r().g();
+            public void onSuccess(MasterApplyNextState result) {
+                if (result.isSubmitted()) {
+                    getView().finishPage();
                 }
             }
         });
@@ -117,14 +117,14 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
     }
 
     public void chooseRegion(View view) {
-        Activity activity = r().h();
-        activity.startActivityForResult(new Intent(q(), RegionActivity.class).putExtra("level", 2),
+        Activity activity = getView().getActivity();
+        activity.startActivityForResult(new Intent(getContext(), RegionActivity.class).putExtra("level", 2),
             233);
     }
 
     public void pickFrontPhoto(View view) {
         if (permissions == null) {
-            permissions = new RxPermissions(r().h());
+            permissions = new RxPermissions(getView().getActivity());
         }
         permissions
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -134,7 +134,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
                     return;
                 }
 
-                ImageProvider.from(q()).getImageFromCameraOrAlbum(new com.jude.library.imageprovider.OnImageSelectListener() {
+                ImageProvider.from(getContext()).getImageFromCameraOrAlbum(new com.jude.library.imageprovider.OnImageSelectListener() {
                     @Override
                     public void onImageSelect(File file) {
                         frontPhoto.set(file.getAbsolutePath());
@@ -145,7 +145,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
 
     public void pickBackPhoto(View view) {
         if (permissions == null) {
-            permissions = new RxPermissions(r().h());
+            permissions = new RxPermissions(getView().getActivity());
         }
         permissions
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -155,7 +155,7 @@ public class MasterApplyPresenter extends FizzPresenter<MasterApplyActivityBindi
                     return;
                 }
 
-                ImageProvider.from(q()).getImageFromCameraOrAlbum(new com.jude.library.imageprovider.OnImageSelectListener() {
+                ImageProvider.from(getContext()).getImageFromCameraOrAlbum(new com.jude.library.imageprovider.OnImageSelectListener() {
                     @Override
                     public void onImageSelect(File file) {
                         backPhoto.set(file.getAbsolutePath());
