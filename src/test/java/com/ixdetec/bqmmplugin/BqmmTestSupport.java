@@ -2,11 +2,13 @@ package com.ixdetec.bqmmplugin;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.ixdetec.bqmmplugin.rc.baseframe.db.DbHelper;
 import com.ixdetec.bqmmplugin.rc.baseframe.db.table.TableInfo;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMMConfig;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
 
@@ -15,8 +17,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the SDK on a fresh test application; its singletons are dropped first. */
 public final class BqmmTestSupport {
@@ -33,8 +41,29 @@ public final class BqmmTestSupport {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         Context context = RuntimeEnvironment.getApplication();
+        BQMMConfig.setSessionKey(null);
         BQMM.getInstance().initConfig(context, "test-app", "test-secret");
         return context;
+    }
+
+    /** The replacement server on loopback, with the SDK pointed at it and started. */
+    public static StubServer serve() throws Exception {
+        StubServer server = StubServer.start();
+        BQMMConfig.setApiBaseUrl(server.emojiApiUrl());
+        start();
+        return server;
+    }
+
+    /** Runs the main looper (where the SDK's answers land) until done holds. */
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
