@@ -6,13 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.DensityUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +72,7 @@ public class EmojiPackageAdapter extends BaseAdapter {
             row.addView(handle, new LinearLayout.LayoutParams(DensityUtils.dip2px(40), AbsListView.LayoutParams.MATCH_PARENT));
         }
         EmojiPackage emojiPackage = packages.get(position);
-        ImageLoader.with((ImageView) row.getChildAt(0)).setSource(emojiPackage.getChatIcon());
-        ((TextView) row.getChildAt(1)).setText(emojiPackage.getName());
+        PackageAdapter.bindRow(row, emojiPackage);
         return row;
     }
 }

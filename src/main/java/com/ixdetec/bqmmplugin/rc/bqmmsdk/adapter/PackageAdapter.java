@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixdetec.bqmmplugin.rc.baseframe.utils.DensityUtils;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.resource.DrawableLoader;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.BQMMConstant;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
@@ -59,6 +60,16 @@ public class PackageAdapter extends BaseAdapter {
         return row;
     }
 
+    /** Icon and name; the built-in package has no chat icon to load and shows the bundled one. */
+    static void bindRow(LinearLayout row, EmojiPackage emojiPackage) {
+        if (emojiPackage.getChatIcon() != null) {
+            ImageLoader.with((ImageView) row.getChildAt(0)).setSource(emojiPackage.getChatIcon());
+        } else {
+            ((ImageView) row.getChildAt(0)).setImageDrawable(DrawableLoader.load("bqmm_default_chaticon.png", row.getContext()));
+        }
+        ((TextView) row.getChildAt(1)).setText(emojiPackage.getName());
+    }
+
     @Override
     public int getCount() {
         return packages.size();
@@ -83,8 +94,7 @@ public class PackageAdapter extends BaseAdapter {
                     AbsListView.LayoutParams.WRAP_CONTENT));
         }
         final EmojiPackage emojiPackage = packages.get(position);
-        ImageLoader.with((ImageView) row.getChildAt(0)).setSource(emojiPackage.getChatIcon());
-        ((TextView) row.getChildAt(1)).setText(emojiPackage.getName());
+        bindRow(row, emojiPackage);
         final Button remove = (Button) row.getChildAt(2);
         remove.setText(ResourceStrings.current.remove);
         remove.setEnabled(true);

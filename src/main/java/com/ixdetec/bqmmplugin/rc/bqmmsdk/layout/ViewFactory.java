@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixdetec.bqmmplugin.R;
@@ -19,10 +20,25 @@ import java.util.Map;
  */
 public class ViewFactory {
 
+    /** Views that the screens also look up by a fixed number (the download buttons of store rows and recommend pages). */
+    private static final Map<String, Integer> FIXED_IDS = new HashMap<>();
+
+    static {
+        FIXED_IDS.put("listItemButtonDownload", 570425348);
+        FIXED_IDS.put("recommendButtonDownLoad", 385875971);
+    }
+
     public static View inflate(Context context, int layout) {
-        View view = LayoutInflater.from(context).inflate(layout, null);
+        // inflated against a parent so that the root keeps the sizes its layout gives
+        View view = LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
         Map<String, Integer> ids = new HashMap<>();
         collectIds(view, ids);
+        for (Map.Entry<String, Integer> fixed : FIXED_IDS.entrySet()) {
+            if (ids.containsKey(fixed.getKey())) {
+                view.findViewById(ids.get(fixed.getKey())).setId(fixed.getValue());
+                ids.put(fixed.getKey(), fixed.getValue());
+            }
+        }
         view.setTag(ids);
         for (Map.Entry<String, Integer> entry : ids.entrySet()) {
             if (entry.getKey().endsWith("TitleView")) {
