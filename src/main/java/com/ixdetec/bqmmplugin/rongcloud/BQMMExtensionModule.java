@@ -55,6 +55,8 @@ public class BQMMExtensionModule extends com.ixdetec.bqmmplugin.rc.BQMMExtension
     @Override
     public void onAttachedToExtension(RongExtension extension) {
         this.extension = extension;
+        // as the keyboard does: refresh the recommended and preloaded packages (when expired)
+        EmojiPackageManager.getInstance().loadRecommendCategories();
     }
 
     @Override
@@ -62,10 +64,11 @@ public class BQMMExtensionModule extends com.ixdetec.bqmmplugin.rc.BQMMExtension
         extension = null;
     }
 
-    /** The tabs of a newly shown input bar: recommend tab first, then the installed packages. */
+    /** The tabs of a newly shown input bar: recommend tab first, then the installed packages (with what the last refresh brought). */
     @Override
     public List<IEmoticonTab> getEmoticonTabs() {
         List<IEmoticonTab> tabs = new ArrayList<>();
+        EmojiPackageManager.getInstance().commitPendingPackages();
         List<EmojiPackage> preloads = EmojiPackageManager.getInstance().getAvailablePreloads();
         if (preloads != null && !preloads.isEmpty()) {
             recommendTab = new RecommendEmoticonTab();

@@ -1,8 +1,11 @@
 package com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -14,6 +17,7 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.EmojiPackageManager;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.DownloadButton;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.widget.EmojiGridView;
 
 import java.io.File;
 import java.util.List;
@@ -59,5 +63,12 @@ public class EmojiPackageListTest {
         assertTrue(new File(emojis.get(0).getPathofThumb()).length() > 0);
         BqmmTestSupport.await("the download report", () -> !server.rows("emojiUsages").isEmpty());
         assertEquals("bq-cat", server.rows("emojiUsages").get(0).get("package_id").getAsString());
+
+        ((View) BqmmTestSupport.text(list, "好运签").getParent().getParent()).performClick();
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        assertEquals(EmojiPackageDetail.class.getName(), intent.getComponent().getClassName());
+        View detail = Robolectric.buildActivity(EmojiPackageDetail.class, intent).setup().get().getWindow().getDecorView();
+        BqmmTestSupport.await("the package's emojis", () -> BqmmTestSupport.find(detail, EmojiGridView.class).getCount() == 3);
+        assertNotNull(BqmmTestSupport.text(detail, "好运签"));
     }
 }
