@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.ixdetec.bqmmplugin.BqmmTestSupport;
