@@ -35,14 +35,14 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     return this;
   }
 
-  public ImageRequestBuilder<TranscodeType> transformWith(win.himike.qiniu.format.ImageFormat transformation) {
+  public ImageRequestBuilder<TranscodeType> format(win.himike.qiniu.format.ImageFormat transformation) {
     final ImageOptions imageOptions;
     if (getMutableOptions() instanceof ImageOptions) {
       imageOptions = (ImageOptions) getMutableOptions();
     } else {
       imageOptions = new ImageOptions().apply(requestOptions);
     }
-    requestOptions = imageOptions.a(transformation);
+    requestOptions = imageOptions.format(transformation);
     return this;
   }
 
@@ -146,4 +146,33 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     return this;
   }
   // @formatter:on
+
+  public ImageRequestBuilder<TranscodeType> circleCrop() {
+    requestOptions = options().circleCrop();
+    return this;
+  }
+
+  public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+    requestOptions = options().optionalFitCenter();
+    return this;
+  }
+
+  public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+    requestOptions = options().disallowHardwareConfig();
+    return this;
+  }
+
+  public ImageRequestBuilder<TranscodeType> dontAnimate() {
+    requestOptions = options().dontAnimate();
+    return this;
+  }
+
+  public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    requestOptions = options().placeholder(resourceId);
+    return this;
+  }
+
+  private ImageOptions options() {
+    return getMutableOptions() instanceof ImageOptions ? (ImageOptions) getMutableOptions() : new ImageOptions().apply(requestOptions);
+  }
 }

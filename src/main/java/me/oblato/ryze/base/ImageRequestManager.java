@@ -19,7 +19,12 @@ public class ImageRequestManager extends RequestManager {
   }
 
   @Override
-  public RequestBuilder load(Object model) {
+  public ImageRequestBuilder<Drawable> load(Object model) {
+    return loadDrawable(model);
+  }
+
+  @Override
+  public ImageRequestBuilder<Drawable> load(String model) {
     return loadDrawable(model);
   }
 

@@ -224,7 +224,7 @@ public class CalendarFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-                this.quickCommonItem.setQuickItem(quickItem);
+                this.quickCommonItem.setItem(quickItem);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

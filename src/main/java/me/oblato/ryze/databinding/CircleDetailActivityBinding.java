@@ -195,7 +195,7 @@ public class CircleDetailActivityBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.presenter.onSubmit(arg0);
+            this.presenter.submitComment(arg0);
         }
     }
     /**

@@ -308,7 +308,7 @@ public class CircleItemBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItemClick(arg0);
+            this.value.onDetailClick(arg0);
         }
     }
     public static class RewardClickListener implements android.view.View.OnClickListener{
@@ -319,7 +319,7 @@ public class CircleItemBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickReward(arg0);
+            this.value.onRewardClick(arg0);
         }
     }
     public static class CommentClickListener implements android.view.View.OnClickListener{
@@ -330,7 +330,7 @@ public class CircleItemBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickComment(arg0);
+            this.value.onCommentClick(arg0);
         }
     }
     public static class LikeClickListener implements android.view.View.OnClickListener{
@@ -341,7 +341,7 @@ public class CircleItemBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickLike(arg0);
+            this.value.onLikeClick(arg0);
         }
     }
     public static class AvatarClickListener implements android.view.View.OnClickListener{
@@ -352,7 +352,7 @@ public class CircleItemBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickAvatar(arg0);
+            this.value.openProfile(arg0);
         }
     }
     // dirty flag

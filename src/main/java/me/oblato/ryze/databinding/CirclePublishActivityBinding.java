@@ -174,7 +174,7 @@ public class CirclePublishActivityBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickPublish(arg0);
+            this.value.onPublishClick(arg0);
         }
     }
     public static class CancelClickListener implements android.view.View.OnClickListener{
@@ -185,7 +185,7 @@ public class CirclePublishActivityBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickCancel(arg0);
+            this.value.onBackClick(arg0);
         }
     }
     // dirty flag

@@ -249,7 +249,7 @@ public class LuckyFragmentBinding extends ViewDataBinding {
         if (dataDirtyFlags != 0) {
             ObservableField<AlmanacDay> luckyData;
             if (presenter != null) {
-                luckyData = presenter.luckyData;
+                luckyData = presenter.luckyResult;
             } else {
                 luckyData = null;
             }
@@ -367,7 +367,7 @@ public class LuckyFragmentBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.navigate(arg0);
+            this.value.onPrevClick(arg0);
         }
     }
     public static class PresenterClickListener implements android.view.View.OnClickListener{
@@ -378,7 +378,7 @@ public class LuckyFragmentBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
+            this.value.onToggleClick(arg0);
         }
     }
     public static class ShowClickListener implements android.view.View.OnClickListener{
@@ -389,7 +389,7 @@ public class LuckyFragmentBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.show(arg0);
+            this.value.onDateClick(arg0);
         }
     }
     public static class PrevClickListener implements android.view.View.OnClickListener{
@@ -400,7 +400,7 @@ public class LuckyFragmentBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.prev(arg0);
+            this.value.onNextClick(arg0);
         }
     }
 }

@@ -164,7 +164,7 @@ public class LunarFragmentBinding extends ViewDataBinding {
         if (dataDirtyFlags != 0) {
             ObservableField<AlmanacBean> lunarData;
             if (presenter != null) {
-                lunarData = presenter.lunarData;
+                lunarData = presenter.lunarInfo;
             } else {
                 lunarData = null;
             }
@@ -176,13 +176,13 @@ public class LunarFragmentBinding extends ViewDataBinding {
                 item = null;
             }
             if (item != null) {
-                thirdText = item.thirdText;
-                secondText = item.secondText;
-                sixthText = item.sixthText;
-                firstText = item.firstText;
-                seventhText = item.seventhText;
-                fifthText = item.fifthText;
-                fourthText = item.fourthText;
+                thirdText = item.chongSha;
+                secondText = item.avoid;
+                sixthText = item.dailyPoem;
+                firstText = item.suitable;
+                seventhText = item.xiu;
+                fifthText = item.dailyLuck;
+                fourthText = item.dayElement;
             }
         }
         if (dataDirtyFlags != 0) {

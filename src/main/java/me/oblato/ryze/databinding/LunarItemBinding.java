@@ -129,11 +129,11 @@ public class LunarItemBinding extends ViewDataBinding {
         String week;
         String lunarDate;
         if (itemDirtyFlags != 0 && item != null) {
-            detail = item.detail;
-            day = item.day;
-            note = item.note;
-            week = item.week;
-            lunarDate = item.lunarDate;
+            detail = item.auspiciousHour;
+            day = item.hourName;
+            note = item.inauspiciousHour;
+            week = item.ganZhiHour;
+            lunarDate = item.hourStatus;
         } else {
             day = null;
             lunarDate = null;

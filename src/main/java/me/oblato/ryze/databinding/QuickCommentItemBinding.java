@@ -149,7 +149,7 @@ public class QuickCommentItemBinding extends ViewDataBinding {
                 }
                 boolean contentEmpty = TextUtils.isEmpty(ItemContent);
                 itemScoreHalf = itemScore / 2;
-                itemTimeText = DateUtils.formatDateTime(ItemTime);
+                itemTimeText = DateUtils.formatMonthDayTime(ItemTime);
                 if (itemDirtyFlags != 0) {
                     dirtyFlags |= contentEmpty ? 0x80L : 0x40L;
                 }

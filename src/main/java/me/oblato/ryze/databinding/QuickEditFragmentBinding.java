@@ -219,7 +219,7 @@ public class QuickEditFragmentBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x221L) != 0) {
 
                         // read viewModel.money
-                        viewModelMoney = viewModel != null ? viewModel.money : null;
+                        viewModelMoney = viewModel != null ? viewModel.priceData : null;
                         updateRegistration(0, viewModelMoney);
 
 

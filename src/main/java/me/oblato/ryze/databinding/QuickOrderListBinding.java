@@ -87,7 +87,7 @@ public class QuickOrderListBinding extends ViewDataBinding {
 
                 if (currentViewModel != null) {
                     // read Presenter.ItemClass
-                    currentViewModelItemClass = currentViewModel.itemClass;
+                    currentViewModelItemClass = currentViewModel.itemPresenter;
                 }
                 updateRegistration(0, currentViewModelItemClass);
 

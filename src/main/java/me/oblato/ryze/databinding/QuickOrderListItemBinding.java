@@ -117,7 +117,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
             }
             if (presenter != null) {
                 // read presenter.data
-                presenterData = presenter.data;
+                presenterData = presenter.dataField;
             }
             updateRegistration(0, presenterData);
 
@@ -157,7 +157,7 @@ public class QuickOrderListItemBinding extends ViewDataBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.presenter.onItemClick(arg0);
+            this.presenter.onOperationClick(arg0);
         }
     }
 

@@ -90,7 +90,7 @@ public class QuickOrderSellerFragmentBinding extends android.databinding.ViewDat
 
 
                 if (presenter != null) {
-                    presenterItems = presenter.items;
+                    presenterItems = presenter.itemPresenter;
                 }
                 updateRegistration(0, presenterItems);
 

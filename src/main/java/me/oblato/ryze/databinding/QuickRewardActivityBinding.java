@@ -165,7 +165,7 @@ public class QuickRewardActivityBinding extends android.databinding.ViewDataBind
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (presenter != null) {
                             // read presenter.subtitle
-                            presenterSubtitle = presenter.subtitle;
+                            presenterSubtitle = presenter.hintText;
                         }
                         updateRegistration(0, presenterSubtitle);
 
@@ -189,7 +189,7 @@ public class QuickRewardActivityBinding extends android.databinding.ViewDataBind
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (presenter != null) {
                             // read presenter.title
-                            presenterTitle = presenter.title;
+                            presenterTitle = presenter.titleText;
                         }
                         updateRegistration(1, presenterTitle);
 
@@ -202,7 +202,7 @@ public class QuickRewardActivityBinding extends android.databinding.ViewDataBind
                 if ((dirtyFlags & 0x1cL) != 0) {
                     if (presenter != null) {
                         // read presenter.rewardCount
-                        presenterRewardCount = presenter.rewardCount;
+                        presenterRewardCount = presenter.selectedRewardId;
                     }
                     updateRegistration(2, presenterRewardCount);
                     if (presenterRewardCount != null) {

@@ -89,7 +89,7 @@ public class SkillListActivityBinding extends android.databinding.ViewDataBindin
 
             if (presenter != null) {
                 // read presenter.itemClass
-                itemClass = presenter.itemClass;
+                itemClass = presenter.itemPresenterType;
             }
         updateRegistration(0, itemClass);
 

@@ -122,7 +122,7 @@ public class SkillListItemBinding extends android.databinding.ViewDataBinding {
             }
             if (presenter != null) {
                 // read presenter.data
-                data = presenter.data;
+                data = presenter.dataField;
             }
         updateRegistration(0, data);
 

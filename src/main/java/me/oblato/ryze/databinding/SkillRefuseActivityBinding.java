@@ -105,7 +105,7 @@ public class SkillRefuseActivityBinding extends android.databinding.ViewDataBind
             }
             if (presenter != null) {
                 // read presenter.message
-                message = presenter.message;
+                message = presenter.reason;
             }
         updateRegistration(0, message);
 
@@ -171,7 +171,7 @@ public class SkillRefuseActivityBinding extends android.databinding.ViewDataBind
 
         @Override
         public void onClick(android.view.View view) {
-            this.presenter.onClick(view);
+            this.presenter.onConfirmClick(view);
         }
     }
 

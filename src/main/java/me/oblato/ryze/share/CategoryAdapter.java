@@ -40,9 +40,9 @@ public class CategoryAdapter extends RecyclerArrayAdapter<Category> {
         public void bindCategory(Category item) {
             titleView.setText(item.getName());
             ImageLoader.with(getContext())
-                    .b(item.getIcon())
-                    .f()
-                    .a(win.himike.qiniu.format.ImageFormat.webp)
+                    .load(item.getIcon())
+                    .centerCrop()
+                    .format(win.himike.qiniu.format.ImageFormat.webp)
                     .into(iconView);
             this.itemView.setOnClickListener(v -> {
                 Router.from(getContext()).openQuickClassifyList(getAdapterPosition());

@@ -54,10 +54,10 @@ public class PhotoAdapter extends BaseAdapter {
         View closeButton = view.findViewById(R.id.iv_del);
         closeButton.setVisibility(View.INVISIBLE);
         View imageView = view.findViewById(R.id.photo_view);
-        ImageLoader.with(parent)
-                .b(getItem(position))
-                .f()
-                .a(win.himike.qiniu.format.ImageFormat.webp)
+        ImageLoader.withView(parent)
+                .load(getItem(position))
+                .centerCrop()
+                .format(win.himike.qiniu.format.ImageFormat.webp)
                 .into(((ImageView) imageView));
 
         return view;

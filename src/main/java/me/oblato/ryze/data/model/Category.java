@@ -3,13 +3,11 @@ package me.oblato.ryze.data.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 闪测分类
+ * 闪测分类; in the quick-test lists it shows as a category title row
  */
-public class Category {
+public class Category extends CategoryItem {
     @SerializedName("id")
     private int id;
-    @SerializedName("name")
-    private String name;
     @SerializedName("icon")
     private String icon;
 

@@ -10,7 +10,7 @@ import me.oblato.ryze.home.adapter.ViewTypeSource;
  */
 public class CategoryItem implements ViewTypeSource {
     @SerializedName("name")
-    private String name;
+    String name;
     @SerializedName("imageUrl")
     private String imageUrl;
     @SerializedName("link")

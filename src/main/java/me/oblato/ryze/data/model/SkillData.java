@@ -1,5 +1,7 @@
 package me.oblato.ryze.data.model;
 
+import android.databinding.BaseObservable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * 我的一项技能资质; type 为审核状态: 0 审核中, 1 已通过, 2 被驳回
  */
-public class SkillData {
+public class SkillData extends BaseObservable {
     @SerializedName("skill")
     private int skillId;
     @SerializedName("type")
@@ -41,6 +43,7 @@ public class SkillData {
 
     public void setLabels(List<String> labels) {
         this.labels = labels;
+        notifyPropertyChanged(13);
     }
 
     public String getLabelText() {
@@ -65,5 +68,6 @@ public class SkillData {
 
     public void setOpen(boolean open) {
         this.open = open;
+        notifyPropertyChanged(16);
     }
 }

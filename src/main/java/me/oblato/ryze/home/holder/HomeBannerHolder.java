@@ -119,7 +119,7 @@ public class HomeBannerHolder extends BaseViewHolder {
                             }
 
                             @Override
-                            public View createView(ViewGroup parent) {
+                            public View makeItemView(ViewGroup parent) {
                                 TextView textView = new TextView(parent.getContext());
                                 textView.setGravity(Gravity.CENTER);
                                 textView.setSingleLine(true);
@@ -134,13 +134,13 @@ public class HomeBannerHolder extends BaseViewHolder {
                             }
 
                             @Override
-                            public void bindView(int position, View view) {
+                            public void updateItemView(int position, View view) {
                                 BuyLogItem item = getItem(position);
                                 String noticeHtml = HomeBannerHolder.this.getContext().getString(R.string.home_broadcast, DateUtils.formatRelativeTime(item.getCreateTime()), item.getBuyerName(), item.getQuantity(), item.getSkillName());
                                 ((TextView) view).setText(Html.fromHtml(noticeHtml));
                             }
                         });
-                        noticeView.startFlipping();
+                        noticeView.refresh();
                     }
                 })
                 ;

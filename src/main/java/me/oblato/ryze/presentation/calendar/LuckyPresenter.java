@@ -86,7 +86,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
                 .compose(MainScheduler.applySchedulers())
                 .compose(observable())
                 .subscribe(almanac -> {
-                    getBinding().tvYi.setText(almanac.suit);
+                    getBinding().tvYi.setText(almanac.suitable);
                     getBinding().tvJi.setText(almanac.avoid);
                 });
     }
@@ -203,7 +203,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
     public void onCreate() {
         super.onCreate();
 
-        this.c.a().a(this);
+        this.app.getAppComponent().visit(this);
 
         selectedYear = CalendarUtils.getYear();
         selectedMonth = CalendarUtils.getMonth();

@@ -74,10 +74,10 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.adapter.LoopPager
     // Loads with the context given to the constructor rather than the container's context.
     ImageLoader.with(context)
         .load(item.getImageUrl())
-        .f()
-        .g()
-        .d()
-        .a(win.himike.qiniu.format.ImageFormat.webp)
+        .centerCrop()
+        .optionalFitCenter()
+        .disallowHardwareConfig()
+        .format(win.himike.qiniu.format.ImageFormat.webp)
         .into(img);
     // The page returned to the pager is the FrameLayout wrapper, not the ImageView itself.
     imageContainer.addView(img);

@@ -37,7 +37,7 @@ import me.oblato.ryze.data.event.OrderAcceptedEvent;
 import me.oblato.ryze.data.model.OrderBrief;
 import me.oblato.ryze.data.model.SkillDetail;
 import me.oblato.ryze.presentation.calendar.LuckyFragment;
-import me.oblato.ryze.presentation.message.MessageFragment;
+import me.oblato.ryze.presentation.message.MessageListFragment;
 import me.oblato.ryze.presentation.user.CodeVerifyLoginState;
 import me.oblato.ryze.presentation.user.MineFragment;
 import me.oblato.ryze.util.ReportApi;
@@ -352,9 +352,9 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                 .map(skill -> {
                     ImageLoader.with(this)
                             .load(skill.getAvatar())
-                            .f()
-                            .a(win.himike.qiniu.format.ImageFormat.webp)
-                            .c();
+                            .centerCrop()
+                            .format(win.himike.qiniu.format.ImageFormat.webp)
+                            .preload();
                     return "";
                 })
                 .compose(Schedulers.applyIo())
@@ -436,7 +436,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                     return new QuickCircleFragment();
 
                 case 2:
-                    return new MessageFragment();
+                    return new MessageListFragment();
 
                 case 3:
                     return new MineFragment();

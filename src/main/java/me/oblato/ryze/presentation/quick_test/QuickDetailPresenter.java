@@ -178,7 +178,7 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                 shareManager.share(shareItem);
             }
         });
-        sheet.show();
+        sheet.sharePlatformsWithOthers();
     }
 
     @Override

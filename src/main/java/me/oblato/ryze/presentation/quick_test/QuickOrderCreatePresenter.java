@@ -33,11 +33,11 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
   private void updateStepStyle() {
     stepView.setSteps(steps)
         .setTextSize(11)
-        .setCompletedColor(
+        .setCompletedTextColor(
             ContextCompat.getColor(getContext(), R.color.colorPrimary))
-        .setUncompletedColor(
+        .setUncompletedTextColor(
             ContextCompat.getColor(getContext(), R.color.text_color_deep))
-        .setDefaultColor(
+        .setCompletedLineColor2(
             ContextCompat.getColor(getContext(), R.color.text_color_deep));
   }
 

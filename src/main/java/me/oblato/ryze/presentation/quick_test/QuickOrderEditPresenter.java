@@ -34,8 +34,8 @@ public class QuickOrderEditPresenter extends FizzPresenter<QuickEditFragmentBind
                                     EventBus.getDefault()
                                             .post(new ConsultStatusEvent(orderId,
                                                     AnswerStatus.WAIT_ANSWER));
-                                    QuickOrderEditPresenter.this.r()
-                                            .g();
+                                    QuickOrderEditPresenter.this.getView()
+                                            .finishPage();
                                 }
                             });
                     builder.hideCancelButton().show();

@@ -28,6 +28,6 @@ public class QuickOrderPayFragment extends me.ele.jarvis_core.framework.z_base.P
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c().getBinding().setQuick(quickOrder);
+        c().getBinding().setOrder(quickOrder);
     }
 }

@@ -59,7 +59,7 @@ public class QuickOrderSellerItemPresenter extends ListItemPresenter<QuickOrderS
     private void handleAction(OrderOperation op) {
         if (op == OrderOperation.ANSWER_ORDER || op == OrderOperation.RE_ANSWER_ORDER) {
             Router.from(this.getContext()).openQuickOrderAnswer(1, new ApplyResult(this
-                    .a.b().getId()));
+                    .dataField.get().getId()));
         }
     }
 

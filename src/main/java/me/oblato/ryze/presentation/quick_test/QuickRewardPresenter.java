@@ -145,7 +145,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
         rewardList.setAdapter(rewardAdapter = new SingleStringAdapter(values));
         this.rewardRepository.loadProfile(this.rewardId)
                 .compose(this.observable()).compose(Schedulers.forRequest()).subscribe(reward -> {
-            selectedRewardId.set(reward.getValue());
+            selectedRewardId.set(reward.getNum());
         });
         this.titleText.set(rewardTitle);
         this.hintText.set(rewardHint);

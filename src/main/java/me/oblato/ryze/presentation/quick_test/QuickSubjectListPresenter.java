@@ -62,8 +62,8 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
                 ImageView cover = new ImageView(getContext());
                 cover.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(141)));
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.with(getContext()).load(subject.getPicture()).f()
-                        .a(win.himike.qiniu.format.ImageFormat.webp)
+                ImageLoader.with(getContext()).load(subject.getPicture()).centerCrop()
+                        .format(win.himike.qiniu.format.ImageFormat.webp)
                         .into(cover);
                 return cover;
             }

@@ -318,7 +318,7 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
                 .setView(contentView)
                 .create();
         contentView.findViewById(R.id.ok).setOnClickListener(v -> {
-            draftState.get().setLabels(skillLabelAdapter.getSelectedItems());
+            draftState.get().setLabel(skillLabelAdapter.getSelectedItems());
             refreshSubmitButton();
             dialog.dismiss();
         });

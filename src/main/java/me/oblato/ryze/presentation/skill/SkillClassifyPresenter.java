@@ -51,7 +51,7 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 	{
 		super.onViewCreated();
 
-		app.getEventBus().register(this);
+		app.getAppComponent().visit(this);
 		Router.with(getContext()).register(this);
 
 		setupRecyclerView();

@@ -61,7 +61,7 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 	{
 		super.onViewCreated();
 
-		app.getEventBus().register(this);
+		app.getAppComponent().visit(this);
 		Router.with(getContext()).register(this);
 
 		recyclerView = getBinding().recyclerView;
@@ -263,7 +263,7 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 		final BottomShareSheet shareSheet = new BottomShareSheet(getView().getActivity(),
 				headerBinding.getHeader().getUser(), onItemClickListener);
 
-		shareSheet.show();
+		shareSheet.sharePlatformsWithOthers();
 	}
 
 	class HeaderViewCreator implements RecyclerArrayAdapter.ItemView

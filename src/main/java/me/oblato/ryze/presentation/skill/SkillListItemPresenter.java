@@ -12,6 +12,6 @@ public class SkillListItemPresenter extends ListItemPresenter<SkillListItemBindi
 {
 	public void onClick(View v)
 	{
-		Router.from(getContext()).openSkillDetail(session.getSkill().getId());
+		Router.from(getContext()).openSkillDetail(dataField.get().getId());
 	}
 }

@@ -208,7 +208,7 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
         }
 
         @Override
-        public boolean isItemDraggable(RecyclerView.ViewHolder holder) {
+        public boolean canDrag(RecyclerView.ViewHolder holder) {
             return holder instanceof SettingItemHolder;
         }
 
