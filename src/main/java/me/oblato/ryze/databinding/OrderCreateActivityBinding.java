@@ -104,7 +104,7 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
             if (presenterJavaLangObjectNull) {
 
 
-                presenterCount = presenter.count;
+                presenterCount = presenter.quantity;
 
                 presenterCountJavaLangObjectNull = (presenterCount) != (null);
                 if (presenterCountJavaLangObjectNull) {
@@ -355,8 +355,8 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
                 // presenter.price
                 android.databinding.ObservableField<java.lang.Integer> presenterPrice = null;
                 if (presenter != null) {
-                    presenterCount = presenter.count;
-                    presenterPrice = presenter.price;
+                    presenterCount = presenter.quantity;
+                    presenterPrice = presenter.unitPrice;
                 }
                 updateRegistration(0, presenterCount);
                 updateRegistration(5, presenterPrice);
@@ -411,7 +411,7 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
                 // presenter.upperChoice
                 android.databinding.ObservableField<java.lang.String> presenterUpperChoice = null;
                 if (presenter != null) {
-                    presenterUpperChoice = presenter.upperChoice;
+                    presenterUpperChoice = presenter.skillName;
                 }
                 updateRegistration(3, presenterUpperChoice);
                 if (presenterUpperChoice != null) {
@@ -422,7 +422,7 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
                 // presenter.lowerChoice
                 android.databinding.ObservableField<java.lang.String> presenterLowerChoice = null;
                 if (presenter != null) {
-                    presenterLowerChoice = presenter.lowerChoice;
+                    presenterLowerChoice = presenter.contact;
                 }
                 updateRegistration(4, presenterLowerChoice);
                 if (presenterLowerChoice != null) {
@@ -433,7 +433,7 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
                 // presenter.userDetail
                 android.databinding.ObservableField<UserDetail> presenterUserDetail = null;
                 if (presenter != null) {
-                    presenterUserDetail = presenter.userDetail;
+                    presenterUserDetail = presenter.orderDetail;
                 }
                 updateRegistration(6, presenterUserDetail);
                 // model
@@ -497,7 +497,7 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mPresenter.onSubmit(arg0);
+            this.mPresenter.onSubmitClick(arg0);
         }
     }
     public static class OnClickListenerImpl4 implements android.view.View.OnClickListener{
@@ -508,7 +508,7 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mPresenter.onLowerChoiceClick(arg0);
+            this.mPresenter.onTimeClick(arg0);
         }
     }
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
@@ -519,7 +519,7 @@ public class OrderCreateActivityBinding extends ViewDataBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mPresenter.onUpperChoiceClick(arg0);
+            this.mPresenter.onSkillClick(arg0);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{

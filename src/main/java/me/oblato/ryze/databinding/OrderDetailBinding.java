@@ -218,7 +218,7 @@ public class OrderDetailBinding extends ViewDataBinding {
 
             long tipsDirty = dirtyFlags & 0x92L;
             if (tipsDirty != 0L) {
-                ObservableField<String> tipsField = presenter != null ? presenter.tipsLiveData : null;
+                ObservableField<String> tipsField = presenter != null ? presenter.reasonLiveData : null;
                 updateRegistration(1, tipsField);
                 tips = tipsField != null ? tipsField.get() : null;
                 boolean tipsEmpty = TextUtils.isEmpty(tips);
@@ -234,7 +234,7 @@ public class OrderDetailBinding extends ViewDataBinding {
 
             long orderDirty = dirtyFlags & 0x94L;
             if (orderDirty != 0L) {
-                ObservableField<Order> orderField = presenter != null ? presenter.orderLiveData : null;
+                ObservableField<Order> orderField = presenter != null ? presenter.dataField : null;
                 updateRegistration(2, orderField);
                 Order order = orderField != null ? orderField.get() : null;
                 SkillSummary skill;
@@ -261,7 +261,7 @@ public class OrderDetailBinding extends ViewDataBinding {
                 skillName = skill != null ? skill.getSkillName() : null;
                 boolean remarkEmpty = TextUtils.isEmpty(remark);
                 quantityText = "" + quantity;
-                createTimeText = DateUtils.formatTime(createTime);
+                createTimeText = DateUtils.formatMonthDayTime(createTime);
                 originalPriceText = String.format(this.tvOriginalPrice.getResources().getString(R.string.origin_all_price_format),
                         Integer.valueOf(price), Integer.valueOf(quantity));
                 orderIdText = String.format(this.tvOrderId.getResources().getString(R.string.order_id_format), orderNo);

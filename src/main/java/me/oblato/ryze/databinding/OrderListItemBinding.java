@@ -190,7 +190,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding  {
                 ObservableField<Order> presenterOrder;
                 if (presenter != null) {
                     // read presenter.order
-                    presenterOrder = presenter.order;
+                    presenterOrder = presenter.dataField;
                 } else {
                     presenterOrder = null;
                 }
@@ -231,7 +231,7 @@ public class OrderListItemBinding extends android.databinding.ViewDataBinding  {
                 orderNumText = String.format(tvOrderNum.getResources().getString(R.string.order_num), Integer.valueOf(orderNum));
                 halfScore = orderScore / 2;
                 boolean hasScore = orderScore > 0;
-                createTimeText = DateUtils.formatCreateTime(orderCreateTime);
+                createTimeText = DateUtils.formatMonthDayTime(orderCreateTime);
                 scoreVisibility = hasScore ? View.VISIBLE : View.INVISIBLE;
                 dirtyFlags |= hasScore ? 0x80L : 0x40L;
             } else {

@@ -166,7 +166,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
           (unitPrice.get() * quantity.get() - total));
       getBinding().tvRealPrice.setText(new StringBuilder().append("￥").append(total).toString());
     }
-    getBinding().tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    getBinding().mboundView10.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
   }
 
   /**
@@ -183,7 +183,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
   public void onSubmitClick(View view) {
     // An empty time label means no time has been picked yet, so submit opens the picker instead. A
     // picked time that has since passed is rejected with a toast.
-    if (TextUtils.isEmpty(getBinding().tvTime.getText().toString())) {
+    if (TextUtils.isEmpty(getBinding().mboundView6.getText().toString())) {
       onTimeClick(view);
       return;
     } else if (selectedTime.getTimeInMillis() < System.currentTimeMillis()) {

@@ -68,7 +68,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
         (merchantMode ? orderRepository.getOrderById(orderId) : orderRepository.getOrderByNo(orderId))
                 .compose(bindUntilDestroy())
                 .compose(Schedulers.applyDefault())
-                .subscribe(this::showStatus);
+                .subscribe(this::handleData);
     }
 
     @Override
@@ -135,26 +135,26 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
                 ((OrderDetailBinding) getBinding()).tvStatus.setText("被拒单");
                 reasonLiveData.set(order.getReason());
             } else if (status.getCode() == OrderStatus.ReturnFailed.getCode()) {
-                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getMerchantText());
+                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getTitle());
                 reasonLiveData.set(order.getReason());
             } else {
-                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getMerchantText());
+                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getTitle());
             }
 
-            actions = status.getMerchantActions();
+            actions = status.getAvailableActions();
         } else {
             if (status.getCode() == OrderStatus.Canceled.getCode()
                     && order.getLastAction() == OrderAction.Refuse.getCode()) {
                 ((OrderDetailBinding) getBinding()).tvStatus.setText("已拒绝");
                 reasonLiveData.set(order.getReason());
             } else if (status.getCode() == OrderStatus.ReturnFailed.getCode()) {
-                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getUserText());
+                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getSellerTitle());
                 reasonLiveData.set(order.getReason());
             } else {
-                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getUserText());
+                ((OrderDetailBinding) getBinding()).tvStatus.setText(status.getSellerTitle());
             }
 
-            actions = status.getUserActions();
+            actions = status.getNextActions();
         }
 
         for (OrderAction action : actions) {
@@ -168,7 +168,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
             params.weight = 1;
             view.setLayoutParams(params);
             view.setText(action.getLabel());
-            view.setBackgroundColor(action.getStyle() == 1
+            view.setBackgroundColor(action.getKind() == 1
                     ? getContext().getResources().getColor(R.color.colorAccent) : Color.WHITE);
             view.setOnClickListener(view1 -> handleAction(action));
             container.addView(view, 0);

@@ -106,8 +106,8 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
         public LabelAdapter(List<String> labels, HashSet<String> selectedLabels) {
             this.labels = labels == null ? Collections.emptyList() : labels;
             this.selectedLabels = selectedLabels;
-            this.selectedColor = ContextCompat.getColor(OrderEvaluatePresenter.this.q(), R.color.color_btn_text);
-            this.normalColor = ContextCompat.getColor(OrderEvaluatePresenter.this.q(), R.color.text_color_normal);
+            this.selectedColor = ContextCompat.getColor(OrderEvaluatePresenter.this.getContext(), R.color.color_btn_text);
+            this.normalColor = ContextCompat.getColor(OrderEvaluatePresenter.this.getContext(), R.color.text_color_normal);
         }
 
         @Override
@@ -174,7 +174,7 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
                         // at most three labels may be selected
                         if(selectedLabels.size() == 4) {
                             selectedLabels.remove(label);
-                            ToastUtils.showToast(OrderEvaluatePresenter.this.q().getString(R.string.toast_label_limit));
+                            ToastUtils.showToast(OrderEvaluatePresenter.this.getContext().getString(R.string.toast_label_limit));
                         } else {
                             LabelAdapter.this.notifyItemChanged(LabelViewHolder.this.getAdapterPosition());
                         }

@@ -1,0 +1,23 @@
+package me.oblato.ryze.presentation.order;
+
+import android.app.Activity;
+
+import com.jude.router.runtime.param.ParamConverter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.oblato.ryze.data.model.UserSkill;
+
+public class OrderPayPresenterInjector extends ParamConverter {
+
+    public static void inject(OrderPayPresenter presenter, Activity activity) {
+        Map<String, String> callerParams = a(activity);
+        presenter.skillData.set(a(UserSkill.class, callerParams.get("mUserSkill")));
+        presenter.orderCountData.set(a(int.class, callerParams.get("mOrderCount")));
+        presenter.orderId = a(int.class, callerParams.get("orderId"));
+    }
+
+    public static void injectEmpty(OrderPayPresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+
+}
