@@ -108,7 +108,7 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             if (presenter != null) {
                 // read presenter.data
-                data = presenter.data;
+                data = presenter.dataField;
             }
             updateRegistration(0, data);
 
@@ -126,7 +126,7 @@ public class AccountTransactionItemBinding extends ViewDataBinding {
 
             DataGetAmountFormatMoneyfloatFormat = String.format(amountText.getResources().getString(R.string.money_float_format), DataGetAmount);
             FundFlowTypeLabelOfDataGetType = FundFlowType.labelOf(DataGetType);
-            StringFundFlowTypeLabelOfDataGetTypeDateFormatFormatMonthdayTimeDataGetTime = DateUtils.formatDateTime(DataGetTime);
+            StringFundFlowTypeLabelOfDataGetTypeDateFormatFormatMonthdayTimeDataGetTime = DateUtils.formatMonthDayTime(DataGetTime);
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {

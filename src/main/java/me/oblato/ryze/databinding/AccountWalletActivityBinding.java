@@ -211,7 +211,7 @@ public class AccountWalletActivityBinding extends android.databinding.ViewDataBi
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onContainerClick(arg0);
+            this.value.selectPaymentType(arg0);
         }
     }
 
@@ -224,7 +224,7 @@ public class AccountWalletActivityBinding extends android.databinding.ViewDataBi
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onWithdrawClick(arg0);
+            this.value.openWithdraw(arg0);
         }
     }
 
@@ -237,7 +237,7 @@ public class AccountWalletActivityBinding extends android.databinding.ViewDataBi
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onHelpClick(arg0);
+            this.value.recharge(arg0);
         }
     }
 

@@ -89,7 +89,7 @@ public class AccountWithdrawActivityBinding extends android.databinding.ViewData
                 boolean presenterCodeJavaLangObjectNull = false;
 
                 // presenter.code
-                presenterCode = presenter.code;
+                presenterCode = presenter.accountName;
 
                 presenterCodeJavaLangObjectNull = (presenterCode) != (null);
                 if (presenterCodeJavaLangObjectNull) {
@@ -291,7 +291,7 @@ public class AccountWithdrawActivityBinding extends android.databinding.ViewData
 
                     if (presenter != null) {
                         // read presenter.code
-                        presenterCode = presenter.code;
+                        presenterCode = presenter.accountName;
                     }
                     updateRegistration(2, presenterCode);
 
@@ -333,7 +333,7 @@ public class AccountWithdrawActivityBinding extends android.databinding.ViewData
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onWithdrawClick(arg0);
+            this.value.submitWithdraw(arg0);
         }
     }
 

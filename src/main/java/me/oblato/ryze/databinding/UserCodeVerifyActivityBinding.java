@@ -94,7 +94,7 @@ public class UserCodeVerifyActivityBinding extends ViewDataBinding {
         if ((dirtyFlags & 7) != 0) {
             ObservableField<String> codePresenterCodeJ = null;
             if (codePresenterPresenter != null) {
-                codePresenterCodeJ = codePresenterPresenter.pinCode;
+                codePresenterCodeJ = codePresenterPresenter.code;
             }
             updateRegistration(0, codePresenterCodeJ);
             if (codePresenterCodeJ != null) {

@@ -92,7 +92,7 @@ public class UserCollectItemBinding extends ViewDataBinding {
             case 0:
                 return onItemChanged((UserProfile) obj, fieldId);
             case 1:
-                return onItemObservableChanged((j) obj, fieldId);
+                return onItemObservableChanged((ObservableField<UserProfile>) obj, fieldId);
             default:
                 return false;
         }
@@ -185,7 +185,7 @@ public class UserCollectItemBinding extends ViewDataBinding {
             }
             ObservableField<UserProfile> itemItemItem = null;
             if (itemItem != null) {
-                itemItemItem = itemItem.item;
+                itemItemItem = itemItem.dataField;
             }
             updateRegistration(1, itemItemItem);
             UserProfile itemItemItemGet = null;

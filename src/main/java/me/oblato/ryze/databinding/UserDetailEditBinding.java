@@ -209,7 +209,7 @@ public class UserDetailEditBinding extends ViewDataBinding {
             }
             ObservableField<UserDetail> presenterUserDetail;
             if (presenter != null) {
-                presenterUserDetail = presenter.userDetail;
+                presenterUserDetail = presenter.dataField;
             } else {
                 presenterUserDetail = null;
             }
@@ -385,7 +385,7 @@ public class UserDetailEditBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View view) {
-            value.bindPhone(view);
+            value.editNickname(view);
         }
     }
 

@@ -52,7 +52,7 @@ public class UserInfoEditActivityBinding extends android.databinding.ViewDataBin
             presenterJavaLangObjectNull = (presenter) != (null);
             if (presenterJavaLangObjectNull) {
 
-                presenterUser1 = presenter.user;
+                presenterUser1 = presenter.dataField;
 
                 presenterUserJavaLangObjectNull = (presenterUser1) != (null);
                 if (presenterUserJavaLangObjectNull) {
@@ -175,7 +175,7 @@ public class UserInfoEditActivityBinding extends android.databinding.ViewDataBin
             // presenter.user
             android.databinding.ObservableField<me.oblato.ryze.data.model.UserProfile> presenterUser;
             if (presenter != null) {
-                presenterUser = presenter.user;
+                presenterUser = presenter.dataField;
             } else {
                 presenterUser = null;
             }
@@ -276,7 +276,7 @@ public class UserInfoEditActivityBinding extends android.databinding.ViewDataBin
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
 
-            presenter.onAgreementClick();
+            presenter.showUserAgreement();
         }
     }
     public void setPresenter(UserInfoEditPresenter presenter) {
@@ -345,7 +345,7 @@ public class UserInfoEditActivityBinding extends android.databinding.ViewDataBin
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onBirthdayClick(arg0);
+            this.value.pickBirthday(arg0);
         }
     }
     public static class SubmitClickListener implements android.view.View.OnClickListener{
@@ -356,7 +356,7 @@ public class UserInfoEditActivityBinding extends android.databinding.ViewDataBin
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSubmitClick(arg0);
+            this.value.submit(arg0);
         }
     }
     public static class AvatarClickListener implements android.view.View.OnClickListener{
@@ -367,7 +367,7 @@ public class UserInfoEditActivityBinding extends android.databinding.ViewDataBin
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAvatarClick(arg0);
+            this.value.pickAvatar(arg0);
         }
     }
 }

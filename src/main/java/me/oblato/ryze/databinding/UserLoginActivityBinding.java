@@ -180,7 +180,7 @@ public class UserLoginActivityBinding extends android.databinding.ViewDataBindin
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onSecondTextButtonClick();
+                    presenter.requestQqAuth();
                 }
                 break;
             }
@@ -193,7 +193,7 @@ public class UserLoginActivityBinding extends android.databinding.ViewDataBindin
                 presenter1JavaLangObjectNull = (presenter1) != (null);
                 if (presenter1JavaLangObjectNull) {
 
-                    presenter1.onFirstTextButtonClick();
+                    presenter1.requestWechatAuth();
                 }
                 break;
             }
@@ -206,7 +206,7 @@ public class UserLoginActivityBinding extends android.databinding.ViewDataBindin
                 presenter2JavaLangObjectNull = (presenter2) != (null);
                 if (presenter2JavaLangObjectNull) {
 
-                    presenter2.onAgreementClick();
+                    presenter2.showUserAgreement();
                 }
                 break;
             }
@@ -246,7 +246,7 @@ public class UserLoginActivityBinding extends android.databinding.ViewDataBindin
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLoginClick(arg0);
+            this.value.requestCode(arg0);
         }
     }
 }

@@ -76,7 +76,7 @@ public class UserMasterManagerActivityBinding extends android.databinding.ViewDa
             //         is presenter == null ? null : presenter.itemClass
             android.databinding.ObservableField<java.lang.Class> presenterItemClassField;
             if (presenter != null) {
-                presenterItemClassField = presenter.itemClass;
+                presenterItemClassField = presenter.itemPresenterType;
             } else {
                 presenterItemClassField = null;
             }

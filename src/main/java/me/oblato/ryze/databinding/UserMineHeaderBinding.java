@@ -134,7 +134,7 @@ public class UserMineHeaderBinding extends ViewDataBinding {
 
                     if (userInfo != null) {
                         // read userInfo.city
-                        userInfoCity = userInfo.getCity();
+                        userInfoCity = String.valueOf(userInfo.getCity());
                     }
             }
             if ((dirtyFlags & 0xbL) != 0) {

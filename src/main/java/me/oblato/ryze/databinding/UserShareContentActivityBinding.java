@@ -115,7 +115,7 @@ public class UserShareContentActivityBinding extends ViewDataBinding {
 
                 if (presenter != null) {
                     // read presenter.money
-                    presenterMoney = presenter.money;
+                    presenterMoney = presenter.score;
                 }
                 updateRegistration(0, presenterMoney);
 

@@ -30,7 +30,7 @@ public class BindTelPresenter extends FizzPresenter<BindTelActivityBinding>
       return;
     }
 
-    if (CountdownTimer.getInstance().tryStart()) {
+    if (CountdownTimer.getInstance().start()) {
       userStore.submitCode(phone.get())
           .compose(request("发送中..."))
           .compose(Schedulers.applySchedulers())

@@ -56,14 +56,14 @@ public class CodeVerifyPresenter extends FizzPresenter<UserCodeVerifyActivityBin
     getBinding().pinCodeInput.setOnPinEnteredListener(text -> {
       if (text.length() == 6) {
         hideKeyboard(getBinding().pinCodeInput);
-        ParentFetcher.start2(new ParentCallback() {
+        ParentFetcher.start(new ParentCallback() {
           @Override
-          public void onNoParent() {
+          public void onFetchFailed() {
             CodeVerifyPresenter.this.verifyCode(CodeVerifyPresenter.this.phone, text.toString(), 0);
           }
 
           @Override
-          public void onParent(String parent, String count) {
+          public void onParentFetched(String parent, String count) {
             CodeVerifyPresenter.this.verifyCode(CodeVerifyPresenter.this.phone, text.toString(), Integer.parseInt(count));
           }
         });

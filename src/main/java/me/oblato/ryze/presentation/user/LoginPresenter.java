@@ -40,7 +40,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
         .subscribe((io.reactivex.functions.Consumer<AccountInfo>) account -> {
           MobclickAgent.onProfileSignIn("QQ", this.userStore.getAccount().getUserId() + "");
           ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(this.getContext()), account.getUserId());
-          if (TextUtils.isEmpty(account.getPhone())) {
+          if (TextUtils.isEmpty(account.getTel())) {
             Router.from(getContext()).openBindTel()
                 .subscribe(new RouteCallback<LoginSuccessParser>() {
                   @Override
@@ -75,7 +75,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
         .subscribe(account -> {
           MobclickAgent.onProfileSignIn("WX", userStore.getAccount().getUserId() + "");
           ReportApi.reportUserMark(com.umeng.commonsdk.utils.UMUtils.getChannel(getContext()), account.getUserId());
-          if (TextUtils.isEmpty(account.getPhone())) {
+          if (TextUtils.isEmpty(account.getTel())) {
             Router.from(getContext()).openBindTel()
                 .subscribe(new RouteCallback<LoginSuccessParser>() {
                   @Override
@@ -155,14 +155,14 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
 
       @Override
       public void onWechatAuth(final SendAuth.Resp resp) {
-        ParentFetcher.start2(new ParentCallback() {
+        ParentFetcher.start(new ParentCallback() {
           @Override
-          public void onNoParent() {
+          public void onFetchFailed() {
             loginWechat(resp, 0);
           }
 
           @Override
-          public void onParent(String parent, String count) {
+          public void onParentFetched(String parent, String count) {
             loginWechat(resp, Integer.parseInt(count));
           }
         });
@@ -192,14 +192,14 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
           final String openid = body.getString("openid");
           final String token = body.getString("access_token");
           final String pf = body.getString("pf");
-          ParentFetcher.start2(new ParentCallback() {
+          ParentFetcher.start(new ParentCallback() {
             @Override
-            public void onNoParent() {
+            public void onFetchFailed() {
               loginQq(openid, token, pf, 0, body, future);
             }
 
             @Override
-            public void onParent(String parent, String count) {
+            public void onParentFetched(String parent, String count) {
               loginQq(openid, token, pf, Integer.parseInt(count), body, future);
             }
           });

@@ -64,10 +64,10 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
 
     private void loadAvatar() {
         ImageLoader.with(getContext())
-            .load(userProfile.getAvatar())
-            .e()
-            .f()
-            .a(win.himike.qiniu.format.ImageFormat.webp)
+            .loadDrawable(userProfile.getAvatar())
+            .centerInside()
+            .optionalCenterCrop()
+            .transformWith(win.himike.qiniu.format.ImageFormat.webp)
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .listener(new RequestListener<Drawable>() {
                 @Override

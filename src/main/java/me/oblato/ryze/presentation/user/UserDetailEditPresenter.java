@@ -69,7 +69,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
     }
 
     public void onAvatarClick(View view) {
-        if (!TextUtils.isEmpty(dataField.get().getAuditingAvatar())) {
+        if (!TextUtils.isEmpty(dataField.get().getNewAvatar())) {
             ToastUtils.showToast("请等待审核通过后重新上传");
             return;
         }
@@ -124,7 +124,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
                 }, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getDayOfMonth());
 
         picker.setYearRange(1950, new DateTime().getYear() - 12);
-        picker.a(true);
+        picker.vibrate(true);
         picker.show(getView().getActivity().getFragmentManager(), "DatePicker");
     }
 
@@ -164,14 +164,14 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
     public void editSignature(View view) {
         new MaterialDialog.Builder(getContext())
                 .content("修改签名")
-                .input("", dataField.get().getSignature(), (dialog, input) -> {
-                    dataField.get().setSignature(input.toString());
+                .input("", dataField.get().getIntro(), (dialog, input) -> {
+                    dataField.get().setIntro(input.toString());
                 })
                 .show();
     }
 
     public void bindWeChat(View view) {
-        if (TextUtils.isEmpty(dataField.get().getWechatId())) {
+        if (TextUtils.isEmpty(dataField.get().getWxId())) {
             Tin.setListener(new Tin.LoginListener() {
                 @Override
                 public void onCancel() {

@@ -130,7 +130,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
     }
 
     private void setupRecycler() {
-        recyclerView = getBinding().recyclerView;
+        recyclerView = getBinding().list;
         viewTypes = new DefaultHolderFactory();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         divider = new ColorDrawable(ContextCompat.getColor(getContext(), R.color.default_background));
@@ -189,11 +189,11 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 .subscribe(ds -> {
                     handleData(ds);
                     adapter.addHeader(new UserHeaderFactory(ds));
-                    showTeachers(ds.getSkills());
-                    collectButton = getBinding().collectButton;
+                    showTeachers(ds.getServers());
+                    collectButton = getBinding().secondButton;
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
                             0,
-                            ds.isCollected() ? R.drawable.ic_user_collected : R.drawable.ic_user_uncollected,
+                            ds.isFollow() ? R.drawable.ic_user_collected : R.drawable.ic_user_uncollected,
                             0,
                             0
                     );
@@ -290,7 +290,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             if (userService.isVerified()) {
                 ToastUtils.showToast("账户已被冻结,请联系客服");
             } else {
-                chatLauncher.startChat(getContext(), dataField.get().getUid() + "", dataField.get().getNickname());
+                chatLauncher.startChat(getContext(), dataField.get().getId() + "", dataField.get().getNickname());
             }
         } else {
             com.jude.router.Router.from(getContext())
@@ -305,12 +305,12 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
         }
         if (userService.isLoggedIn()) {
             io.reactivex.Completable subject;
-            if (dataField.get().isCollected()) {
-                subject = userService.confirmOrder(dataField.get().getUid())
+            if (dataField.get().isFollow()) {
+                subject = userService.confirmOrder(dataField.get().getId())
                         .compose(bindUntilDestroy())
                         .compose(Schedulers.applySchedulers());
                 subject.subscribe(() -> {
-                    dataField.get().setCollected(false);
+                    dataField.get().setFollow(false);
                     collectButton.setText("收藏");
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
                             0,
@@ -321,11 +321,11 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                     ToastUtils.showToast("取消收藏成功");
                 });
             } else {
-                subject = userService.cancelOrder(dataField.get().getUid())
+                subject = userService.cancelOrder(dataField.get().getId())
                         .compose(bindUntilDestroy())
                         .compose(Schedulers.applySchedulers());
                 subject.subscribe(() -> {
-                    dataField.get().setCollected(true);
+                    dataField.get().setFollow(true);
                     collectButton.setText("已收藏");
                     collectButton.setCompoundDrawablesWithIntrinsicBounds(
                             0,
@@ -354,7 +354,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             public com.bilibili.socialize.share.core.shareparam.BaseShareParam buildParams(ShareManager shareManager, com.bilibili.socialize.share.core.SocializeMedia config) {
                 String url = String.format(Locale.getDefault(),
                         "https://m.app.example/home?uid=%d&token=%s",
-                        dataField.get().getUid(),
+                        dataField.get().getId(),
                         "");
                 ShareParamWebPage shareParam = new ShareParamWebPage(getContext().getString(R.string.app_name),
                         getContext().getString(R.string.app_slogan),
@@ -390,7 +390,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                     }
                 });
 
-        sheet.show();
+        sheet.sharePlatformsWithOthers();
     }
 
     void showMoreMenu() {
@@ -404,18 +404,18 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                     .inflate(R.layout.bottom_sheet_user_detail, null);
             view.findViewById(R.id.tv_report).setOnClickListener(v -> {
                 com.jude.router.Router.from(getContext())
-                        .openUserReport(dataField.get().getUid());
+                        .openUserReport(dataField.get().getId());
                 sheet.dismiss();
             });
 
             TextView tvBlack = (TextView) view.findViewById(R.id.tv_black);
-            tvBlack.setText(dataField.get().isBlocked() ? "已拉黑" : "拉黑");
+            tvBlack.setText(dataField.get().isBlacklisted() ? "已拉黑" : "拉黑");
             tvBlack.setOnClickListener(v -> {
-                if (dataField.get().isBlocked()) {
-                    userService.refundOrder(dataField.get().getUid())
+                if (dataField.get().isBlacklisted()) {
+                    userService.refundOrder(dataField.get().getId())
                             .compose(Schedulers.applySchedulers())
                             .subscribe(() -> {
-                                dataField.get().setBlocked(false);
+                                dataField.get().setBlacklisted(false);
                                 ToastUtils.showToast("取消拉黑成功");
                             });
                 } else {
@@ -425,10 +425,10 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                             .positiveText("拉黑")
                             .negativeText("否")
                             .onPositive((dialog, which) -> {
-                                userService.payOrder(dataField.get().getUid())
+                                userService.payOrder(dataField.get().getId())
                                         .compose(Schedulers.applySchedulers())
                                         .subscribe(() -> {
-                                            dataField.get().setBlocked(true);
+                                            dataField.get().setBlacklisted(true);
                                             ToastUtils.showToast("拉黑成功");
                                         });
                             }).show();
@@ -489,9 +489,9 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                             R.layout.user_detail_header,
                             parent, false);
             headerBinding.setUser(user);
-            ImageLoader.with(getContext()).load(user.getAvatar())
-                    .g()
-                    .f()
+            ImageLoader.with(getContext()).loadDrawable(user.getAvatar())
+                    .dontTransform()
+                    .optionalCenterCrop()
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 5)))
                     .into(headerBinding.mCoverImage);
             headerBinding.mCoverBackground.setOnClickListener(v -> {

@@ -14,7 +14,7 @@ public class UserInfoEditActivity extends StatusBarActivity<UserInfoEditPresente
         // result of the crop started with request code 0x45
         if (resultCode == RESULT_OK && requestCode == 0x45) {
             Uri uri = UCrop.getOutput(data);
-            getPresenter().setNickname(uri.getPath());
+            getPresenter().setAvatar(uri.getPath());
         }
     }
 }

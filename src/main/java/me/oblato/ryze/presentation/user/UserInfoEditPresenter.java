@@ -71,7 +71,7 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
                             }
                         });
                     } else {
-                        ToastUtils.show("请授予软件运行必须的权限");
+                        ToastUtils.showToast("请授予软件运行必须的权限");
                     }
                 });
     }
@@ -87,7 +87,7 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
         }, 1992, 10, 11);
 
         d.setYearRange(1950, new DateTime().getYear() - 12);
-        d.a(true);
+        d.vibrate(true);
         d.show(getView().getActivity().getFragmentManager(), "DatePicker");
     }
 
@@ -104,15 +104,15 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
     public void submit(View view) {
         UserProfile profile = dataField.get();
         if (TextUtils.isEmpty(profile.getAvatar()) || profile.getAvatar().equals("/0")) {
-            ToastUtils.show("请选择头像");
+            ToastUtils.showToast("请选择头像");
             return;
         }
         if (TextUtils.isEmpty(profile.getNickname().trim())) {
-            ToastUtils.show("请填写昵称");
+            ToastUtils.showToast("请填写昵称");
             return;
         }
         if (profile.getBirthday() == -1L) {
-            ToastUtils.show("请选择生日");
+            ToastUtils.showToast("请选择生日");
             return;
         }
         profile.setGender(!((UserInfoEditActivityBinding) getBinding()).maleRadio.isChecked() ? 1 : 0);

@@ -39,7 +39,7 @@ import me.oblato.ryze.databinding.UserMineActivityBinding;
 import me.oblato.ryze.databinding.UserMineHeaderBinding;
 import me.oblato.ryze.home.adapter.DefaultHolderFactory;
 import me.oblato.ryze.home.adapter.HomeAdapter;
-import me.oblato.ryze.home.adapter.Visitable;
+import me.oblato.ryze.home.adapter.ViewTypeSource;
 
 public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
 
@@ -86,18 +86,18 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (position == 0) {
-                    ImageLoader.with(UserMinePresenter.this.q())
+                    ImageLoader.with(UserMinePresenter.this.getContext())
                             .loadDrawable(info.getAvatar())
-                            .f()
-                            .g()
-                            .a(win.himike.qiniu.format.ImageFormat.webp)
+                            .optionalCenterCrop()
+                            .dontTransform()
+                            .transformWith(win.himike.qiniu.format.ImageFormat.webp)
                             .into(iv);
                 } else {
-                    ImageLoader.with(UserMinePresenter.this.q())
+                    ImageLoader.with(UserMinePresenter.this.getContext())
                             .loadDrawable(info.getPhotos().get(position - 1))
-                            .f()
-                            .g()
-                            .a(win.himike.qiniu.format.ImageFormat.webp)
+                            .optionalCenterCrop()
+                            .dontTransform()
+                            .transformWith(win.himike.qiniu.format.ImageFormat.webp)
                             .into(iv);
                 }
                 frameLayout.addView(iv);
@@ -147,12 +147,12 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                         continue;
                     }
 
-                    int childItemType = ((Visitable) adapter.getItem(position - headers)).accept(typeResolver);
-                    if (childItemType == typeResolver.user_item_category)
+                    int childItemType = ((ViewTypeSource) adapter.getItem(position - headers)).accept(typeResolver);
+                    if (childItemType == typeResolver.userItemCategoryLayout)
                         continue;
 
                     // 分类标题下面的第一项不画分割线
-                    if (position - headers - 1 >= 0 && ((Visitable) adapter.getItem(position - headers - 1)).accept(typeResolver) == typeResolver.user_item_category) {
+                    if (position - headers - 1 >= 0 && ((ViewTypeSource) adapter.getItem(position - headers - 1)).accept(typeResolver) == typeResolver.userItemCategoryLayout) {
                         continue;
                     }
 
@@ -174,8 +174,8 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                     return;
                 }
 
-                int childItemType = ((Visitable) adapter.getItem(position - headers)).accept(typeResolver);
-                if (childItemType == typeResolver.user_item_category) {
+                int childItemType = ((ViewTypeSource) adapter.getItem(position - headers)).accept(typeResolver);
+                if (childItemType == typeResolver.userItemCategoryLayout) {
                     outRect.bottom = 0;
                     return;
                 }
@@ -185,8 +185,8 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                     return;
                 }
 
-                int aboveItemType = ((Visitable) adapter.getItem(position - headers - 1)).accept(typeResolver);
-                if (aboveItemType != typeResolver.user_item_category) {
+                int aboveItemType = ((ViewTypeSource) adapter.getItem(position - headers - 1)).accept(typeResolver);
+                if (aboveItemType != typeResolver.userItemCategoryLayout) {
                     outRect.bottom = dividerHeight;
                 } else
                     outRect.bottom = 0;
@@ -206,10 +206,10 @@ public class UserMinePresenter extends FizzPresenter<UserMineActivityBinding> {
                         float alpha = offset / flexibleRange;
                         final Integer color = (Integer) evaluator.evaluate(alpha, 0, threshold);
                         toolbar.setBackgroundColor(color);
-                        com.jaeger.library.StatusBarUtil.setColor(UserMinePresenter.this.r().h(), color, 0);
+                        com.jaeger.library.StatusBarUtil.setColor(UserMinePresenter.this.getView().getActivity(), color, 0);
                     } else {
                         toolbar.setBackgroundColor(threshold);
-                        com.jaeger.library.StatusBarUtil.setColor(UserMinePresenter.this.r().h(), threshold, 0);
+                        com.jaeger.library.StatusBarUtil.setColor(UserMinePresenter.this.getView().getActivity(), threshold, 0);
                     }
                 }
             }

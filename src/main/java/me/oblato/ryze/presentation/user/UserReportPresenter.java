@@ -61,7 +61,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
     @Override
     public void onAskView() {
         if (evidencePaths.size() == 9) {
-            ToastUtils.show("最多上传9张图片");
+            ToastUtils.showToast("最多上传9张图片");
             return;
         }
         ImageProvider.from(getContext())
@@ -78,12 +78,12 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
     public void onSubmit(View view) {
 
         if (evidencePaths == null || evidencePaths.size() == 0) {
-            ToastUtils.show("请上传证据截图");
+            ToastUtils.showToast("请上传证据截图");
             return;
         }
 
         if (TextUtils.isEmpty(descriptionField.get())) {
-            ToastUtils.show("请描述举报内容");
+            ToastUtils.showToast("请描述举报内容");
             return;
         }
 
@@ -101,7 +101,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
                 .flatMapCompletable(images -> reportRepository.submitTags(reportType, reportReasons.get(adapter.getSelectedPosition()) + ":" + descriptionField.get(), images))
                 .compose(Schedulers.mainThread())
                 .subscribe(() -> {
-                    ToastUtils.show("举报成功");
+                    ToastUtils.showToast("举报成功");
                     getView().finishPage();
                 });
     }
@@ -157,7 +157,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
         }
 
         public ReportViewHolder createHolder(ViewGroup parent, int viewType) {
-            return new ReportViewHolder(LayoutInflater.from(UserReportPresenter.this.q()).inflate(R.layout.view_holder_single_string, parent, false));
+            return new ReportViewHolder(LayoutInflater.from(UserReportPresenter.this.getContext()).inflate(R.layout.view_holder_single_string, parent, false));
         }
 
         public int getSelectedPosition() {

@@ -33,7 +33,7 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
     public void onCreate() {
         super.onCreate();
         app.getAppComponent().visit(this);
-        userRepository.fetchAccount().compose(observable()).compose(RxSchedulers.io()).subscribe(account -> score.set(account.getScore()));
+        userRepository.fetchAccount().compose(observable()).compose(RxSchedulers.io()).subscribe(account -> score.set(account.getFxMoney()));
         userRepository.getAccountSubject().compose(observable()).subscribe(account -> {
             token = account.getToken();
             userName = account.getNickname();
