@@ -129,6 +129,14 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getContext().getDrawable(resourceId);
     }
 
+    protected static int parse(String str, int fallback) {
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     protected static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
     }

@@ -1,19 +1,18 @@
-// Stand-in for Umeng's UMUtils: the device id is made on this machine and kept in the app's preferences.
+// Stand-in for Umeng's UMUtils: the channel is the app's UMENG_CHANNEL meta-data, read on this machine.
 package com.umeng.commonsdk.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.UUID;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 public class UMUtils {
-    public static String getUMId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("umeng_standin", Context.MODE_PRIVATE);
-        String id = prefs.getString("umid", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("umid", id).apply();
+    public static String getChannel(Context context) {
+        try {
+            Bundle meta = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null ? null : meta.getString("UMENG_CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
-        return id;
     }
 }

@@ -42,18 +42,20 @@ public class OrderRepository {
         return api.getBusinessOrders(page, status).compose(MainScheduler.get());
     }
 
+    /** the buyer's view of an order */
     public Observable<Order> getOrderById(int orderId) {
-        return api.getBusinessOrder(orderId).compose(MainScheduler.get());
+        return api.getClientOrder(orderId).compose(MainScheduler.get());
     }
 
+    /** the master's view of an order */
     public Observable<Order> getOrderByNo(int orderId) {
-        return api.getClientOrder(orderId).compose(MainScheduler.get());
+        return api.getBusinessOrder(orderId).compose(MainScheduler.get());
     }
 
     /** takes an action on an order, then posts an {@link OrderEvent} with the order's new status */
     public Completable operate(int orderId, OrderAction action, String reason) {
         Observable<OrderStatus> status = action == OrderAction.Delete ? Observable.just(OrderStatus.NULL)
-                : (action.getCode() >= 100 ? getOrderById(orderId) : getOrderByNo(orderId))
+                : (action.getCode() >= 100 ? getOrderByNo(orderId) : getOrderById(orderId))
                 .map(order -> OrderStatus.fromCode(order.getStatus()));
         return request(orderId, action, reason)
                 .andThen(status)

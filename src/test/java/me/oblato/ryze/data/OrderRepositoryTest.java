@@ -52,7 +52,7 @@ public class OrderRepositoryTest extends LocalServerTest {
         assertNotNull(orders.getEvaluations(id, 0).blockingFirst().getOrderInfo());
         assertNotNull(orders.getOrderCharges(id, 0).blockingFirst().getPrepayId());
         orders.loadOrderCharges(id, 0).blockingAwait();
-        assertEquals(OrderStatus.WaitAccept.getCode(), orders.getOrderByNo(id).blockingFirst().getStatus());
+        assertEquals(OrderStatus.WaitAccept.getCode(), orders.getOrderById(id).blockingFirst().getStatus());
         assertEquals(id, orders.loadOrders(0).blockingFirst().get(0).getId());
 
         signIn("13800000002");
@@ -62,7 +62,7 @@ public class OrderRepositoryTest extends LocalServerTest {
         signIn("13800000001");
         orders.operate(id, OrderAction.Finish, null).blockingAwait();
         orders.comment(id, 10, "很准", new HashSet<>(Collections.singletonList("专业")), false).blockingAwait();
-        assertEquals(OrderStatus.Commented.getCode(), orders.getOrderByNo(id).blockingFirst().getStatus());
+        assertEquals(OrderStatus.Commented.getCode(), orders.getOrderById(id).blockingFirst().getStatus());
         assertEquals(Arrays.asList(OrderStatus.WaitServe, OrderStatus.Finish), events);
     }
 
