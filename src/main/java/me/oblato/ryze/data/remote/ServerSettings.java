@@ -1,5 +1,10 @@
 package me.oblato.ryze.data.remote;
 
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMMConfig;
+
+import me.oblato.gaia.check.UpdateChecker;
+import me.oblato.gaia.report.ReportClient;
+
 /**
  * The addresses of the servers the app talks to. A start or a test points them elsewhere before
  * the app component is built.
@@ -22,12 +27,15 @@ public final class ServerSettings {
     private ServerSettings() {
     }
 
-    /** Points every address at one server: the API at apiUrl (with index.php/ below it), files at fileUrl. */
+    /** Points every address at one server: the API at apiUrl (with index.php/ and the emoji API bqmm below it), files at fileUrl. */
     public static void pointAt(String apiUrl, String fileUrl, String uploadHost) {
         api = apiUrl;
         media = storage = staticFiles = cdn = images = fileUrl;
         upload = uploadHost;
         report = apiUrl + "index.php/";
         parent = apiUrl + "index.php/readparent/";
+        UpdateChecker.setServerUrl(report);
+        ReportClient.setServerUrl(report);
+        BQMMConfig.setApiBaseUrl(apiUrl + "bqmm");
     }
 }
