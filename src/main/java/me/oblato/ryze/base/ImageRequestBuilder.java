@@ -35,7 +35,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     return this;
   }
 
-  public ImageRequestBuilder<TranscodeType> format(win.himike.qiniu.format.ImageFormat transformation) {
+  public ImageRequestBuilder<TranscodeType> transformWith(win.himike.qiniu.format.ImageFormat transformation) {
     final ImageOptions imageOptions;
     if (getMutableOptions() instanceof ImageOptions) {
       imageOptions = (ImageOptions) getMutableOptions();

@@ -29,7 +29,7 @@ public class ConsultRepository {
 
     /** the quick tests on sale, their categories and subjects */
     public Observable<HomeConfig> loadConsults() {
-        return api.getShanceInfo().compose(MainScheduler.get());
+        return api.getShanceInfo();
     }
 
     /** the comments on a quick test */

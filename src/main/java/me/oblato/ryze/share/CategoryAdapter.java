@@ -42,7 +42,7 @@ public class CategoryAdapter extends RecyclerArrayAdapter<Category> {
             ImageLoader.with(getContext())
                     .load(item.getIcon())
                     .centerCrop()
-                    .format(win.himike.qiniu.format.ImageFormat.webp)
+                    .transformWith(win.himike.qiniu.format.ImageFormat.webp)
                     .into(iconView);
             this.itemView.setOnClickListener(v -> {
                 Router.from(getContext()).openQuickClassifyList(getAdapterPosition());

@@ -57,7 +57,7 @@ public class PhotoAdapter extends BaseAdapter {
         ImageLoader.withView(parent)
                 .load(getItem(position))
                 .centerCrop()
-                .format(win.himike.qiniu.format.ImageFormat.webp)
+                .transformWith(win.himike.qiniu.format.ImageFormat.webp)
                 .into(((ImageView) imageView));
 
         return view;

@@ -21,7 +21,7 @@ public class AuditStatusHolder extends BaseViewHolder {
     }
 
     public void setData(SkillDetail skillDetail) {
-        ImageLoader.with(getContext()).load(skillDetail.getAvatar()).centerCrop().format(win.himike.qiniu.format.ImageFormat.webp).into(iconView);
+        ImageLoader.with(getContext()).load(skillDetail.getAvatar()).centerCrop().transformWith(win.himike.qiniu.format.ImageFormat.webp).into(iconView);
 
         titleView.setText(skillDetail.getName());
 

@@ -23,7 +23,7 @@ public class ClassifyHolder extends BaseViewHolder {
 
     public void bind(final ClassifyItem item) {
         nameView.setText(item.getName());
-        ImageLoader.with(getContext()).load(item.getIcon()).centerCrop().format(win.himike.qiniu.format.ImageFormat.webp).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(iconView);
+        ImageLoader.with(getContext()).load(item.getIcon()).centerCrop().transformWith(win.himike.qiniu.format.ImageFormat.webp).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(iconView);
     }
 
     @Override

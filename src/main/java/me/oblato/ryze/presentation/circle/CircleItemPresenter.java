@@ -186,7 +186,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
             }
 
             ImageView imageView = (ImageView) v.findViewById(R.id.photo_view);
-            ImageLoader.with(getContext()).load(getItem(i)).centerCrop().format(win.himike.qiniu.format.ImageFormat.webp).into(imageView);
+            ImageLoader.with(getContext()).load(getItem(i)).centerCrop().transformWith(win.himike.qiniu.format.ImageFormat.webp).into(imageView);
             return v;
         }
     }

@@ -100,7 +100,7 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().register(this);
+        app.getAppComponent().visit(this);
         Router.with(getContext()).register(this);
         recyclerView = getBinding().recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));

@@ -77,7 +77,7 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.adapter.LoopPager
         .centerCrop()
         .optionalFitCenter()
         .disallowHardwareConfig()
-        .format(win.himike.qiniu.format.ImageFormat.webp)
+        .transformWith(win.himike.qiniu.format.ImageFormat.webp)
         .into(img);
     // The page returned to the pager is the FrameLayout wrapper, not the ImageView itself.
     imageContainer.addView(img);

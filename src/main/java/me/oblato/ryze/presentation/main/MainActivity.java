@@ -353,7 +353,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                     ImageLoader.with(this)
                             .load(skill.getAvatar())
                             .centerCrop()
-                            .format(win.himike.qiniu.format.ImageFormat.webp)
+                            .transformWith(win.himike.qiniu.format.ImageFormat.webp)
                             .preload();
                     return "";
                 })

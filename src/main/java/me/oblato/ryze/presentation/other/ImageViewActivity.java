@@ -115,7 +115,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).centerCrop().fitCenter().format(win.himike.qiniu.format.ImageFormat.webp).into(preview);
+            }).centerCrop().fitCenter().transformWith(win.himike.qiniu.format.ImageFormat.webp).into(preview);
             container.addView(view);
             return view;
         }

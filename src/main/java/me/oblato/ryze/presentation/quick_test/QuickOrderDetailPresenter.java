@@ -143,7 +143,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
     ImageLoader.with(getContext())
         .load(avatarUrl)
         .circleCrop().centerCrop()
-        .format(win.himike.qiniu.format.ImageFormat.webp)
+        .transformWith(win.himike.qiniu.format.ImageFormat.webp)
         .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
         .into(avatar);
     nameText.setText(nickname);
@@ -279,7 +279,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
             .centerCrop()
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .transform(new RoundedCornersTransformation(DensityUtil.dpToPx(4.0F)))
-            .format(win.himike.qiniu.format.ImageFormat.webp)
+            .transformWith(win.himike.qiniu.format.ImageFormat.webp)
             .into(leftAvatar);
         if (message.getMediaType() == 1) {
           photoView.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
               .centerCrop()
               .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
               .transform(new RoundedCornersTransformation(DensityUtil.dpToPx(2.0F)))
-              .format(win.himike.qiniu.format.ImageFormat.webp)
+              .transformWith(win.himike.qiniu.format.ImageFormat.webp)
               .into(photoView);
           photoView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -331,7 +331,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
             .centerCrop()
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .transform(new RoundedCornersTransformation(DensityUtil.dpToPx(4.0F)))
-            .format(win.himike.qiniu.format.ImageFormat.webp)
+            .transformWith(win.himike.qiniu.format.ImageFormat.webp)
             .into(rightAvatar);
         if (message.getMediaType() == 1) {
           photoView.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
               .centerCrop()
               .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
               .transform(new RoundedCornersTransformation(DensityUtil.dpToPx(2.0F)))
-              .format(win.himike.qiniu.format.ImageFormat.webp)
+              .transformWith(win.himike.qiniu.format.ImageFormat.webp)
               .into(photoView);
           photoView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

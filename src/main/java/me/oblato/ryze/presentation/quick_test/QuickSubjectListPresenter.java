@@ -63,7 +63,7 @@ public class QuickSubjectListPresenter extends FizzPresenter<QuickSubjectListAct
                 cover.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(141)));
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImageLoader.with(getContext()).load(subject.getPicture()).centerCrop()
-                        .format(win.himike.qiniu.format.ImageFormat.webp)
+                        .transformWith(win.himike.qiniu.format.ImageFormat.webp)
                         .into(cover);
                 return cover;
             }

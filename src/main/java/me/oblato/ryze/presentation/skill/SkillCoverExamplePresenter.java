@@ -17,6 +17,6 @@ public class SkillCoverExamplePresenter extends FizzPresenter<SkillCoverExampleA
 	{
 		super.onViewCreated();
 		Router.with(getContext()).register(this);
-		ImageLoader.with(getContext()).load(imageUrl).centerCrop().format(ImageFormat.webp).into(getBinding().ivCover);
+		ImageLoader.with(getContext()).load(imageUrl).centerCrop().transformWith(ImageFormat.webp).into(getBinding().ivCover);
 	}
 }

@@ -116,7 +116,7 @@ public class SkillDetailPresenter extends FizzPresenter<SkillDetailActivityBindi
 		headerBinding.getRoot().setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(header.getCover()))
 		{
-			ImageLoader.with(getContext()).load(header.getCover()).format(ImageFormat.webp).into(headerBinding.ivCover);
+			ImageLoader.with(getContext()).load(header.getCover()).transformWith(ImageFormat.webp).into(headerBinding.ivCover);
 			headerBinding.ivCover.setOnClickListener(view ->
 			{
 				List<Object> urls = new ArrayList<>();
