@@ -20,7 +20,9 @@ import me.oblato.ryze.data.AccountManager;
 
 /**
  * The app's stream threading: work on the io pool, results on the main thread. Every name the
- * presenters use gives the same transformer.
+ * presenters use gives the same transformer, but applyMain, which only moves the results (a
+ * repository already put the work on the io pool, and a loading view shown on subscribe stays on
+ * the main thread).
  */
 public final class Schedulers {
 
@@ -29,25 +31,35 @@ public final class Schedulers {
 
     public static final class Scheduler<T> implements ObservableTransformer<T, T>, CompletableTransformer,
             SingleTransformer<T, T>, MaybeTransformer<T, T> {
+        private final io.reactivex.Scheduler work;
+
+        Scheduler() {
+            this(io.reactivex.schedulers.Schedulers.io());
+        }
+
+        /** {@code work} null: subscribes where it is, only the results come on the main thread */
+        Scheduler(io.reactivex.Scheduler work) {
+            this.work = work;
+        }
 
         @Override
         public ObservableSource<T> apply(Observable<T> upstream) {
-            return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return (work == null ? upstream : upstream.subscribeOn(work)).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
         public CompletableSource apply(Completable upstream) {
-            return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return (work == null ? upstream : upstream.subscribeOn(work)).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
         public SingleSource<T> apply(Single<T> upstream) {
-            return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return (work == null ? upstream : upstream.subscribeOn(work)).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
         public MaybeSource<T> apply(Maybe<T> upstream) {
-            return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return (work == null ? upstream : upstream.subscribeOn(work)).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -86,7 +98,7 @@ public final class Schedulers {
     }
 
     public static <T> Scheduler<T> applyMain() {
-        return applySchedulers();
+        return new Scheduler<>(null);
     }
 
     public static <T> Scheduler<T> asyncMain() {
