@@ -15,12 +15,12 @@ import io.rong.push.notification.PushNotificationMessage;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.model.PushData;
-import me.oblato.ryze.presentation.quick_test.QuickOrderListItemPresenter;
+import me.oblato.ryze.presentation.quick_test.QuickOrderListActivity;
 
 public class RongReceiver extends PushMessageReceiver {
 
     private void handleOrderMessage(Context context) {
-        Intent intent = new Intent(context, QuickOrderListItemPresenter.class);
+        Intent intent = new Intent(context, QuickOrderListActivity.class);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 10086,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
