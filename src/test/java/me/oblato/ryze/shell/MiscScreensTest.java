@@ -79,6 +79,7 @@ public class MiscScreensTest {
         Router.from(app()).openAbout();
         AboutActivity about = open(AboutActivity.class);
         View logo = find(about.findViewById(android.R.id.content), ImageView.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         logo.performClick();
         logo.performClick();
         assertTrue(SharedPrefs.getDefaultPrefs().contains("once"));
