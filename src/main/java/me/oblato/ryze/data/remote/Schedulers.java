@@ -20,9 +20,9 @@ import me.oblato.ryze.data.AccountManager;
 
 /**
  * The app's stream threading: work on the io pool, results on the main thread. Every name the
- * presenters use gives the same transformer, but applyMain, which only moves the results (a
- * repository already put the work on the io pool, and a loading view shown on subscribe stays on
- * the main thread).
+ * presenters use gives the same transformer, but applyMain, completable and transformer, which only
+ * move the results (a repository already put the work on the io pool, and a loading view shown on
+ * subscribe stays on the main thread).
  */
 public final class Schedulers {
 
@@ -106,7 +106,7 @@ public final class Schedulers {
     }
 
     public static <T> Scheduler<T> completable() {
-        return applySchedulers();
+        return applyMain();
     }
 
     public static <T> Scheduler<T> forAccount() {
@@ -194,6 +194,6 @@ public final class Schedulers {
     }
 
     public static <T> Scheduler<T> transformer() {
-        return applySchedulers();
+        return applyMain();
     }
 }

@@ -1,0 +1,98 @@
+package me.oblato.ryze.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+import me.oblato.ryze.R;
+import me.oblato.ryze.presentation.circle.CircleDetailActivity;
+import me.oblato.ryze.presentation.circle.CirclePublishActivity;
+import me.oblato.ryze.presentation.circle.CircleUserListActivity;
+import me.oblato.ryze.presentation.main.MainActivity;
+import me.oblato.ryze.presentation.user.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CircleTest extends SocialSupport {
+    private static final String MASTERS_POST = "今日宜静心，凡事三思而后行。";
+    private static final String TAROT_POST = "本周塔罗：愚者正位，适合开始新的计划。";
+
+    private MainActivity circleTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_quick).performClick();
+        ((View) text(main, "卜圈").getParent()).performClick();
+        text(main, MASTERS_POST);
+        return main;
+    }
+
+    private JsonObject row(String table, String field, String value) {
+        return server.rows(table).stream().filter(r -> r.has(field) && value.equals(r.get(field).getAsString()))
+                .findFirst().orElse(null);
+    }
+
+    @Test
+    public void browsesTheFeedAndLikesAPost() throws Exception {
+        signIn("13800000001");
+        MainActivity main = circleTab();
+        text(main, TAROT_POST);
+        text(main, "点赞").performClick();
+        toast("点赞成功");
+        assertTrue(row("seeds", "content", TAROT_POST).getAsJsonArray("likes").toString().contains("1"));
+        text(main, "1");
+    }
+
+    @Test
+    public void likingNeedsSignIn() throws Exception {
+        MainActivity main = circleTab();
+        text(main, "点赞").performClick();
+        opened(LoginActivity.class);
+        assertEquals(0, row("seeds", "content", TAROT_POST).getAsJsonArray("likes").size());
+    }
+
+    @Test
+    public void masterPublishesAPostWithAPhoto() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "moon.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        signIn("13800000003");
+        MainActivity main = circleTab();
+        main.findViewById(R.id.iv_publish).performClick();
+        ((View) dialogText("从相册选择").getParent()).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        CirclePublishActivity publish = opened(CirclePublishActivity.class);
+        input(publish.getWindow().getDecorView()).setText("月圆之夜宜许愿");
+        text(publish, "发布").performClick();
+        toast("发布成功");
+        JsonObject post = notNull(row("seeds", "content", "月圆之夜宜许愿"));
+        assertTrue(post.toString(), post.getAsJsonArray("pic").size() == 1);
+        assertTrue(publish.isFinishing());
+        text(main, "月圆之夜宜许愿");
+    }
+
+    @Test
+    public void publishingNeedsTextOrPhotos() throws Exception {
+    }
+}

@@ -1,0 +1,139 @@
+package me.oblato.ryze.social;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import me.oblato.ryze.data.AccountManager;
+import me.oblato.ryze.data.module.ApiModule;
+import me.oblato.ryze.data.module.AppModule;
+import me.oblato.ryze.data.module.ContextModule;
+import me.oblato.ryze.data.module.DispatcherModule;
+import me.oblato.ryze.data.module.GsonModule;
+import me.oblato.ryze.data.module.RepositoryModule;
+import me.oblato.ryze.data.module.SettingsModule;
+import me.oblato.ryze.data.remote.ServerSettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The replacement server, sign-in through the app's AccountManager, and a user's view of the screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public abstract class SocialSupport {
+    protected StubServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        ServerSettings.pointAt(server.baseUrl(), server.fileUrl(), server.uploadHost());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    /** signs in with an SMS code before a screen opens; the account is kept where the app's component reads it */
+    protected void signIn(String tel) throws Exception {
+        AppModule module = new AppModule(app);
+        AccountManager accounts = RepositoryModule.create(module,
+                SettingsModule.create(module, ApiModule.create(module), GsonModule.create(module)),
+                ContextModule.create(module), GsonModule.create(module),
+                DispatcherModule.create(module, ContextModule.create(module))).get();
+        boolean[] done = new boolean[2];
+        accounts.submitCode(tel).subscribe(() -> done[0] = true);
+        await(() -> done[0]);
+        accounts.registerAccount(tel, server.smsCode(tel), 0).subscribe(a -> done[1] = true);
+        await(() -> done[1]);
+    }
+
+    public static void await(Callable<Boolean> done) throws Exception {
+        boolean reached = false;
+        for (int i = 0; i < 500 && !(reached = done.call()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(reached);
+    }
+
+    /** builds the activity that the app started last */
+    protected <T extends Activity> T opened(Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(next[0].toString(), next[0].getComponent() == null || type.getName().equals(next[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** the shown text view whose text is the given one, once it shows */
+    public static TextView text(Activity activity, String text) throws Exception {
+        TextView[] found = new TextView[1];
+        await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    /** the text view of the dialog shown last */
+    public static TextView dialogText(String text) throws Exception {
+        TextView[] found = new TextView[1];
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** the first text input under the view */
+    public static EditText input(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = input(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void toast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static <T> T notNull(T value) {
+        assertNotNull(value);
+        return value;
+    }
+}
