@@ -746,7 +746,6 @@ class Api {
                     int id = num(x, "id");
                     return obj("id", id, "userId", num(u, "id"), "nickname", str(u, "nickname"), "avatar", str(u, "avatar"),
                             "rank", num(u, "rank"), "content", str(x, "content"), "pic", arr(x, "pic"), "time", num(x, "time"),
-                            "timeText", new SimpleDateFormat("MM-dd HH:mm").format(new Date(num(x, "time") * 1000L)),
                             "likeCount", arr(x, "likes").size(), "rewardCount", num(x, "rewardCount"),
                             "commentCount", s.where("comments", c -> "seed".equals(str(c, "kind")) && num(c, "target") == id).size(),
                             "liked", arr(x, "likes").contains(new JsonParser().parse(String.valueOf(viewer))));

@@ -1,25 +1,27 @@
 package me.oblato.ryze.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.jude.router.Router;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 import me.oblato.ryze.R;
+import me.oblato.ryze.data.model.StringList;
 import me.oblato.ryze.presentation.circle.CircleDetailActivity;
 import me.oblato.ryze.presentation.circle.CirclePublishActivity;
 import me.oblato.ryze.presentation.circle.CircleUserListActivity;
@@ -73,7 +75,6 @@ public class CircleTest extends SocialSupport {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "moon.png"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         signIn("13800000003");
         MainActivity main = circleTab();
         main.findViewById(R.id.iv_publish).performClick();
@@ -94,5 +95,56 @@ public class CircleTest extends SocialSupport {
 
     @Test
     public void publishingNeedsTextOrPhotos() throws Exception {
+        signIn("13800000003");
+        Router.from(app).openCirclePublish(new StringList(new ArrayList<>()));
+        CirclePublishActivity publish = opened(CirclePublishActivity.class);
+        text(publish, "发布").performClick();
+        toast("请完善内容");
+        assertEquals(2, server.rows("seeds").size());
+    }
+
+    @Test
+    public void readsAPostAndCommentsOnIt() throws Exception {
+        signIn("13800000001");
+        ((View) text(circleTab(), MASTERS_POST).getParent()).performClick();
+        CircleDetailActivity detail = opened(CircleDetailActivity.class);
+        text(detail, "说得好");
+        text(detail, "发送").performClick();
+        toast("请填写评论内容");
+        input(detail.getWindow().getDecorView()).setText("受教了");
+        text(detail, "发送").performClick();
+        toast("评论成功");
+        notNull(row("comments", "content", "受教了"));
+        text(detail, "受教了");
+        text(detail, "2");
+    }
+
+    @Test
+    public void rewardsAPostFromTheBalance() throws Exception {
+        signIn("13800000001");
+        text(circleTab(), "打赏").performClick();
+        opened(CircleDetailActivity.class);
+        dialogText("打赏").performClick();
+        toast("打赏成功");
+        assertEquals(500 - 6.66, row("users", "tel", "13800000001").get("money").getAsDouble(), 0.001);
+        assertEquals(1, row("seeds", "content", TAROT_POST).get("rewardCount").getAsInt());
+    }
+
+    @Test
+    public void noRewardForOnesOwnPost() throws Exception {
+        signIn("13800000003");
+        text(circleTab(), "打赏").performClick();
+        CircleDetailActivity detail = opened(CircleDetailActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        text(detail, "打赏").performClick();
+        toast("不用给自己打赏");
+    }
+
+    @Test
+    public void showsOneUsersPosts() throws Exception {
+        Router.from(app).openCircleUserList(2);
+        CircleUserListActivity list = opened(CircleUserListActivity.class);
+        text(list, MASTERS_POST);
+        assertFalse(shows(list, TAROT_POST));
     }
 }

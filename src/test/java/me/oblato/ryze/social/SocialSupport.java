@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -50,6 +51,7 @@ public abstract class SocialSupport {
         server = StubServer.start();
         ServerSettings.pointAt(server.baseUrl(), server.fileUrl(), server.uploadHost());
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @After
@@ -80,18 +82,18 @@ public abstract class SocialSupport {
         assertTrue(reached);
     }
 
-    /** builds the activity that the app started last */
+    /** builds the activity of the given type that the app started next */
     protected <T extends Activity> T opened(Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertTrue(next[0].toString(), next[0].getComponent() == null || type.getName().equals(next[0].getComponent().getClassName()));
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName()));
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     /** the shown text view whose text is the given one, once it shows */
     public static TextView text(Activity activity, String text) throws Exception {
         TextView[] found = new TextView[1];
-        await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        try { await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null); } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
         return found[0];
     }
 
@@ -101,6 +103,15 @@ public abstract class SocialSupport {
         await(() -> ShadowDialog.getLatestDialog() != null
                 && (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
         return found[0];
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static void dump(View v, String in) {
+        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private static TextView find(View view, String text) {

@@ -24,8 +24,6 @@ public class CircleDetailInfo {
     private List<String> photos;
     @SerializedName("time")
     private long time;
-    @SerializedName("timeText")
-    private String timeText;
     @SerializedName("likeCount")
     private int likeCount;
     @SerializedName("commentCount")
@@ -83,8 +81,9 @@ public class CircleDetailInfo {
         return time;
     }
 
+    /** the detail header's name for the content */
     public String getTimeText() {
-        return timeText;
+        return content;
     }
 
     public int getLikeCount() {
