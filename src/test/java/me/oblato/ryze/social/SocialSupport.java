@@ -85,8 +85,8 @@ public abstract class SocialSupport {
     /** builds the activity of the given type that the app started next */
     protected <T extends Activity> T opened(Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName()));
+        await(() -> { next[0] = shadowOf(app).getNextStartedActivity(); if (next[0] != null) System.out.println("STARTED " + next[0]); return next[0] != null
+                && next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName()); });
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
