@@ -25,7 +25,6 @@ import me.oblato.ryze.presentation.user.UserDetailEditActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CalendarTest extends SocialSupport {
     private static final List<String> SUMMARIES = Arrays.asList("今天适合整理思路，稳扎稳打。", "人际运不错，多与朋友交流会有收获。",
@@ -39,7 +38,7 @@ public class CalendarTest extends SocialSupport {
     }
 
     private MainActivity luckTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.findViewById(R.id.navigation_luck).performClick();
         await(() -> SUMMARIES.stream().anyMatch(s -> shows(main, s)));
         return main;

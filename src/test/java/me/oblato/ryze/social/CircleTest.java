@@ -37,7 +37,7 @@ public class CircleTest extends SocialSupport {
     private static final String TAROT_POST = "本周塔罗：愚者正位，适合开始新的计划。";
 
     private MainActivity circleTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.findViewById(R.id.navigation_quick).performClick();
         ((View) text(main, "卜圈").getParent()).performClick();
         text(main, MASTERS_POST);

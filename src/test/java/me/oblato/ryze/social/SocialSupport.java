@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import me.oblato.ryze.data.module.GsonModule;
 import me.oblato.ryze.data.module.RepositoryModule;
 import me.oblato.ryze.data.module.SettingsModule;
 import me.oblato.ryze.data.remote.ServerSettings;
+import me.oblato.ryze.presentation.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,18 +84,25 @@ public abstract class SocialSupport {
         assertTrue(reached);
     }
 
-    /** builds the activity of the given type that the app started next */
+    /** builds the activity of the given type that the app started next (by class or by a link it handles) */
     protected <T extends Activity> T opened(Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
-        await(() -> { next[0] = shadowOf(app).getNextStartedActivity(); if (next[0] != null) System.out.println("STARTED " + next[0]); return next[0] != null
-                && next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName()); });
+        await(() -> {
+            next[0] = shadowOf(app).getNextStartedActivity();
+            ResolveInfo target = next[0] == null ? null : app.getPackageManager().resolveActivity(next[0], 0);
+            return target != null && type.getName().equals(target.activityInfo.name);
+        });
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    protected static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** the shown text view whose text is the given one, once it shows */
     public static TextView text(Activity activity, String text) throws Exception {
         TextView[] found = new TextView[1];
-        try { await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null); } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
+        await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
         return found[0];
     }
 
@@ -107,11 +116,6 @@ public abstract class SocialSupport {
 
     public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    static void dump(View v, String in) {
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private static TextView find(View view, String text) {

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class AccountInfo extends UserDetail implements Serializable {
 
     @SerializedName("token")
-    private String token;
+    private String token = "";
     @SerializedName("rongToken")
     private String rongToken;
     @SerializedName("money")
