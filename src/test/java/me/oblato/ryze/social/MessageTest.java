@@ -28,12 +28,18 @@ import me.oblato.ryze.presentation.user.LoginActivity;
 import me.oblato.ryze.rong.OrderMessage;
 import me.oblato.ryze.rong.SystemMessage;
 
+import org.junit.After;
 import org.junit.Test;
 
 import q.rorbin.badgeview.QBadgeView;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MessageTest extends SocialSupport {
+
+    @After
+    public void closeChats() {
+        closeScreens();
+    }
 
     /** signs in, and the app's chat connects the account */
     private MainActivity connected(String tel) throws Exception {

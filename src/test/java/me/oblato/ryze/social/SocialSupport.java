@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.oblato.ryze.data.AccountManager;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +50,7 @@ import stubserver.StubServer;
 public abstract class SocialSupport {
     protected StubServer server;
     protected Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -92,7 +96,16 @@ public abstract class SocialSupport {
             ResolveInfo target = next[0] == null ? null : app.getPackageManager().resolveActivity(next[0], 0);
             return target != null && type.getName().equals(target.activityInfo.name);
         });
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, next[0]).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** closes the screens that opened(): an open chat reads its conversation in the IM client all tests share */
+    protected void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
     }
 
     protected static MainActivity main() {
