@@ -1,0 +1,48 @@
+package me.oblato.ryze.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.jude.router.Router;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.data.model.UserDetail;
+import me.oblato.ryze.presentation.order.OrderCreateActivity;
+import me.oblato.ryze.presentation.order.OrderCreatePresenter;
+import me.oblato.ryze.presentation.order.OrderPayActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class OrderCreateTest extends OrderSupport {
+
+    private OrderCreateActivity openForMaster() throws Exception {
+        login("13800000001");
+        UserDetail master = value(accounts().loadUserDetail(2));
+        Router.from(app).openOrderCreate(master, null);
+        return open(OrderCreateActivity.class);
+    }
+
+    @Test
+    public void firstOrderIsPricedAtEightyPercentAndGoesOnToPay() throws Exception {
+        OrderCreateActivity screen = openForMaster();
+        OrderCreatePresenter presenter = screen.getPresenter();
+        await(screen, "￥40");
+        presenter.onPlusClick(null);
+        await(screen, "￥80");
+
+        presenter.onSubmitClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> presenter.getBinding().mboundView6.getText().toString().length() > 0);
+        presenter.remark.set("想问感情");
+        presenter.onSubmitClick(null);
+
+        open(OrderPayActivity.class);
+        JsonObject order = server.rows("orders").get(server.rows("orders").size() - 1);
+        assertEquals(2, order.get("count").getAsInt());
+        assertEquals(80, order.get("totalPrice").getAsInt());
+        assertEquals("想问感情", order.get("remark").getAsString());
+    }
+}
