@@ -110,6 +110,30 @@ public abstract class OrderSupport {
         return null;
     }
 
+    /** the first shown view of a type, in layout order */
+    static <V extends View> V first(View view, Class<V> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** a tap that lands on the nearest view that listens for it, as a row's text passes it to the row */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     static TextView await(Activity screen, String text) throws Exception {
         await(() -> find(screen.getWindow().getDecorView(), text) != null);
         return find(screen.getWindow().getDecorView(), text);
