@@ -110,6 +110,16 @@ public abstract class OrderSupport {
         return null;
     }
 
+    static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
     /** the first shown view of a type, in layout order */
     static <V extends View> V first(View view, Class<V> type) {
         if (type.isInstance(view) && view.isShown()) {
@@ -135,7 +145,11 @@ public abstract class OrderSupport {
     }
 
     static TextView await(Activity screen, String text) throws Exception {
-        await(() -> find(screen.getWindow().getDecorView(), text) != null);
+        try {
+            await(() -> find(screen.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(screen.getWindow().getDecorView(), new StringBuilder()));
+        }
         return find(screen.getWindow().getDecorView(), text);
     }
 
