@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -178,6 +179,13 @@ public abstract class OrderSupport {
     /** the signed-in user orders the master 13800000002's first service, an hour ahead */
     protected int placeOrder() throws Exception {
         return value(orders().getOrderInfo(1, System.currentTimeMillis() / 1000 + 3600, 1, "想问事业")).getOrderId();
+    }
+
+    /** the text view that reads {@code text} in the dialog shown last */
+    static TextView inDialog(String text) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     protected JsonObject row(String table, int id) {

@@ -137,8 +137,9 @@ public final class Schedulers {
         return applySchedulers();
     }
 
+    /** as applyMain: its callers compose it after request(...), whose loading view is shown on subscribe */
     public static <T> Scheduler<T> forRequest() {
-        return applySchedulers();
+        return applyMain();
     }
 
     public static <T> Scheduler<T> forSubmit() {

@@ -1,0 +1,87 @@
+package me.oblato.ryze.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.presentation.main.MainActivity;
+import me.oblato.ryze.presentation.main.RegionActivity;
+import me.oblato.ryze.presentation.quick_test.QuickDetailActivity;
+import me.oblato.ryze.presentation.quick_test.QuickOrderCreateActivity;
+import me.oblato.ryze.presentation.quick_test.QuickOrderEditFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A customer buys a quick test, then fills in the birth details and publishes the question. */
+public class QuickBuyTest extends OrderSupport {
+
+    private QuickOrderCreateActivity buyAndPayFromWallet() throws Exception {
+        login("13800000006");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
+        tap(await(main, "今日运势闪测"));
+        QuickDetailActivity detail = open(QuickDetailActivity.class);
+        await(detail, "今日运势闪测");
+        detail.getPresenter().onOrderClick(null);
+        QuickOrderCreateActivity create = open(QuickOrderCreateActivity.class);
+        create.findViewById(R.id.rb_balance).performClick();
+        first(create.getWindow().getDecorView(), Button.class).performClick();
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        return create;
+    }
+
+    private JsonObject lastConsult() {
+        return server.rows("consults").get(server.rows("consults").size() - 1);
+    }
+
+    @Test
+    public void walletPaysTheQuickTestAndTheDetailsFormFollows() throws Exception {
+        QuickOrderCreateActivity create = buyAndPayFromWallet();
+        await(create, "填写信息");
+        await(create, "Btn Submit");
+        assertEquals(0, lastConsult().get("status").getAsInt());
+        assertEquals(190.1f, row("users", 6).get("money").getAsFloat(), 0.01f);
+    }
+
+    @Test
+    public void detailsArePublishedOnlyWhenComplete() throws Exception {
+        QuickOrderCreateActivity create = buyAndPayFromWallet();
+        await(create, "Btn Submit").performClick();
+        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+
+        first(create.getWindow().getDecorView(), EditText.class).setText("阿月");
+        QuickOrderEditFragment form = (QuickOrderEditFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.showCalendarPicker(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        form.showBirthdayPicker(null);
+        tap(inDialog(app.getString(android.R.string.ok)));
+        form.chooseRegion(null);
+        Intent pick = shadowOf(app).peekNextStartedActivity();
+        RegionActivity region = open(RegionActivity.class);
+        tap(await(region, "浙江省"));
+        tap(await(region, "杭州市"));
+        await(region::isFinishing);
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(region).getResultIntent());
+        await(create, "浙江省-杭州市");
+        create.findViewById(R.id.female).performClick();
+        await(create, "Btn Submit").performClick();
+        tap(inDialog("确认发布"));
+        tap(inDialog("知道了"));
+        await(create::isFinishing);
+        JsonObject question = lastConsult();
+        assertEquals(1, question.get("status").getAsInt());
+        assertEquals("浙江省-杭州市", question.getAsJsonObject("data").get("birthPlace").getAsString());
+        assertEquals(1, question.getAsJsonObject("data").get("sex").getAsInt());
+    }
+}
