@@ -1,6 +1,6 @@
 /*
- * Receives what a route hands back: onStart when the caller subscribes, onSuccess with the result
- * the opened screen set before it finished.
+ * Receives what a route hands back: onSuccess with the result the opened screen set before it
+ * finished, onStart when it finished without one (backed out).
  */
 package com.jude.router;
 

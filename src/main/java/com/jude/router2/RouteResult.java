@@ -17,6 +17,9 @@ public class RouteResult<T> {
   public final RouteCallback<String> callback = new RouteCallback<String>() {
     @Override
     public void onStart() {
+      if (subscriber != null) {
+        subscriber.onStart();
+      }
     }
 
     @Override
@@ -35,7 +38,6 @@ public class RouteResult<T> {
 
   public void subscribe(RouteCallback<T> subscriber) {
     this.subscriber = subscriber;
-    subscriber.onStart();
     deliver();
   }
 

@@ -1,7 +1,8 @@
 /*
  * Starts the activity a route names (resolved through ActivityRegistry) with the route's parameters
  * as String extras. From a FragmentActivity the start goes through a headless fragment, which hands
- * the result string the opened screen sets to the callback when that screen finishes.
+ * the result string the opened screen sets to the callback when that screen finishes (onStart when
+ * it finishes without one).
  */
 package com.jude.router2;
 
@@ -70,6 +71,8 @@ public class Router {
       if (callback != null && resultCode == Activity.RESULT_OK && data != null
           && data.hasExtra(ParamConverter.RESULT)) {
         callback.onSuccess(data.getStringExtra(ParamConverter.RESULT));
+      } else if (callback != null) {
+        callback.onStart();
       }
     }
   }

@@ -44,7 +44,7 @@ public class RouteResultTest {
     assertEquals(Activity.RESULT_OK, shadowOf(opened).getResultCode());
     result.callback.onSuccess(shadowOf(opened).getResultIntent().getStringExtra(ParamConverter.RESULT));
 
-    assertEquals("start", received.get(0));
-    assertTrue(((LoginSuccessParser) received.get(1)).getSuccessLogin());
+    assertEquals(1, received.size());
+    assertTrue(((LoginSuccessParser) received.get(0)).getSuccessLogin());
   }
 }
