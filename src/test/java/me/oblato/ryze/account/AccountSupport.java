@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -53,6 +54,7 @@ public abstract class AccountSupport {
         Schedulers.PendingListener listener = new Schedulers.PendingListener();
         ((RyzeApplication) RuntimeEnvironment.getApplication()).getAppComponent().visit(listener);
         accounts = listener.accountManager;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -63,6 +65,7 @@ public abstract class AccountSupport {
 
     protected static void await(Callable<Boolean> done) throws Exception {
         boolean reached = false;
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 500 && !(reached = done.call()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
