@@ -26,8 +26,8 @@ public class ImManagerTest extends LocalServerTest {
     @Test
     public void followsTheAccountCountsUnreadAndStartsChats() throws InterruptedException {
         ImManager im = NetworkModule.create(app, context, api, () -> accounts, gson).get();
-        signIn("13800000001");
-        for (int i = 0; i < 500 && RongIMClient.getInstance().getCurrentUserId() == null; i++) {
+        String id = String.valueOf(signIn("13800000001").getUserId());
+        for (int i = 0; i < 500 && !id.equals(RongIMClient.getInstance().getCurrentUserId()); i++) {
             Thread.sleep(10);
         }
         String me = RongIMClient.getInstance().getCurrentUserId();

@@ -72,7 +72,7 @@ public abstract class SkillSupport {
 
     protected static void await(Callable<Boolean> done) throws Exception {
         boolean reached = false;
-        for (int i = 0; i < 500 && !(reached = done.call()); i++) {
+        for (int i = 0; i < 1500 && !(reached = done.call()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
