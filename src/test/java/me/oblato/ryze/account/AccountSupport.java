@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +129,14 @@ public abstract class AccountSupport {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(caller).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** puts a picture in the device's pictures folder, where the image picker finds it */
+    protected static void picture() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Files.copy(StubServer.class.getResourceAsStream("files/avatar.png"), new File(dir, "evidence.png").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
     }
 
     protected static TextView text(Activity screen, String text) {
