@@ -56,6 +56,7 @@ public abstract class LocalServerTest {
     @After
     public void stopServer() {
         server.shutdown();
+        RxAndroidPlugins.reset();
     }
 
     protected AccountManager newAccountManager() {
