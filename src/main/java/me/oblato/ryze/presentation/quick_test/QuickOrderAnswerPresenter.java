@@ -60,7 +60,7 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
       dataSource.getConsultDetail(order.getId())
           .compose(observable())
           .compose(request(""))
-          .compose(Schedulers.applySchedulers())
+          .compose(Schedulers.applyMain())
           .subscribe(order -> {
             orderData.set(new ApplyResult(order));
             answerData.set(order.getOrderData());
@@ -131,7 +131,7 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
               dataSource.closeConsult(order.getId())
                   .compose(observable())
                   .compose(request(""))
-                  .compose(Schedulers.applySchedulers())
+                  .compose(Schedulers.applyMain())
                   .subscribe(() -> {
                     state = 1;
                     statusData.set(state);
@@ -155,7 +155,7 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
           .flatMapCompletable(paths -> dataSource.waitAnswer(order.getId(), contentData.get().trim(), paths))
           .compose(observable())
           .compose(request(""))
-          .compose(Schedulers.applySchedulers())
+          .compose(Schedulers.applyMain())
           .subscribe(() -> getView().finishPage());
     }
   }
