@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 
 import me.oblato.ryze.base.RyzeApplication;
 import io.reactivex.Completable;
+import io.rong.imlib.RongIMClient;
 import io.reactivex.Observable;
 
 import me.oblato.ryze.data.AccountManager;
@@ -58,6 +59,8 @@ public abstract class OrderSupport {
 
     @After
     public void stopServer() {
+        // the IM stand-in keeps its connection across tests
+        RongIMClient.getInstance().logout();
         server.shutdown();
     }
 

@@ -2,7 +2,9 @@ package me.oblato.ryze.order;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
 
 import com.jude.router.Router;
 
@@ -11,6 +13,7 @@ import me.oblato.ryze.presentation.main.MainActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderAnswerActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderDetailActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderListActivity;
+import me.oblato.ryze.presentation.quick_test.QuickOrderMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +26,15 @@ public class QuickAnswerTest extends OrderSupport {
         login("13800000006");
         Router.from(app).openQuickOrderList();
         await(open(QuickOrderListActivity.class), "他还爱我吗");
+    }
+
+    @Test
+    public void messageListLoadsTheCustomersQuickTests() throws Exception {
+        login("13800000006");
+        QuickOrderMessageActivity screen = Robolectric.buildActivity(QuickOrderMessageActivity.class,
+                new Intent(app, QuickOrderMessageActivity.class)).setup().get();
+        // its rows bind no text
+        await(() -> first(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() == 1);
     }
 
     @Test
