@@ -2,7 +2,7 @@ package me.oblato.ryze.data.api;
 
 import io.reactivex.ObservableTransformer;
 
-import me.oblato.ryze.data.remote.Schedulers;
+import me.oblato.ryze.data.remote.MainScheduler;
 
 /**
  * Threading of an upload: token request and upload off the main thread, the URL on it.
@@ -13,6 +13,6 @@ public final class ApiTransformer {
     }
 
     public static <T> ObservableTransformer<T, T> create() {
-        return Schedulers.applySchedulers();
+        return MainScheduler.get();
     }
 }

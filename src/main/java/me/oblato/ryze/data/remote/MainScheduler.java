@@ -1,7 +1,7 @@
 package me.oblato.ryze.data.remote;
 
 /**
- * The repositories' threading: {@link Schedulers#applySchedulers()} under the names they use.
+ * The repositories' threading: work on the io pool, results on the main thread, under the names they use.
  */
 public final class MainScheduler {
 
@@ -9,18 +9,18 @@ public final class MainScheduler {
     }
 
     public static <T> Schedulers.Scheduler<T> get() {
-        return Schedulers.applySchedulers();
+        return new Schedulers.Scheduler<>();
     }
 
     public static <T> Schedulers.Scheduler<T> apply() {
-        return Schedulers.applySchedulers();
+        return new Schedulers.Scheduler<>();
     }
 
     public static <T> Schedulers.Scheduler<T> applySchedulers() {
-        return Schedulers.applySchedulers();
+        return new Schedulers.Scheduler<>();
     }
 
     public static <T> Schedulers.Scheduler<T> transformer() {
-        return Schedulers.applySchedulers();
+        return new Schedulers.Scheduler<>();
     }
 }

@@ -19,10 +19,9 @@ import javax.inject.Inject;
 import me.oblato.ryze.data.AccountManager;
 
 /**
- * The app's stream threading: work on the io pool, results on the main thread. Every name the
- * presenters use gives the same transformer, but applyMain, which only moves the results (a
- * repository already put the work on the io pool, and a loading view shown on subscribe stays on
- * the main thread).
+ * The presenters' stream threading: results on the main thread. The work stays where it was
+ * subscribed: a repository or a blocking source already put it on the io pool (MainScheduler), and
+ * a loading view shown on subscribe stays on the main thread.
  */
 public final class Schedulers {
 
@@ -70,7 +69,7 @@ public final class Schedulers {
     }
 
     public static <T> Scheduler<T> applySchedulers() {
-        return new Scheduler<>();
+        return new Scheduler<>(null);
     }
 
     public static <T> Scheduler<T> accountTransformer() {
