@@ -113,6 +113,11 @@ public abstract class SkillSupport {
         return null;
     }
 
+    /** the view a layout lists at {@code index} under the screen's root (0 is the toolbar) */
+    protected static View slot(Activity activity, int index) {
+        return ((ViewGroup) activity.findViewById(me.oblato.ryze.R.id.toolbar).getParent()).getChildAt(index);
+    }
+
     protected static void awaitText(Activity activity, String text) throws Exception {
         await(() -> find(activity.getWindow().getDecorView(), text) != null);
     }
