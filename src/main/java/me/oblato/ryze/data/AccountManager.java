@@ -153,9 +153,9 @@ public class AccountManager {
                                   String honorCards,
                                   String gradePaper, String sortCard,
                                   String honorPhotos) {
-        return api.submitServerAuth(apply.name, apply.idCard, apply.phone, apply.address, apply.serverType,
-                apply.qq, apply.wechat, positivePhoto, backPhoto, honorCards, gradePaper, sortCard, honorPhotos,
-                apply.serverId, apply.categoryId)
+        return api.submitServerAuth(apply.name, apply.phone, apply.intro, apply.address, apply.idType,
+                apply.frontPhoto, apply.backPhoto, positivePhoto, backPhoto, honorCards, gradePaper, sortCard, honorPhotos,
+                apply.gender, apply.regionCode)
                 .compose(MainScheduler.get());
     }
 

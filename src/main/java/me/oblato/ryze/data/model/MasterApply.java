@@ -11,43 +11,33 @@ public class MasterApply {
     @SerializedName("tel")
     public String phone;
     @SerializedName("qq")
-    public String qq;
-    @SerializedName("wechat")
-    public String wechat;
-    @SerializedName("gender")
-    public int gender;
+    public String intro;
+    @SerializedName("idcard")
+    public String address;
     @SerializedName("idtype")
     public int idType;
-    @SerializedName("idCard")
-    public String idCard;
-    @SerializedName("idcard")
-    public String idNumber;
     @SerializedName("ida")
     public String frontPhoto;
     @SerializedName("idb")
     public String backPhoto;
+    @SerializedName("gender")
+    public int gender;
     @SerializedName("city")
     public int regionCode;
-    @SerializedName("address")
-    public String address;
-    @SerializedName("intro")
-    public String intro;
     @SerializedName("title")
     public String field;
-    @SerializedName("workHis")
-    public String experience;
     @SerializedName("studyHis")
+    public String experience;
+    @SerializedName("workYear")
     public String certificate;
-    @SerializedName("goodAt")
+    @SerializedName("workHis")
     public String specialty;
-    @SerializedName("serviceAddress")
+    @SerializedName("goodAt")
+    public String idNumber;
+    @SerializedName("charge")
     public String serviceAddress;
-    @SerializedName("serverId")
-    public int serverId;
-    @SerializedName("serverType")
-    public int serverType;
-    @SerializedName("categoryId")
-    public int categoryId;
+    @SerializedName("idCard")
+    public String idCard;
     @SerializedName("reason")
     public String refuseReason;
 }
