@@ -345,8 +345,7 @@ class Api {
             int me = r.me(), skill = s.need("skills", r.i("skill", 0)).get("id").getAsInt();
             JsonObject x = mine(me, skill);
             if (x == null) {
-                x = s.insert("services", obj("uid", me, "skill", skill, "online", false, "sales", 0, "time", now(),
-                        "sort", s.where("services", o -> num(o, "uid") == me).size()));
+                x = create(me, skill);
             }
             x.addProperty("cover", r.s("cover"));
             x.addProperty("intro", r.s("intro"));
@@ -359,7 +358,8 @@ class Api {
         s.route("PUT", "skill/skill/*", r -> {
             JsonObject x = mine(r.me(), r.var(0));
             if (x == null) {
-                throw new Fail(404, "no such skill");
+                x = create(r.me(), s.need("skills", r.var(0)).get("id").getAsInt());
+                x.addProperty("type", 0);
             }
             if (r.s("price") != null) {
                 x.addProperty("price", r.i("price", 0));
@@ -570,6 +570,12 @@ class Api {
 
     private int discount(JsonObject service) {
         return has(service, "discount") ? num(service, "discount") : 100;
+    }
+
+    /** a service the master applies for, offline until it passes review */
+    private JsonObject create(int me, int skill) {
+        return s.insert("services", obj("uid", me, "skill", skill, "online", false, "sales", 0, "time", now(),
+                "discount", 100, "sort", s.where("services", o -> num(o, "uid") == me).size()));
     }
 
     private JsonObject mine(int uid, int skill) {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -119,12 +121,24 @@ public abstract class SkillSupport {
     }
 
     protected static void awaitText(Activity activity, String text) throws Exception {
-        await(() -> find(activity.getWindow().getDecorView(), text) != null);
+        awaitText(activity.getWindow(), text);
+    }
+
+    protected static void awaitText(Window window, String text) throws Exception {
+        await(() -> find(window.getDecorView(), text) != null);
     }
 
     protected static void click(Activity activity, String text) throws Exception {
-        awaitText(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow(), text);
+    }
+
+    protected static void click(Dialog dialog, String text) throws Exception {
+        click(dialog.getWindow(), text);
+    }
+
+    private static void click(Window window, String text) throws Exception {
+        awaitText(window, text);
+        View view = find(window.getDecorView(), text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
