@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
@@ -48,6 +50,7 @@ public abstract class SkillSupport {
 
     @Before
     public void startServer() throws Exception {
+        RxAndroidPlugins.reset();
         server = StubServer.start();
         ServerSettings.pointAt(server.baseUrl(), server.fileUrl(), server.uploadHost());
         app = RuntimeEnvironment.getApplication();
