@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -46,6 +50,7 @@ public abstract class SkillSupport {
 
     @Before
     public void startServer() throws Exception {
+        RxAndroidPlugins.reset();
         server = StubServer.start();
         ServerSettings.pointAt(server.baseUrl(), server.fileUrl(), server.uploadHost());
         app = RuntimeEnvironment.getApplication();
@@ -113,13 +118,30 @@ public abstract class SkillSupport {
         return null;
     }
 
+    /** the view a layout lists at {@code index} under the screen's root (0 is the toolbar) */
+    protected static View slot(Activity activity, int index) {
+        return ((ViewGroup) activity.findViewById(me.oblato.ryze.R.id.toolbar).getParent()).getChildAt(index);
+    }
+
     protected static void awaitText(Activity activity, String text) throws Exception {
-        await(() -> find(activity.getWindow().getDecorView(), text) != null);
+        awaitText(activity.getWindow(), text);
+    }
+
+    protected static void awaitText(Window window, String text) throws Exception {
+        await(() -> find(window.getDecorView(), text) != null);
     }
 
     protected static void click(Activity activity, String text) throws Exception {
-        awaitText(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow(), text);
+    }
+
+    protected static void click(Dialog dialog, String text) throws Exception {
+        click(dialog.getWindow(), text);
+    }
+
+    private static void click(Window window, String text) throws Exception {
+        awaitText(window, text);
+        View view = find(window.getDecorView(), text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
