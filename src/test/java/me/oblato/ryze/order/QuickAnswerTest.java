@@ -34,7 +34,8 @@ public class QuickAnswerTest extends OrderSupport {
         QuickOrderMessageActivity screen = Robolectric.buildActivity(QuickOrderMessageActivity.class,
                 new Intent(app, QuickOrderMessageActivity.class)).setup().get();
         // its rows bind no text
-        await(() -> first(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() == 1);
+        await(() -> first(screen.getWindow().getDecorView(), RecyclerView.class) != null
+                && first(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -54,6 +54,11 @@ public abstract class SocialSupport {
 
     @Before
     public void startServer() throws Exception {
+        // a new process: no IM session and no open almanac database from an earlier test
+        io.rong.imlib.RongIMClient.getInstance().logout();
+        java.lang.reflect.Field database = me.oblato.ryze.almanac.AlmanacProvider.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, null);
         server = StubServer.start();
         ServerSettings.pointAt(server.baseUrl(), server.fileUrl(), server.uploadHost());
         app = RuntimeEnvironment.getApplication();
