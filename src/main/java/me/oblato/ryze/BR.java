@@ -4,6 +4,10 @@ public class BR {
     public static final int _all = 0;
     public static final int avatar = 1;
     public static final int birthday = 2;
+    // Order2's properties, under the ids that QuickEditFragmentBinding and QuickOrderAnswerBinding read
+    public static final int detail = 3;
+    public static final int summary = 4;
+    public static final int statusText = 4;
     public static final int comment = 5;
     public static final int cover = 6;
     public static final int circleInfo = 7;
@@ -18,6 +22,7 @@ public class BR {
     public static final int thirdItem = 22;
     public static final int secondItem = 23;
     public static final int firstItem = 24;
+    public static final int orderAmount = 25;
     public static final int orderItem = 27;
     public static final int setting = 27;
     public static final int category = 28;

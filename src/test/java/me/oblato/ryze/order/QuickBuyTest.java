@@ -62,6 +62,8 @@ public class QuickBuyTest extends OrderSupport {
 
         first(create.getWindow().getDecorView(), EditText.class).setText("阿月");
         QuickOrderEditFragment form = (QuickOrderEditFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
+        // 女 stays checked through the picks that follow
+        create.findViewById(R.id.female).performClick();
         form.showCalendarPicker(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         form.showBirthdayPicker(null);
@@ -74,7 +76,6 @@ public class QuickBuyTest extends OrderSupport {
         await(region::isFinishing);
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(region).getResultIntent());
         await(create, "浙江省-杭州市");
-        create.findViewById(R.id.female).performClick();
         await(create, "Btn Submit").performClick();
         tap(inDialog("确认发布"));
         tap(inDialog("知道了"));

@@ -9,6 +9,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.oblato.ryze.BR;
+
 /**
  * 闪测提问时填写的资料(姓名, 性别, 出生时间与地点, 选择的数字)
  */
@@ -93,6 +95,7 @@ public class Order2 extends BaseObservable implements Parcelable {
 
     public void setOrderAmount(String name) {
         this.name = name;
+        notifyPropertyChanged(BR.orderAmount);
     }
 
     public int getSex() {
@@ -130,7 +133,7 @@ public class Order2 extends BaseObservable implements Parcelable {
 
     public void setBirthDate(String birthDate) {
         this.birthDate = birthDate;
-        notifyChange();
+        notifyPropertyChanged(BR.summary);
     }
 
     public void setBirthTimestamp(long birthTimestamp) {
@@ -159,12 +162,12 @@ public class Order2 extends BaseObservable implements Parcelable {
 
     public void setBirthPlace(String birthPlace) {
         this.birthPlace = birthPlace;
-        notifyChange();
+        notifyPropertyChanged(BR.detail);
     }
 
     public void setNumbers(List<Integer> numbers) {
         this.numbers = numbers;
-        notifyChange();
+        notifyPropertyChanged(BR.statusText);
     }
 
     public String getNumber() {
