@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.widget.RecyclerView;
 
 import com.jude.router.Router;
 
@@ -33,9 +32,7 @@ public class QuickAnswerTest extends OrderSupport {
         login("13800000006");
         QuickOrderMessageActivity screen = Robolectric.buildActivity(QuickOrderMessageActivity.class,
                 new Intent(app, QuickOrderMessageActivity.class)).setup().get();
-        // its rows bind no text
-        await(() -> first(screen.getWindow().getDecorView(), RecyclerView.class) != null
-                && first(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() == 1);
+        await(screen, "他还爱我吗");
     }
 
     @Test
