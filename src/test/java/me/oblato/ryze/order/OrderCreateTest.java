@@ -39,7 +39,8 @@ public class OrderCreateTest extends OrderSupport {
         presenter.remark.set("想问感情");
         presenter.onSubmitClick(null);
 
-        open(OrderPayActivity.class);
+        // the pay screen shows what the server charges, not the skill's own price
+        await(open(OrderPayActivity.class), "￥80");
         JsonObject order = server.rows("orders").get(server.rows("orders").size() - 1);
         assertEquals(2, order.get("count").getAsInt());
         assertEquals(80, order.get("totalPrice").getAsInt());

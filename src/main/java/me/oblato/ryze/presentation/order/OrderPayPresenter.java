@@ -47,10 +47,11 @@ public class OrderPayPresenter extends FizzPresenter<OrderPayActivityBinding> {
         app.getAppComponent().visit(this);
         Router.with(getContext()).register(this);
         EventBus.getDefault().register(this);
-        UserSkill skill = skillData.get();
-        if (skill != null) {
-            getBinding().tvRealPrice.setText("￥" + (int) Math.ceil(skill.getPrice() * orderCountData.get() * skill.getDiscount() / 100f));
-        }
+        // what the order costs, as the server priced it (a first order's 80% included)
+        payRepository.getOrderById(orderId).compose(Schedulers.applyDefault())
+                .compose(observable())
+                .subscribe(order -> getBinding().tvRealPrice.setText("￥" + order.getTotalPrice()),
+                        error -> ToastUtils.showToast(error.getMessage()));
         getBinding().rbBalance.setChecked(true);
     }
 
