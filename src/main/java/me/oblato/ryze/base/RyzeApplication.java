@@ -13,6 +13,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.List;
 
 import me.ele.jarvis_core.ComponentFactories;
@@ -21,6 +24,10 @@ import me.oblato.ryze.base.inject.PresenterComponent;
 import me.oblato.ryze.base.inject.PresenterVisitor;
 import me.oblato.ryze.data.module.AppModule;
 import me.oblato.ryze.util.ToastUtils;
+
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
 
 public class RyzeApplication extends Application {
 
@@ -67,7 +74,24 @@ public class RyzeApplication extends Application {
             CrashReport.initCrashReport(getApplicationContext(), "", false);
             CrashReport.setAppChannel(getApplicationContext(), Channel.getChannel());
             ToastUtils.setContext(this);
+            RxJavaPlugins.setErrorHandler(RyzeApplication::onStreamError);
         }
+    }
+
+    /**
+     * A request the server refused ({"message"} of a 4xx) that its caller left unhandled shows the server's message
+     * and the app goes on; any other stream error goes on uncaught, as it would with no handler.
+     */
+    private static void onStreamError(Throwable error) throws Exception {
+        if (!(error.getCause() instanceof HttpException)) {
+            Thread thread = Thread.currentThread();
+            thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
+            return;
+        }
+        HttpException refusal = (HttpException) error.getCause();
+        String body = refusal.response().errorBody().string();
+        String message = body.startsWith("{") ? new JSONObject(body).optString("message") : refusal.message();
+        AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtils.showToast(message));
     }
 
     private void initLogger() {

@@ -49,14 +49,18 @@ public class LoginTest extends AccountSupport {
     }
 
     @Test
-    public void logsInWithAnSmsCode() throws Exception {
+    public void aWrongSmsCodeShowsTheServersMessageThenTheRightOneLogsIn() throws Exception {
         Object[] result = new Object[1];
         LoginActivity login = openLogin(result);
         find(login.getWindow().getDecorView(), EditText.class, v -> true).setText("13800000001");
         find(login.getWindow().getDecorView(), AppCompatButton.class, v -> true).performClick();
 
         CodeVerifyActivity verify = opened(login, CodeVerifyActivity.class);
-        find(verify.getWindow().getDecorView(), PinEntryEditText.class, v -> true).setText(server.smsCode("13800000001"));
+        PinEntryEditText pin = find(verify.getWindow().getDecorView(), PinEntryEditText.class, v -> true);
+        pin.setText(String.format("%06d", (Integer.parseInt(server.smsCode("13800000001")) + 1) % 1000000));
+        awaitToast("验证码错误");
+        assertFalse(verify.isFinishing());
+        pin.setText(server.smsCode("13800000001"));
         await(verify::isFinishing);
         finishTo(login, verify);
         finishTo(host, login);

@@ -150,6 +150,7 @@ public class AllRoutesTest {
 
     @Test
     public void opensFromItsRoute() throws Exception {
+        // in place of the app's handler, which shows a refused request as a toast: here any stream error is a fault
         RxJavaPlugins.setErrorHandler(e -> {
             e.printStackTrace();
             errors.add(e);
