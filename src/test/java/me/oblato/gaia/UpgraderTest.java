@@ -1,6 +1,7 @@
 package me.oblato.gaia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.function.Supplier;
 
 import me.oblato.android.AppContext;
 import me.oblato.gaia.check.UpdateChecker;
@@ -51,6 +55,9 @@ public class UpgraderTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        Field paths = FileProvider.class.getDeclaredField("sCache"); // the install's file roots, per data folder
+        paths.setAccessible(true);
+        paths.set(null, new HashMap<>());
     }
 
     @Before
@@ -136,6 +143,25 @@ public class UpgraderTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content", install.getData().getScheme());
         assertEquals("me.oblato.ryze.upgrade", install.getData().getAuthority());
+    }
+
+    private static <T> T until(Supplier<T> value) throws Exception {
+        T found = null;
+        for (int i = 0; i < 500 && (found = value.get()) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return found;
+    }
+
+    @Test
+    public void downloadsFromTheDialogWithItsProgressThenInstalls() throws Exception {
+        serve(2, false);
+        new Upgrader.Builder(activity).setSilent(true).build().start();
+        until(ShadowDialog::getLatestDialog).findViewById(R.id.tv_upgrade).performClick();
+        Intent install = until(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

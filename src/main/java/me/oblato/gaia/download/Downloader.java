@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.oblato.download.DownloadCallback;
 import me.oblato.download.DownloadManager;
@@ -17,7 +17,7 @@ import me.oblato.gaia.util.AppLogger;
 public class Downloader implements UpdateListener {
 
     private Context context;
-    private ArrayList<DownloadListener> listeners = new ArrayList<DownloadListener>();
+    private CopyOnWriteArrayList<DownloadListener> listeners = new CopyOnWriteArrayList<DownloadListener>();
 
     public Downloader(Context context) {
         this.context = context;
