@@ -6,6 +6,7 @@ import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 import me.oblato.android.AppContext;
 import me.oblato.android.SslUtil;
@@ -65,7 +66,7 @@ public class HttpClients {
                             return new Response.Builder()
                                     .request(chain.request())
                                     .protocol(Protocol.HTTP_1_1)
-                                    .code(400)
+                                    .code(400).message(e.toString()).body(ResponseBody.create(null, ""))
                                     .build();
                         }
                     }
