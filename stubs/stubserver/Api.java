@@ -107,7 +107,8 @@ class Api {
         });
         s.route("GET", "user/serverAuth", r -> {
             JsonObject auth = s.find("serverAuth", r.me());
-            return auth == null ? new JsonObject() : auth;
+            return auth != null ? auth : obj("realname", "", "tel", "", "qq", "", "idcard", "", "ida", "", "idb", "",
+                    "title", "", "studyHis", "", "workYear", "", "workHis", "", "goodAt", "", "charge", "", "idCard", "", "reason", "");
         });
         s.route("PUT", "user/serverAuth", r -> {
             JsonObject u = user(r.me());
@@ -477,7 +478,7 @@ class Api {
         a.addProperty("token", token);
         a.addProperty("hasServer", !s.where("services", x -> num(x, "uid") == num(u, "id") && num(x, "type") == 1).isEmpty());
         a.addProperty("firstOrder", s.where("orders", o -> num(o, "uid") == num(u, "id") && num(o, "status") >= 1).isEmpty() ? 1 : 0);
-        a.addProperty("filePrefix", s.fileUrl());
+        a.addProperty("filePrefix", "u" + num(u, "id"));
         return a;
     }
 

@@ -15,6 +15,7 @@ import me.oblato.ryze.presentation.account.WalletActivity;
 import me.oblato.ryze.presentation.main.HomeFragment;
 import me.oblato.ryze.presentation.main.MainActivity;
 import me.oblato.ryze.presentation.user.MasterApplyActivity;
+import me.oblato.ryze.presentation.user.MasterRefuseActivity;
 import me.oblato.ryze.presentation.user.MineFragment;
 import me.oblato.ryze.presentation.user.UserMasterManagerActivity;
 
@@ -48,6 +49,14 @@ public class MineTest extends AccountSupport {
         opened(main, WalletActivity.class);
         mine.findViewById(R.id.masterApply).performClick();
         opened(main, MasterApplyActivity.class);
+    }
+
+    @Test
+    public void aRefusedCertificationLeadsToItsReason() throws Exception {
+        ViewGroup mine = openMine("13800000006");
+        awaitText(main, "审核失败");
+        mine.findViewById(R.id.masterApply).performClick();
+        awaitText(opened(main, MasterRefuseActivity.class), "证件照片不清晰");
     }
 
     @Test

@@ -12,6 +12,7 @@ import io.reactivex.observers.TestObserver;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.regex.Pattern;
 
 import me.oblato.ryze.data.module.ClientModule;
 import me.oblato.ryze.data.module.SessionModule;
@@ -41,7 +42,7 @@ public class MediaUploaderTest extends LocalServerTest {
         }
         upload.assertNoErrors();
         String url = upload.values().get(0);
-        assertTrue(url, url.startsWith(ServerSettings.media) && url.endsWith(".jpg"));
+        assertTrue(url, url.matches(Pattern.quote(ServerSettings.media) + "u1_[^/]+\\.jpg"));
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(bytes, served);
     }
