@@ -379,10 +379,9 @@ public class PackageStore {
      * @return
      */
     public List<Emoji> findEmojisNotInPackages() {
-        // With no packages stored this returns null rather than all emojis.
         List<EmojiPackage> packages = dbHelper.findAll(EmojiPackage.class);
         if (packages == null || packages.size() == 0) {
-            return null;
+            return dbHelper.findAll(Emoji.class);
         }
         // The set drops duplicate package guids before building the IN list.
         Set<String> ids = new HashSet<>();

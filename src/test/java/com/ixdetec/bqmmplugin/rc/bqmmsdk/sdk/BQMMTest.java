@@ -1,6 +1,7 @@
 package com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,5 +90,10 @@ public class BQMMTest {
         File image = new File(fetched.get(1).getPathofImage());
         assertTrue(image.length() > 0);
         assertEquals("你好", PackageStore.getInstance().findEmojisByCode("cat_hi").get(0).getEmoText());
+
+        // no package installed yet: clearing the cache drops every stored emoji with its files
+        BQMM.getInstance().clearCache();
+        assertFalse(image.exists());
+        assertTrue(PackageStore.getInstance().findAllEmojis().isEmpty());
     }
 }
