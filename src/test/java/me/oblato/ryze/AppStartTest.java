@@ -100,6 +100,9 @@ public class AppStartTest {
     public void firstStartGoesThroughTheGuideToTheHomeTab() throws Exception {
         server = StubServer.start();
         ServerSettings.pointAt(server.baseUrl(), server.fileUrl(), server.uploadHost());
+        // the replacement server takes an app id with the secret of its first token request
+        ServerSettings.emojiAppId = "test-app";
+        ServerSettings.emojiAppSecret = "test-secret";
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
+import com.ixdetec.bqmmplugin.rongcloud.BQMMExtensionModule;
+
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.RongIMClient;
@@ -21,6 +25,7 @@ import me.oblato.ryze.data.model.AccountInfo;
 import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.data.remote.ApiService;
 import me.oblato.ryze.data.remote.MainScheduler;
+import me.oblato.ryze.data.remote.ServerSettings;
 import me.oblato.ryze.rong.OrderMessage;
 import me.oblato.ryze.rong.OrderMessageProvider;
 import me.oblato.ryze.rong.SystemMessage;
@@ -39,6 +44,9 @@ public class ImManager {
     public ImManager(Context context, ApiService api, AccountManager accountManager) {
         this.api = api;
         this.accountManager = accountManager;
+        // the emoji plug-in: its message type, item provider and emoticon tabs (registered before init, which starts the modules)
+        BQMM.getInstance().initConfig(context, ServerSettings.emojiAppId, ServerSettings.emojiAppSecret);
+        RongExtensionManager.getInstance().registerExtensionModule(BQMMExtensionModule.getInstance());
         RongIM.init(context, "");
         RongIM.registerMessageType(OrderMessage.class);
         RongIM.registerMessageType(SystemMessage.class);

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.ixdetec.bqmmplugin.BqmmTestSupport;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.store.EmojiDetail;
@@ -23,39 +22,46 @@ import java.io.File;
 import java.util.List;
 
 import io.rong.imkit.RongExtension;
-import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import me.oblato.ryze.R;
+import me.oblato.ryze.presentation.main.MainActivity;
+import me.oblato.ryze.presentation.message.ChatActivity;
+import me.oblato.ryze.social.SocialSupport;
+
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
+/** The emoji plug-in in the app's chat screen: signed in, with the module the app registers where it starts the IM kit. */
+public class BQMMExtensionModuleTest extends SocialSupport {
 
-@RunWith(RobolectricTestRunner.class)
-public class BQMMExtensionModuleTest {
-
-    private StubServer server;
+    @Before
+    public void signInWithTheEmojiSdkStarted() throws Exception {
+        BqmmTestSupport.start();
+        signIn("13800000001");
+    }
 
     @After
-    public void stop() {
-        RongExtensionManager.getInstance().unregisterExtensionModule(BQMMExtensionModule.getInstance());
-        server.shutdown();
+    public void closeChats() {
+        closeScreens();
     }
 
     @Test
-    public void chatBarHasATabPerInstalledPackageAndATappedStickerIsSentAndShown() throws Exception {
-        server = BqmmTestSupport.serve();
+    public void onlineServiceChatHasATabPerInstalledPackageAndATappedStickerIsSentAndShown() throws Exception {
         BqmmTestSupport.install("bq-cat");
-        ConversationFragment chat = openChat("2");
+        MainActivity main = main();
+        ((BottomNavigationViewEx) main.findViewById(R.id.navigation)).setCurrentItem(4);
+        View[] onlineService = new View[1];
+        await(() -> main.findViewById(R.id.view_anchor) != null
+                && (onlineService[0] = ((ViewGroup) main.findViewById(R.id.view_anchor).getParent()).getChildAt(14)).hasOnClickListeners());
+        onlineService[0].performClick();
+        ConversationFragment chat = connected(opened(ChatActivity.class));
         RongExtension bar = BqmmTestSupport.find(chat.getView(), RongExtension.class);
         ViewGroup inputRow = (ViewGroup) bar.getChildAt(0);
         inputRow.getChildAt(inputRow.indexOfChild(bar.getInputEditText()) + 1).performClick();
@@ -69,8 +75,10 @@ public class BQMMExtensionModuleTest {
         assertEquals(4, stickers.getCount());
         grid.performItemClick(grid.getChildAt(0), 0, stickers.getItemId(0));
 
-        List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "2");
+        // the IM stand-in files a message it sent in the sender's conversation with the target (online service: "4")
+        List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "4");
         assertEquals(1, sent.size());
+        assertEquals(Message.SentStatus.SENT, sent.get(0).getSentStatus());
         EmojiMessage message = (EmojiMessage) sent.get(0).getContent();
         assertEquals("[你好]", message.getBqmmContent());
         JSONObject extra = new JSONObject(message.getBqmmExtra());
@@ -81,7 +89,6 @@ public class BQMMExtensionModuleTest {
 
     @Test
     public void receivedEmojiMessageIsFetchedAndShownAndOpensItsPreview() throws Exception {
-        server = BqmmTestSupport.serve();
         String wire = "{\"content\":\"[好的]\",\"extra\":\"{\\\"txt_msgType\\\":\\\"facetype\\\",\\\"msg_data\\\":[[\\\"dog_ok\\\",\\\"2\\\"]]}\"}";
         ConversationFragment chat = openChat("3");
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "3", "3",
@@ -102,9 +109,9 @@ public class BQMMExtensionModuleTest {
 
     @Test
     public void recommendTabAppearsInTheNextChatAndDownloadsItsPackage() throws Exception {
-        server = BqmmTestSupport.serve();
         openChat("4");
-        BqmmTestSupport.await("the recommended packages", () -> DownloadStatusStore.getInstance().getRecommendPackages() != null);
+        BqmmTestSupport.await("the recommended and preloaded packages", () -> DownloadStatusStore.getInstance().getRecommendPackages() != null
+                && DownloadStatusStore.getInstance().getShowingEmojiPackageIds().contains("bq-cat"));
         RongExtension bar = BqmmTestSupport.find(openChat("5").getView(), RongExtension.class);
         ViewGroup inputRow = (ViewGroup) bar.getChildAt(0);
         inputRow.getChildAt(inputRow.indexOfChild(bar.getInputEditText()) + 1).performClick();
@@ -118,15 +125,14 @@ public class BQMMExtensionModuleTest {
         assertEquals(2, tabs.getChildCount());
     }
 
-    /** A chat, with the module registered as the app's start registers it. */
-    private static ConversationFragment openChat(String targetId) {
-        RongExtensionManager.getInstance().registerExtensionModule(BQMMExtensionModule.getInstance());
-        RongIM.init(RuntimeEnvironment.getApplication(), "");
-        RongIM.connect("1", null);
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        ConversationFragment chat = new ConversationFragment();
-        chat.setUri(Uri.parse("rong://me.oblato.ryze/conversation/private?targetId=" + targetId));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
-        return chat;
+    /** The app's chat with a user, opened as the app opens it, once its IM connection is up. */
+    private ConversationFragment openChat(String targetId) throws Exception {
+        RongIM.getInstance().startPrivateChat(app, targetId, "");
+        return connected(opened(ChatActivity.class));
+    }
+
+    private static ConversationFragment connected(ChatActivity chat) throws Exception {
+        await(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        return (ConversationFragment) chat.getSupportFragmentManager().findFragmentById(R.id.conversation);
     }
 }

@@ -61,6 +61,9 @@ public abstract class SocialSupport {
         database.set(null, null);
         server = StubServer.start();
         ServerSettings.pointAt(server.baseUrl(), server.fileUrl(), server.uploadHost());
+        // the replacement server takes an app id with the secret of its first token request
+        ServerSettings.emojiAppId = "test-app";
+        ServerSettings.emojiAppSecret = "test-secret";
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }

@@ -23,6 +23,9 @@ public final class ServerSettings {
     public static String images = "http://images.example/";
     public static String report = "https://report.example/index.php/";
     public static String parent = "https://api.example/index.php/readparent/";
+    /** the app id and secret of the emoji server (none ships with the app); a start or a test sets them beside pointAt */
+    public static String emojiAppId = "";
+    public static String emojiAppSecret = "";
 
     private ServerSettings() {
     }
