@@ -16,6 +16,9 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
 import stubserver.StubServer.Fail;
 import stubserver.StubServer.Request;
 
@@ -54,6 +57,7 @@ class Api {
     }
 
     static void register(StubServer s) {
+        RongIMClient.reset();
         new Api(s).routes();
     }
 
@@ -87,7 +91,7 @@ class Api {
             return account(u, r.token());
         });
         s.route("GET", "user/qiniu", r -> obj("token", s.issueUploadToken()));
-        s.route("GET", "user/rongToken", r -> obj("token", "rong-" + r.me() + "-" + s.hex(8)));
+        s.route("GET", "user/rongToken", r -> obj("token", r.me() + ":" + s.hex(8)));
         s.route("PUT", "user/info", r -> {
             JsonObject u = user(r.me());
             for (String key : new String[]{"nickname", "avatar", "intro", "job"}) {
@@ -189,6 +193,11 @@ class Api {
             c.add("data", new JsonParser().parse(r.s("data")));
             c.addProperty("note", r.s("note"));
             c.addProperty("status", 1);
+            // the masters' new-order notice: a command message carrying an OrderBrief of the quick-test kind (14)
+            String brief = obj("orderId", num(c, "id"), "type", 14).toString();
+            s.where("users", u -> num(u, "serverStatus") == 1 && num(u, "id") != num(c, "uid")).forEach(u ->
+                    RongIMClient.publish(String.valueOf(num(c, "uid")), String.valueOf(num(u, "id")),
+                            Conversation.ConversationType.SYSTEM, "RC:CmdMsg", obj("name", "order", "data", brief).toString()));
             return null;
         });
         s.route("PUT", "shance/owner/*", r -> {
@@ -622,6 +631,7 @@ class Api {
                 "price", price, "discount", first ? 80 : discount(x), "count", count, "totalPrice", total,
                 "payAmount", (float) total, "remark", r.s("note"), "serverTime", r.i("serverTime", 0),
                 "status", 0, "lastAction", 0, "createTime", now(), "firstOrder", first));
+        notice(o, true);
         return obj("orderId", num(o, "id"));
     }
 
@@ -664,10 +674,11 @@ class Api {
     }
 
     private JsonObject apply(JsonObject o, int action, String reason) {
-        int from = num(o, "status"), to = 0;
+        int from = num(o, "status"), to = 0, side = EITHER;
         for (int[] move : MOVES) {
             if (move[0] == action) {
                 to = move[2];
+                side = move[1];
             }
         }
         float amount = money(o, "payAmount");
@@ -684,7 +695,21 @@ class Api {
         if (reason != null) {
             o.addProperty("reason", reason);
         }
+        if (side != EITHER) {
+            notice(o, side == BUYER);
+        }
         return o;
+    }
+
+    /**
+     * The order's card ("ryze:order") from one side to the other, as the app's server sends it through the IM:
+     * the buyer's card carries a primary item, the seller's a secondary one.
+     */
+    private void notice(JsonObject o, boolean toSeller) {
+        JsonObject card = order(o);
+        card.add(toSeller ? "secondaryItem" : "primaryItem", obj("imageUrl", str(card.getAsJsonObject("skill"), "avatar")));
+        RongIMClient.publish(String.valueOf(num(o, toSeller ? "uid" : "suid")), String.valueOf(num(o, toSeller ? "suid" : "uid")),
+                Conversation.ConversationType.PRIVATE, "ryze:order", card.toString());
     }
 
     private JsonObject order(JsonObject o) {

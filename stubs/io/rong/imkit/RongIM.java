@@ -70,6 +70,7 @@ public class RongIM {
         if (type.getAnnotation(MessageTag.class) == null) {
             throw new IllegalArgumentException(type + " has no @MessageTag");
         }
+        RongIMClient.registerMessageType(type);
     }
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {

@@ -4,6 +4,7 @@ package io.rong.imlib;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,20 +15,36 @@ import java.util.Map;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.CommandMessage;
 
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
 
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private ConnectionStatusListener statusListener;
+    private OnReceiveMessageListener receiveListener;
     private String currentUserId;
     // key "user/type/target"; the last key is the most recent conversation
     private final LinkedHashMap<String, List<Message>> messages = new LinkedHashMap<>();
     private final Map<String, Integer> unread = new HashMap<>();
+    // messages received while their user was not connected here, handed on when the user connects
+    private final Map<String, List<Message>> offline = new HashMap<>();
+    // object name -> message type, for messages that come in encoded
+    private final Map<String, Class<? extends MessageContent>> types = new HashMap<>();
     private final List<Runnable> listeners = new ArrayList<>();
+
+    private RongIMClient() {
+        types.put("RC:CmdMsg", CommandMessage.class);
+    }
 
     public static RongIMClient getInstance() {
         return INSTANCE;
+    }
+
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        synchronized (INSTANCE) {
+            INSTANCE.types.put(type.getAnnotation(MessageTag.class).value(), type);
+        }
     }
 
     /** Any non-empty token connects; the user id is the token's part before the first ':' (the whole token without one). */
@@ -36,18 +53,40 @@ public class RongIMClient {
             if (callback != null) callback.onTokenIncorrect();
             return;
         }
-        int colon = token.indexOf(':');
-        String userId = colon > 0 ? token.substring(0, colon) : token;
+        String userId = userId(token);
+        List<Message> waiting;
         synchronized (INSTANCE) {
             INSTANCE.currentUserId = userId;
+            waiting = INSTANCE.offline.remove(userId);
         }
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         if (callback != null) callback.onSuccess(userId);
         INSTANCE.changed();
+        for (int i = 0; waiting != null && i < waiting.size(); i++) {
+            INSTANCE.receive(userId, waiting.get(i));
+        }
+    }
+
+    private static String userId(String token) {
+        int colon = token.indexOf(':');
+        return colon > 0 ? token.substring(0, colon) : token;
+    }
+
+    /** Another client (a second device) connects with the token: the user's connection here is taken over. */
+    public static void connectFromAnotherClient(String token) {
+        if (userId(token).equals(INSTANCE.getCurrentUserId())
+                && INSTANCE.status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+            INSTANCE.changed();
+        }
     }
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
         INSTANCE.statusListener = listener;
+    }
+
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        INSTANCE.receiveListener = listener;
     }
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -79,7 +118,11 @@ public class RongIMClient {
         boolean connected = status == ConnectionStatusListener.ConnectionStatus.CONNECTED;
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSentStatus(connected ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
-        add(message, getCurrentUserId());
+        String sender = getCurrentUserId();
+        add(message, sender, sender);
+        if (connected && message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+            deliver(sender, message.getTargetId(), message.getConversationType(), message.getContent());
+        }
         if (callback != null) {
             if (connected) callback.onSuccess(message);
             else callback.onError(message);
@@ -92,17 +135,52 @@ public class RongIMClient {
         Message message = Message.obtain(targetId, type, content);
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
         message.setSentStatus(Message.SentStatus.RECEIVED);
-        add(message, senderUserId);
+        add(message, getCurrentUserId(), senderUserId);
         return message;
     }
 
-    private void add(Message message, String senderUserId) {
+    /**
+     * The IM server's publish, which the app's server calls (on this machine, the replacement server): a message
+     * of a registered type, given by its object name and JSON content, goes from one user to another.
+     */
+    public static void publish(String fromUserId, String toUserId, Conversation.ConversationType type, String objectName, String content) {
+        Class<? extends MessageContent> messageType;
+        synchronized (INSTANCE) {
+            messageType = INSTANCE.types.get(objectName);
+        }
+        if (messageType == null) return; // a type that no client here registered can't be read
+        try {
+            INSTANCE.deliver(fromUserId, toUserId, type, messageType.getConstructor(byte[].class)
+                    .newInstance((Object) content.getBytes(StandardCharsets.UTF_8)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(objectName, e);
+        }
+    }
+
+    /** The IM server starts empty: every user's conversations and waiting messages go (a new replacement server calls this). */
+    public static void reset() {
+        synchronized (INSTANCE) {
+            INSTANCE.messages.clear();
+            INSTANCE.unread.clear();
+            INSTANCE.offline.clear();
+        }
+    }
+
+    /** files a message from one user in the other's conversation with the sender */
+    private void deliver(String fromUserId, String toUserId, Conversation.ConversationType type, MessageContent content) {
+        Message message = Message.obtain(fromUserId, type, content);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSentStatus(Message.SentStatus.RECEIVED);
+        add(message, toUserId, fromUserId);
+    }
+
+    private void add(Message message, String owner, String senderUserId) {
         message.setSenderUserId(senderUserId);
         message.setSentTime(System.currentTimeMillis());
         MessageTag tag = message.getContent().getClass().getAnnotation(MessageTag.class);
         int flag = tag == null ? MessageTag.ISCOUNTED : tag.flag();
         synchronized (this) {
-            String key = key(message.getConversationType(), message.getTargetId());
+            String key = key(owner, message.getConversationType(), message.getTargetId());
             if ((flag & MessageTag.ISPERSISTED) != 0) {
                 List<Message> list = messages.remove(key);
                 if (list == null) list = new ArrayList<>();
@@ -116,6 +194,22 @@ public class RongIMClient {
             }
         }
         changed();
+        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) receive(owner, message);
+    }
+
+    /** hands a received message to the listener while its user is connected here, else keeps it until the user connects */
+    private void receive(String owner, Message message) {
+        synchronized (this) {
+            if (!owner.equals(currentUserId) || status != ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+                List<Message> waiting = offline.get(owner);
+                if (waiting == null) offline.put(owner, waiting = new ArrayList<>());
+                waiting.add(message);
+                return;
+            }
+        }
+        post(() -> {
+            if (receiveListener != null) receiveListener.onReceived(message, 0);
+        });
     }
 
     public synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {
@@ -153,7 +247,11 @@ public class RongIMClient {
     }
 
     private String key(Conversation.ConversationType type, String targetId) {
-        return currentUserId + "/" + type.getName() + "/" + targetId;
+        return key(currentUserId, type, targetId);
+    }
+
+    private static String key(String owner, Conversation.ConversationType type, String targetId) {
+        return owner + "/" + type.getName() + "/" + targetId;
     }
 
     /** Runs the listener on the main thread after each change of the messages, unread counts or connection. */
@@ -170,18 +268,24 @@ public class RongIMClient {
         synchronized (this) {
             copy = new ArrayList<>(listeners);
         }
-        boolean main = Looper.myLooper() == Looper.getMainLooper();
-        Handler handler = main ? null : new Handler(Looper.getMainLooper());
         for (Runnable listener : copy) {
-            if (main) listener.run();
-            else handler.post(listener);
+            post(listener);
         }
     }
 
+    private static void post(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
+        else new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
     public interface ConnectionStatusListener {
-        enum ConnectionStatus { CONNECTED, DISCONNECTED }
+        enum ConnectionStatus { CONNECTED, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT }
 
         void onChanged(ConnectionStatus status);
+    }
+
+    public interface OnReceiveMessageListener {
+        boolean onReceived(Message message, int left);
     }
 
     public abstract static class ConnectCallback {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -12,12 +14,16 @@ import io.rong.imkit.RongIM;
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.CommandMessage;
 
 import java.io.IOException;
 
+import me.oblato.ryze.data.event.OrderAcceptedEvent;
 import me.oblato.ryze.data.event.UserChangeEvent;
 import me.oblato.ryze.data.model.AccountInfo;
+import me.oblato.ryze.data.model.OrderBrief;
 import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.data.remote.ApiService;
 import me.oblato.ryze.data.remote.MainScheduler;
@@ -45,6 +51,12 @@ public class ImManager {
         RongIM.registerMessageTemplate(new OrderMessageProvider());
         RongIM.registerMessageTemplate(new SystemMessageProvider());
         RongIM.setUserInfoProvider(this::loadUserInfo, true);
+        RongIMClient.setConnectionStatusListener(status -> {
+            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
+                EventBus.getDefault().post(new OrderAcceptedEvent());
+            }
+        });
+        RongIMClient.setOnReceiveMessageListener(this::onReceived);
         accountManager.getAccountSubject()
                 .map(account -> accountManager.isValidAccount(account) && account.getToken() != null ? account.getToken() : "")
                 .distinctUntilChanged()
@@ -65,6 +77,15 @@ public class ImManager {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** a command message (RC:CmdMsg, left to the app) named "order" carries an OrderBrief, such as a newly published quick test */
+    private boolean onReceived(Message message, int left) {
+        if (message.getContent() instanceof CommandMessage && "order".equals(((CommandMessage) message.getContent()).getName())) {
+            EventBus.getDefault().post(new Gson().fromJson(((CommandMessage) message.getContent()).getData(), OrderBrief.class));
+            return true;
+        }
+        return false;
     }
 
     /** connects the signed-in user, whose session token is given, to the chat */
