@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,12 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import q.rorbin.badgeview.QBadgeView;
+
 /** A customer buys a quick test, then fills in the birth details and publishes the question. */
 public class QuickBuyTest extends OrderSupport {
+    private MainActivity main;
 
     private QuickOrderCreateActivity buyAndPayFromWallet() throws Exception {
         login("13800000006");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
         tap(await(main, "今日运势闪测"));
         QuickDetailActivity detail = open(QuickDetailActivity.class);
@@ -83,5 +87,12 @@ public class QuickBuyTest extends OrderSupport {
         assertEquals(1, question.get("status").getAsInt());
         assertEquals("浙江省-杭州市", question.getAsJsonObject("data").get("birthPlace").getAsString());
         assertEquals(1, question.getAsJsonObject("data").get("sex").getAsInt());
+
+        // a master signs in on this phone: the quick tab shows the new question's dot until it is opened
+        login("13800000002");
+        View quick = main.findViewById(R.id.navigation_quick);
+        await(() -> first(quick, QBadgeView.class) != null);
+        quick.performClick();
+        await(() -> first(quick, QBadgeView.class) == null);
     }
 }

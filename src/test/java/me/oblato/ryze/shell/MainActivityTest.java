@@ -7,7 +7,6 @@ import static me.oblato.ryze.shell.ShellSupport.shows;
 import static me.oblato.ryze.shell.ShellSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,21 +16,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.message.TextMessage;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.data.db.SkillDbHelper;
-import me.oblato.ryze.data.event.OrderAcceptedEvent;
-import me.oblato.ryze.data.model.OrderBrief;
 import me.oblato.ryze.presentation.calendar.LuckyFragment;
 import me.oblato.ryze.presentation.main.HomeFragment;
 import me.oblato.ryze.presentation.main.MainActivity;
@@ -41,7 +33,6 @@ import me.oblato.ryze.presentation.user.LoginActivity;
 import me.oblato.ryze.presentation.user.MineFragment;
 import me.oblato.ryze.presentation.user.UserInfoEditActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import q.rorbin.badgeview.QBadgeView;
 import stubserver.StubServer;
 
 /** The main screen: its tabs, the ones behind sign-in, and the duties it keeps while open. */
@@ -84,19 +74,6 @@ public class MainActivityTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
                 return fragment.getClass();
-            }
-        }
-        return null;
-    }
-
-    private static QBadgeView badge(View view) {
-        if (view instanceof QBadgeView) {
-            return (QBadgeView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            QBadgeView badge = badge(((ViewGroup) view).getChildAt(i));
-            if (badge != null) {
-                return badge;
             }
         }
         return null;
@@ -153,39 +130,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aKickedSessionCanSignOut() throws Exception {
+    public void aSecondClientOfTheUserTakesOverAndTheFirstSignsInAgain() throws Exception {
+        RongIMClient.getInstance().logout();
         signIn(server, "13800000001");
         MainActivity main = start();
-        EventBus.getDefault().post(new OrderAcceptedEvent());
+        await(() -> "1".equals(RongIMClient.getInstance().getCurrentUserId()));
+        RongIMClient.connectFromAnotherClient("1:second-phone");
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.account_kicked_hint), dialog.getContentView().getText().toString());
-        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
-        assertFalse(app().getSharedPreferences("ryze_account", Context.MODE_PRIVATE).contains("file_account"));
-        tap(main, R.id.navigation_mine);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void aMasterKeepsANoticeAndSeesBadges() throws Exception {
+    public void aMasterKeepsANotice() throws Exception {
         signIn(server, "13800000002");
         MainActivity main = start();
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("为保证正常接单，请不要关闭", shadowOf(notice).getContentText().toString());
         assertTrue((notice.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-
-        View quick = main.findViewById(R.id.navigation_quick);
-        EventBus.getDefault().post(new Gson().fromJson("{\"type\":14}", OrderBrief.class));
-        assertEquals(View.VISIBLE, badge(quick).getVisibility());
-        tap(main, R.id.navigation_quick);
-        assertEquals(View.GONE, badge(quick).getVisibility());
-
-        View message = main.findViewById(R.id.navigation_message);
-        await(() -> RongIMClient.getInstance().getCurrentUserId() != null);
-        assertNull(badge(message));
-        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "3", "3",
-                TextMessage.obtain("你好"));
-        await(() -> badge(message) != null && badge(message).getVisibility() == View.VISIBLE);
         main.finish();
     }
 

@@ -1,6 +1,5 @@
 package me.oblato.ryze.social;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,20 +11,21 @@ import android.widget.ListView;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import me.oblato.ryze.R;
+import me.oblato.ryze.data.OrderRepository;
+import me.oblato.ryze.data.module.ApiModule;
+import me.oblato.ryze.data.module.AppModule;
+import me.oblato.ryze.data.module.GsonModule;
+import me.oblato.ryze.data.module.SettingsModule;
 import me.oblato.ryze.presentation.main.MainActivity;
 import me.oblato.ryze.presentation.message.ChatActivity;
 import me.oblato.ryze.presentation.order.OrderCreateActivity;
 import me.oblato.ryze.presentation.order.OrderDetailActivity;
 import me.oblato.ryze.presentation.other.HelpActivity;
 import me.oblato.ryze.presentation.user.LoginActivity;
-import me.oblato.ryze.rong.OrderMessage;
 import me.oblato.ryze.rong.SystemMessage;
 
 import org.junit.After;
@@ -55,28 +55,35 @@ public class MessageTest extends SocialSupport {
         return opened(ChatActivity.class);
     }
 
+    /** the message tab's row of a conversation, tapped: its chat */
+    private ChatActivity openConversation(MainActivity main, String row) throws Exception {
+        main.findViewById(R.id.navigation_message).performClick();
+        View item = (View) text(main, row).getParent();
+        ListView list = (ListView) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        return opened(ChatActivity.class);
+    }
+
     @Test
-    public void readsAConversationFromTheMessageTabAndReplies() throws Exception {
+    public void aMessageReachesTheOtherUsersListAndChat() throws Exception {
         MainActivity main = connected("13800000001");
-        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "3", "3",
-                TextMessage.obtain("你好，看看塔罗吗"));
+        ChatActivity ask = chat("3", "星语");
+        input(ask.getWindow().getDecorView()).setText("价格多少？");
+        text(ask, "发送").performClick();
+        text(ask, "价格多少？");
+        closeScreens();
+
+        switchUser(main, "13800000003");
         ViewGroup tab = main.findViewById(R.id.navigation_message);
         await(() -> badge(tab));
-        tab.performClick();
-        View row = (View) text(main, "星语 (1)").getParent();
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
-
-        ChatActivity chat = opened(ChatActivity.class);
-        text(chat, "星语");
-        text(chat, "你好，看看塔罗吗");
-        input(chat.getWindow().getDecorView()).setText("好的，请问价格");
+        ChatActivity chat = openConversation(main, "小明 (1)");
+        text(chat, "小明");
+        text(chat, "价格多少？");
+        input(chat.getWindow().getDecorView()).setText("一次五十元");
         text(chat, "发送").performClick();
-        text(chat, "好的，请问价格");
+        text(chat, "一次五十元");
         text(chat, "未读");
-        List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "3");
-        assertEquals(Message.MessageDirection.SEND, sent.get(sent.size() - 1).getMessageDirection());
-        text(main, "星语");
+        text(main, "小明");
         assertFalse(badge(tab));
     }
 
@@ -106,15 +113,31 @@ public class MessageTest extends SocialSupport {
     }
 
     @Test
-    public void showsOrderAndSystemNotices() throws Exception {
-        connected("13800000006");
-        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "2", "2", new OrderMessage(
-                "{\"id\":1,\"status\":1,\"primaryItem\":{\"imageUrl\":\"\"}}".getBytes(StandardCharsets.UTF_8)));
-        ChatActivity chat = chat("2", "玄机子");
-        text(chat, "待接单");
-        ((View) text(chat, "下单成功，请联系或等待接单").getParent()).performClick();
-        opened(OrderDetailActivity.class);
+    public void anOrderAndItsAcceptanceReachTheOtherSidesMessageTab() throws Exception {
+        MainActivity main = connected("13800000001");
+        AppModule module = new AppModule(app);
+        OrderRepository orders = new OrderRepository(SettingsModule.create(module, ApiModule.create(module), GsonModule.create(module)).get());
+        int id = value(orders.getOrderInfo(1, System.currentTimeMillis() / 1000 + 3600, 1, "想问事业")).getOrderId();
+        value(orders.loadOrderCharges(id, 0).toSingleDefault(true).toObservable());
 
+        switchUser(main, "13800000002");
+        ChatActivity master = openConversation(main, "小明 (2)");
+        text(master, "待接单");
+        ((View) text(master, "订单已支付,你有一个待接订单").getParent()).performClick();
+        OrderDetailActivity detail = opened(OrderDetailActivity.class);
+        text(detail, "接单").performClick();
+        text(detail, "待服务");
+        closeScreens();
+
+        switchUser(main, "13800000001");
+        ChatActivity customer = openConversation(main, "玄机子 (1)");
+        text(customer, "待服务");
+        text(customer, "对方已接单,等待或联系对方服务");
+    }
+
+    @Test
+    public void showsSystemNotices() throws Exception {
+        connected("13800000006");
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "1", "1", new SystemMessage(
                 "{\"type\":1,\"content\":\"平台将于今晚维护\"}".getBytes(StandardCharsets.UTF_8)));
         RongIM.getInstance().startConversation(app, Conversation.ConversationType.SYSTEM, "1", "系统消息");

@@ -20,16 +20,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import android.support.v4.app.Fragment;
+
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+
+import io.reactivex.Observable;
+import io.rong.imlib.RongIMClient;
+
+import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.AccountManager;
-import me.oblato.ryze.data.module.ApiModule;
-import me.oblato.ryze.data.module.AppModule;
-import me.oblato.ryze.data.module.ContextModule;
-import me.oblato.ryze.data.module.DispatcherModule;
-import me.oblato.ryze.data.module.GsonModule;
-import me.oblato.ryze.data.module.RepositoryModule;
-import me.oblato.ryze.data.module.SettingsModule;
+import me.oblato.ryze.data.remote.Schedulers;
 import me.oblato.ryze.data.remote.ServerSettings;
 import me.oblato.ryze.presentation.main.MainActivity;
+import me.oblato.ryze.presentation.user.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,18 +74,39 @@ public abstract class SocialSupport {
         server.shutdown();
     }
 
-    /** signs in with an SMS code before a screen opens; the account is kept where the app's component reads it */
+    /** signs in with an SMS code through the app's own account manager */
     protected void signIn(String tel) throws Exception {
-        AppModule module = new AppModule(app);
-        AccountManager accounts = RepositoryModule.create(module,
-                SettingsModule.create(module, ApiModule.create(module), GsonModule.create(module)),
-                ContextModule.create(module), GsonModule.create(module),
-                DispatcherModule.create(module, ContextModule.create(module))).get();
+        Schedulers.PendingListener holder = new Schedulers.PendingListener();
+        ((RyzeApplication) app).getAppComponent().visit(holder);
+        AccountManager accounts = holder.accountManager;
         boolean[] done = new boolean[2];
         accounts.submitCode(tel).subscribe(() -> done[0] = true);
         await(() -> done[0]);
         accounts.registerAccount(tel, server.smsCode(tel), 0).subscribe(a -> done[1] = true);
         await(() -> done[1]);
+    }
+
+    /** another person on this phone: 我的 → logout, then signs in */
+    protected void switchUser(MainActivity main, String tel) throws Exception {
+        ((BottomNavigationViewEx) main.findViewById(R.id.navigation)).setCurrentItem(4);
+        Fragment[] mine = new Fragment[1];
+        await(() -> (mine[0] = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment && f.isVisible()).findFirst().orElse(null)) != null);
+        View logout = ((ViewGroup) mine[0].getView().findViewById(R.id.view_anchor).getParent()).getChildAt(17);
+        await(logout::hasOnClickListeners);
+        logout.performClick();
+        await(() -> RongIMClient.getInstance().getCurrentUserId() == null);
+        signIn(tel);
+        await(() -> RongIMClient.getInstance().getCurrentUserId() != null);
+    }
+
+    /** the first value that the app's data layer delivers on the main thread */
+    @SuppressWarnings("unchecked")
+    protected static <T> T value(Observable<T> source) throws Exception {
+        Object[] out = new Object[1];
+        source.subscribe(v -> out[0] = v);
+        await(() -> out[0] != null);
+        return (T) out[0];
     }
 
     public static void await(Callable<Boolean> done) throws Exception {
