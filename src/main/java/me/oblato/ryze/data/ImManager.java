@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
-
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -82,7 +80,7 @@ public class ImManager {
     /** a command message (RC:CmdMsg, left to the app) named "order" carries an OrderBrief, such as a newly published quick test */
     private boolean onReceived(Message message, int left) {
         if (message.getContent() instanceof CommandMessage && "order".equals(((CommandMessage) message.getContent()).getName())) {
-            EventBus.getDefault().post(new Gson().fromJson(((CommandMessage) message.getContent()).getData(), OrderBrief.class));
+            EventBus.getDefault().post(new com.google.gson.Gson().fromJson(((CommandMessage) message.getContent()).getData(), OrderBrief.class));
             return true;
         }
         return false;
