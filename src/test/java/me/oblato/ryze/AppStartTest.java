@@ -13,7 +13,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.request.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The start: the replacement server on loopback, the app's settings pointed at it, then the launcher as a user
@@ -42,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStartTest {
     private StubServer server;
 
@@ -66,12 +70,13 @@ public class AppStartTest {
         return next[0];
     }
 
+    /** draws the screen as its window lays it out, once the images Glide loads into it have come */
     private static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        await(() -> imagesLoaded(root));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Glide's cross-fades start at a first draw
         root.draw(new Canvas(bitmap));
         File file = new File("target/start/" + name + ".png");
         file.getParentFile().mkdirs();
@@ -79,6 +84,22 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+
+    /** whether every image Glide was asked to load into the view's tree has loaded (or failed) */
+    private static boolean imagesLoaded(View view) {
+        if (view instanceof ImageView && view.getTag() instanceof Request) {
+            return ((Request) view.getTag()).isComplete() || ((Request) view.getTag()).isFailed();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!imagesLoaded(group.getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private static boolean shows(View view, String text) {
@@ -102,6 +123,8 @@ public class AppStartTest {
         ServerSettings.pointAt(server.baseUrl(), server.fileUrl(), server.uploadHost());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // the device clock of a phone that has been on for an hour (Robolectric's starts near 0)
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
@@ -113,7 +136,7 @@ public class AppStartTest {
         ViewPager pager = guide.findViewById(R.id.viewpager);
         for (int page = 1; page < pager.getAdapter().getCount(); page++) {
             pager.setCurrentItem(page, true);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         screenshot(guide, "3-guide-last-page");
         View go = null;
@@ -129,6 +152,9 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(app)).setup().get();
         await(() -> shows(main.getWindow().getDecorView(), "婚恋情感"));
         await(() -> shows(main.getWindow().getDecorView(), "玄机子"));
+        android.widget.ViewSwitcher ticker = main.findViewById(R.id.home_notice);
+        await(() -> ticker.getCurrentView() != null
+                && ((TextView) ticker.getCurrentView()).getText().toString().contains("婚恋情感"));
         screenshot(main, "4-main-home");
     }
 }
