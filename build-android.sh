@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied (classes.jar and libs/*.jar onto the class paths, res for aapt)
 # and runs Debian's aapt: R for the app, its own packages and every AAR package, and resources.ap_
-# (resources, the manifest and the assets) for Robolectric.
+# (resources, the manifest, and the app's and the AARs' assets) for Robolectric.
 # Usage: build-android.sh <target dir> <own R packages, colon separated>
 set -euo pipefail
 target=$1
@@ -26,19 +26,21 @@ if [ ! -f "$stamp" ] || [ "$(ls "$android/all-aars")" != "$(cat "$stamp")" ] || 
   ls "$android/all-aars" > "$stamp"
 fi
 
-res=(); pkgs=()
+res=(); pkgs=(); aarassets=()
 for dir in "$android"/unpacked/*; do
   name=$(basename "$dir")
   [ -f "$android/aars/$name.aar" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res+=(-S "$dir/res"); fi
+  if [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ]; then aarassets+=(-A "$dir/assets"); fi
 done
 extra=$own
 for p in "${pkgs[@]}"; do extra=$extra:$p; done
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+assets+=("${aarassets[@]}") # the AARs' assets (fonts and such) too; aapt keeps the first of two same names
 mkdir -p "$base/src/main/res"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \

@@ -1,7 +1,5 @@
 package me.oblato.ryze.social;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -99,7 +97,8 @@ public class CalendarTest extends SocialSupport {
         CalendarActivity almanac = opened(CalendarActivity.class);
         text(almanac, "2024年2月");
         text(almanac, "星期六");
-        assertTrue(((TextView) almanac.findViewById(R.id.lunar_date)).getText().toString().startsWith("正月初一"));
+        TextView lunar = almanac.findViewById(R.id.lunar_date);
+        await(() -> lunar.getText().toString().startsWith("正月初一"));
         text(almanac, "冲狗 煞南");
         text(almanac, "覆灯火");
         LinearLayout hours = almanac.findViewById(R.id.ll_container);
