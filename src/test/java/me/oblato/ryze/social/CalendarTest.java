@@ -3,6 +3,7 @@ package me.oblato.ryze.social;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,9 +45,11 @@ public class CalendarTest extends SocialSupport {
         return main;
     }
 
-    /** the view the lucky tab's binding numbers n (binding_n in its layout) */
-    private static View bound(MainActivity main, int n) {
-        return ((LinearLayout) main.findViewById(R.id.tv_date).getParent()).getChildAt(n - 1);
+    /** the lucky tab's control under a word: the row that holds it, or the tap target laid over it */
+    private static View control(MainActivity main, String word) throws Exception {
+        ViewGroup holder = (ViewGroup) text(main, word).getParent();
+        View top = holder.getChildAt(holder.getChildCount() - 1);
+        return top.hasOnClickListeners() ? top : holder;
     }
 
     @Test
@@ -60,7 +63,7 @@ public class CalendarTest extends SocialSupport {
         TextView month = main.findViewById(R.id.tv_month);
         await(() -> month.getText().length() > 0);
 
-        bound(main, 1).performClick();
+        control(main, "查看黄历 ›").performClick();
         CalendarActivity almanac = opened(CalendarActivity.class);
         text(almanac, "15");
         text(almanac, "子时");
@@ -73,14 +76,14 @@ public class CalendarTest extends SocialSupport {
         MainActivity main = luckTab();
         TextView sign = main.findViewById(R.id.tv_star_name);
         await(() -> "摩羯座".equals(sign.getText().toString()));
-        bound(main, 19).performClick();
+        control(main, "修改生日 ›").performClick();
         opened(UserDetailEditActivity.class);
     }
 
     @Test
     public void horoscopeToggleAsksToSignInFirst() throws Exception {
         MainActivity main = luckTab();
-        bound(main, 19).performClick();
+        control(main, "修改生日 ›").performClick();
         opened(LoginActivity.class);
     }
 
