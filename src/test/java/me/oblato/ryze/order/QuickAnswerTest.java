@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jude.router.Router;
 
@@ -14,9 +16,11 @@ import me.oblato.ryze.presentation.quick_test.QuickOrderAnswerActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderDetailActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderListActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderMessageActivity;
+import me.oblato.ryze.presentation.quick_test.QuickRewardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Customers' quick tests and their answers; masters' answer hall. */
 public class QuickAnswerTest extends OrderSupport {
@@ -39,22 +43,34 @@ public class QuickAnswerTest extends OrderSupport {
     }
 
     @Test
-    public void customerReadsTheMastersAnswer() throws Exception {
+    public void customerReadsTheMastersAnswerAndRewardsHimFromTheWallet() throws Exception {
         login("13800000006");
         Router.from(app).openQuickOrderDetail(true, 2);
-        await(open(QuickOrderDetailActivity.class), "从你选的数字看，这段感情需要多沟通，两人仍有缘分，近一个月宜主动表达。");
+        QuickOrderDetailActivity detail = open(QuickOrderDetailActivity.class);
+        await(detail, "从你选的数字看，这段感情需要多沟通，两人仍有缘分，近一个月宜主动表达。");
+        detail.findViewById(R.id.reward).performClick();
+        // no payment option touched: the wallet pays the first amount
+        tap(await(open(QuickRewardActivity.class), "打赏"));
+        await(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(198f, row("users", 6).get("money").getAsFloat(), 0.01f);
     }
 
     @Test
-    public void masterTakesAQuestionFromTheAnswerHall() throws Exception {
+    public void masterTakesAQuestionFromTheAnswerHallAndAnswersIt() throws Exception {
         login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
         await(main, "最近总是失眠");
         await(main, "Buy").performClick();
         QuickOrderAnswerActivity answer = open(QuickOrderAnswerActivity.class);
-        answer.getPresenter().onSubmitClick(null);
+        await(answer, "我来解答").performClick();
         tap(inDialog("确认接单"));
-        await(() -> row("consults", 1).get("suid").getAsInt() == 2);
+        TextView submit = await(answer, "提交");
+        assertEquals(2, row("consults", 1).get("suid").getAsInt());
+        String reply = "从八字看你近来思虑过重，心火偏旺，所以夜里难以入睡。睡前一小时放下手机，少喝茶与咖啡，白天多晒太阳走动，月底前会慢慢好转。";
+        first(answer.getWindow().getDecorView(), EditText.class).setText(reply);
+        submit.performClick();
+        await(answer::isFinishing);
+        assertEquals(reply, row("consults", 1).get("reply").getAsString());
     }
 }
