@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -35,8 +34,7 @@ public class QuickBuyTest extends OrderSupport {
         await(detail, "今日运势闪测");
         detail.getPresenter().onOrderClick(null);
         QuickOrderCreateActivity create = open(QuickOrderCreateActivity.class);
-        create.findViewById(R.id.rb_balance).performClick();
-        first(create.getWindow().getDecorView(), Button.class).performClick();
+        await(create, "确认支付").performClick(); // no payment option touched: the wallet is checked
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         return create;
     }
@@ -49,7 +47,7 @@ public class QuickBuyTest extends OrderSupport {
     public void walletPaysTheQuickTestAndTheDetailsFormFollows() throws Exception {
         QuickOrderCreateActivity create = buyAndPayFromWallet();
         await(create, "填写信息");
-        await(create, "Btn Submit");
+        await(create, "提交");
         assertEquals(0, lastConsult().get("status").getAsInt());
         assertEquals(190.1f, row("users", 6).get("money").getAsFloat(), 0.01f);
     }
@@ -57,7 +55,7 @@ public class QuickBuyTest extends OrderSupport {
     @Test
     public void detailsArePublishedOnlyWhenComplete() throws Exception {
         QuickOrderCreateActivity create = buyAndPayFromWallet();
-        await(create, "Btn Submit").performClick();
+        await(create, "提交").performClick();
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
 
         first(create.getWindow().getDecorView(), EditText.class).setText("阿月");
@@ -75,7 +73,7 @@ public class QuickBuyTest extends OrderSupport {
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(region).getResultIntent());
         await(create, "浙江省-杭州市");
         create.findViewById(R.id.female).performClick();
-        await(create, "Btn Submit").performClick();
+        await(create, "提交").performClick();
         tap(inDialog("确认发布"));
         tap(inDialog("知道了"));
         await(create::isFinishing);
