@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.jude.exgridview.PieceViewGroup;
 import com.jude.router.Router;
+
+import java.io.File;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.order.OrderCreateActivity;
@@ -123,7 +128,7 @@ public class UserDetailTest extends AccountSupport {
     }
 
     @Test
-    public void sharesTheProfileLinkOrItsCard() throws Exception {
+    public void sharesTheProfileLinkOrSavesItsCard() throws Exception {
         UserDetailActivity detail = openMaster();
         shadowOf(detail).clickMenuItem(1);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class, v -> true).scrollToPosition(6);
@@ -134,6 +139,12 @@ public class UserDetailTest extends AccountSupport {
 
         shadowOf(detail).clickMenuItem(1);
         clickInDialog("其他");
-        opened(detail, ShareUserActivity.class);
+        ShareUserActivity card = opened(detail, ShareUserActivity.class);
+        await(() -> ((ImageView) card.findViewById(R.id.avatar)).getDrawable() != null);
+        click(card, "保存到相册");
+        awaitToast("已保存到相册");
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ryze").listFiles();
+        View content = card.findViewById(R.id.share_content);
+        assertEquals(content.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
     }
 }
