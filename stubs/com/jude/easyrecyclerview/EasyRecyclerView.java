@@ -122,10 +122,11 @@ public class EasyRecyclerView extends FrameLayout {
         fitSpans();
     }
 
-    // Headers and footers of a RecyclerArrayAdapter take a whole row of a grid.
+    // Headers and footers of a RecyclerArrayAdapter take a whole row of a grid that has no span lookup of its own.
     private void fitSpans() {
         if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) return;
         final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+        if (!(grid.getSpanSizeLookup() instanceof GridLayoutManager.DefaultSpanSizeLookup)) return; // the caller's own spans stay
         grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
