@@ -28,6 +28,7 @@ public class PieceViewGroup extends ExGridView {
         super(context, attrs);
         addButton = new ImageView(context);
         addButton.setScaleType(ImageView.ScaleType.CENTER);
+        addButton.setImageResource(android.R.drawable.ic_input_add);
         addButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

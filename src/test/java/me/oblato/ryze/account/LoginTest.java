@@ -119,11 +119,11 @@ public class LoginTest extends AccountSupport {
         click(bind, "获取验证码");
         await(() -> server.smsCode("13900000077") != null);
         inputs.get(1).setText("12");
-        click(bind, "Submit");
+        click(bind, "绑定");
         awaitToast("验证码错误");
 
         inputs.get(1).setText(server.smsCode("13900000077"));
-        click(bind, "Submit");
+        click(bind, "绑定");
         opened(bind, UserInfoEditActivity.class);
         await(bind::isFinishing);
         finishTo(host, bind);

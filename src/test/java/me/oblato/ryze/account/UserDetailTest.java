@@ -108,13 +108,13 @@ public class UserDetailTest extends AccountSupport {
         shadowOf(detail).clickMenuItem(2);
         clickInDialog("举报");
         UserReportActivity report = opened(detail, UserReportActivity.class);
-        click(report, "Btn Submit");
+        click(report, "提交");
         awaitToast("请上传证据截图");
 
         PieceViewGroup evidence = report.findViewById(R.id.pg_photo);
         evidence.getChildAt(evidence.getChildCount() - 1).performClick();
         views(report, EditText.class).get(0).setText("骗钱");
-        click(report, "Btn Submit");
+        click(report, "提交");
         awaitToast("举报成功");
         JsonObject saved = server.rows("reports").get(0);
         assertEquals(2, saved.get("tid").getAsInt());

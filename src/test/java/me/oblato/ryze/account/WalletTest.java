@@ -31,7 +31,7 @@ public class WalletTest extends AccountSupport {
 
     /** the wallet's views in binding order after the toolbar: balance, history, Alipay row, WeChat row, recharge */
     private static ViewGroup rows(WalletActivity wallet) {
-        return (ViewGroup) wallet.findViewById(R.id.rb_alipay).getParent();
+        return (ViewGroup) wallet.findViewById(R.id.recycler).getParent();
     }
 
     private JsonObject user(int id) {
@@ -77,19 +77,19 @@ public class WalletTest extends AccountSupport {
         shadowOf(wallet).clickMenuItem(R.id.menu_withdraw);
         WithdrawActivity withdraw = opened(wallet, WithdrawActivity.class);
         List<EditText> inputs = views(withdraw, EditText.class);
-        click(withdraw, "Submit");
+        click(withdraw, "提现");
         awaitToast("请输入提现金额");
 
         EditText amount = withdraw.findViewById(R.id.et_money);
         amount.setText("600");
         assertEquals("capped at the balance", "500", amount.getText().toString());
-        click(withdraw, "Submit");
+        click(withdraw, "提现");
         awaitToast("请输入提现账户");
 
         amount.setText("100");
         inputs.get(0).setText("alipay@example");
         inputs.get(1).setText("小明");
-        click(withdraw, "Submit");
+        click(withdraw, "提现");
         await(withdraw::isFinishing);
         assertEquals(400f, user(1).get("money").getAsFloat(), 0.01);
         finishTo(wallet, withdraw);

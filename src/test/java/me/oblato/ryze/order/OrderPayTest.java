@@ -27,7 +27,7 @@ public class OrderPayTest extends OrderSupport {
     @Test
     public void walletPaysTheOrderAndDebitsTheBalance() throws Exception {
         OrderPayActivity pay = payFromDetail("13800000001");
-        find(pay.getWindow().getDecorView(), "Btn Pay").performClick();
+        find(pay.getWindow().getDecorView(), "立即支付").performClick();
         await(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, row("orders", 2).get("status").getAsInt());
@@ -37,7 +37,7 @@ public class OrderPayTest extends OrderSupport {
     @Test
     public void shortBalanceIsRefusedAndTheOrderStaysUnpaid() throws Exception {
         OrderPayActivity pay = payFromDetail("13800000005");
-        find(pay.getWindow().getDecorView(), "Btn Pay").performClick();
+        find(pay.getWindow().getDecorView(), "立即支付").performClick();
         // the app shows the refusal's status line (it reads no error body)
         await(() -> "HTTP 400 Bad Request".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!pay.isFinishing());

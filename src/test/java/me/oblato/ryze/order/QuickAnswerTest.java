@@ -51,7 +51,7 @@ public class QuickAnswerTest extends OrderSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
         await(main, "最近总是失眠");
-        await(main, "Buy").performClick();
+        await(main, "去解答").performClick();
         QuickOrderAnswerActivity answer = open(QuickOrderAnswerActivity.class);
         answer.getPresenter().onSubmitClick(null);
         tap(inDialog("确认接单"));

@@ -21,7 +21,7 @@ public class MasterApplyTest extends SkillSupport {
         signIn("13800000006");
         MasterRefuseActivity refuse = open(MasterRefuseActivity.class, r -> r.openMasterRefuse());
         awaitText(refuse, "证件照片不清晰");
-        click(refuse, "Confirm");
+        click(refuse, "重新申请");
         awaitText(next(MasterApplyActivity.class), "杭州市");
     }
 
@@ -31,10 +31,10 @@ public class MasterApplyTest extends SkillSupport {
         MasterApplyActivity apply = open(MasterApplyActivity.class, r -> r.openMasterApply());
         awaitText(apply, "杭州市");
         ((EditText) slot(apply, 5)).setText("文三路2号");
-        click(apply, "Submit");
+        click(apply, "下一步");
         MasterApplyNextActivity details = next(MasterApplyNextActivity.class);
         awaitText(details, "330100199501010000");
-        click(details, "Submit");
+        click(details, "提交");
         started(SkillAuditingActivity.class);
 
         JsonObject auth = server.rows("serverAuth").get(0);

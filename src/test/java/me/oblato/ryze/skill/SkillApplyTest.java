@@ -28,7 +28,7 @@ public class SkillApplyTest extends SkillSupport {
         Dialog labels = ShadowDialog.getLatestDialog();
         click(labels, "合婚");
         click(labels, "确定");
-        click(apply, "Submit");
+        click(apply, "提交");
 
         await(() -> server.rows("services").stream().anyMatch(x -> x.get("uid").getAsInt() == 5 && x.get("skill").getAsInt() == 1));
         JsonObject service = server.rows("services").stream().filter(x -> x.get("skill").getAsInt() == 1
