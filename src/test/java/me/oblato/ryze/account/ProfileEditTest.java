@@ -54,12 +54,12 @@ public class ProfileEditTest extends AccountSupport {
         await(() -> (crop[0] = shadowOf(edit).getNextStartedActivityForResult()) != null);
         Activity cropped = Robolectric.buildActivity(UCropActivity.class, crop[0].intent).setup().get();
         shadowOf(edit).receiveResult(crop[0].intent, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
-        ((EditText) form.getChildAt(2)).setText("阿月");
+        ((EditText) form.getChildAt(3)).setText("阿月");
 
-        form.getChildAt(4).performClick();
+        form.getChildAt(5).performClick();
         long picked = pickDate(edit, 1995, 5, 20);
         awaitText(edit, "1995-05-20");
-        form.getChildAt(5).performClick();
+        form.getChildAt(6).performClick();
         await(edit::isFinishing);
         assertEquals(picked, birthday("13900000012"));
         assertTrue(accounts.hasBalance());
