@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
+import me.oblato.net.HttpClients;
 import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.account.WalletActivity;
 import me.oblato.ryze.presentation.main.HomeFragment;
@@ -62,6 +63,8 @@ public class MineTest extends AccountSupport {
     @Test
     public void logsOutBackToTheHomeTab() throws Exception {
         ViewGroup mine = openMine("13800000001");
+        // the profile refreshes that signing in and the main screen's resume started have come back (else one signs in again)
+        await(() -> HttpClients.getClient().dispatcher().runningCallsCount() == 0);
         mine.getChildAt(17).performClick();
         await(() -> showing(HomeFragment.class));
         assertFalse(accounts.isLoggedIn());

@@ -27,6 +27,7 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import io.reactivex.Observable;
 import io.rong.imlib.RongIMClient;
 
+import me.oblato.net.HttpClients;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.data.AccountManager;
@@ -97,6 +98,8 @@ public abstract class SocialSupport {
                 .filter(f -> f instanceof MineFragment && f.isVisible()).findFirst().orElse(null)) != null);
         View logout = ((ViewGroup) mine[0].getView().findViewById(R.id.view_anchor).getParent()).getChildAt(17);
         await(logout::hasOnClickListeners);
+        // the last profile refresh has come back (a late one would sign the user in again)
+        await(() -> HttpClients.getClient().dispatcher().runningCallsCount() == 0);
         logout.performClick();
         await(() -> RongIMClient.getInstance().getCurrentUserId() == null);
         signIn(tel);
