@@ -14,11 +14,14 @@ import java.net.URL;
 /** Fetches the files of emoji packages (images and package zips) over HTTP. */
 public class ZipHelper {
 
-    /** Saves url into dir/fileName; true when the whole body arrived. */
+    /**
+     * Saves url into dir/fileName; true when the whole body arrived. Each thread writes its own part
+     * file, so two downloads of one file (a sticker preview and its package) don't take each other's.
+     */
     public static boolean download(String url, File dir, String fileName) {
         dir.mkdirs();
         File target = new File(dir, fileName);
-        File part = new File(dir, fileName + ".part");
+        File part = new File(dir, fileName + "." + Thread.currentThread().getId() + ".part");
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
