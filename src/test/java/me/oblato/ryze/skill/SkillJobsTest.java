@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import me.oblato.ryze.R;
@@ -32,6 +33,25 @@ public class SkillJobsTest extends SkillSupport {
         SkillListActivity list = next(SkillListActivity.class);
         click(list, "星语");
         assertEquals("3", started(SkillDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void mastersFilterFromTheMenuAboveTheList() throws Exception {
+        SkillClassifyActivity classify = open(SkillClassifyActivity.class, r -> r.openSkillClassify(100));
+        click(classify, "婚恋情感");
+        SkillListActivity list = next(SkillListActivity.class);
+        awaitText(list, "玄机子");
+        assertTrue(top(find(list.getWindow().getDecorView(), "筛选")) < top(find(list.getWindow().getDecorView(), "玄机子")));
+        click(list, "筛选");
+        click(list, "女");
+        click(list, "确定");
+        awaitText(list, "暂无内容");
+    }
+
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
     }
 
     @Test
