@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.Request;
 import com.google.gson.JsonObject;
 import com.jude.exgridview.PieceViewGroup;
 import com.jude.router.Router;
@@ -65,6 +66,13 @@ public class UserDetailTest extends AccountSupport {
     public void showsTheProfileWithItsCommentsAndContactsTheMaster() throws Exception {
         signIn("13800000001");
         UserDetailActivity detail = openMaster();
+        // once the pictures above it have loaded, the master's name is still on the first screen
+        View name = text(detail, "玄机子");
+        await(() -> find((View) name.getParent(), ImageView.class, v -> v.getTag() instanceof Request
+                && !((Request) v.getTag()).isComplete() && !((Request) v.getTag()).isFailed()) == null);
+        int[] at = new int[2];
+        name.getLocationOnScreen(at);
+        assertTrue(at[1] + name.getHeight() <= detail.getWindow().getDecorView().getHeight());
         RecyclerView list = find(detail.findViewById(R.id.recycler), RecyclerView.class, v -> true);
         await(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
