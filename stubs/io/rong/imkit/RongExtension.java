@@ -2,6 +2,9 @@
 package io.rong.imkit;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -41,14 +44,14 @@ public class RongExtension extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
         addView(bar, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        icon(bar, R.id.iv_words, 0xFF607D8B);
-        icon(bar, R.id.iv_voice, 0xFF4CAF50);
-        icon(bar, R.id.iv_photo, 0xFF2196F3);
-        icon(bar, R.id.iv_location, 0xFFFF9800);
-        icon(bar, R.id.iv_call, 0xFF9C27B0);
+        icon(bar, R.id.iv_words, 0xFF607D8B, "文字");
+        icon(bar, R.id.iv_voice, 0xFF4CAF50, "语音");
+        icon(bar, R.id.iv_photo, 0xFF2196F3, "图片");
+        icon(bar, R.id.iv_location, 0xFFE65100, "位置");
+        icon(bar, R.id.iv_call, 0xFF9C27B0, "视频");
         input = new EditText(context);
         bar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        ImageView emoticonToggle = icon(bar, View.NO_ID, 0xFFFFC107);
+        ImageView emoticonToggle = icon(bar, View.NO_ID, 0xFF795548, "表情");
         Button send = new Button(context);
         send.setText("发送");
         bar.addView(send);
@@ -95,10 +98,22 @@ public class RongExtension extends LinearLayout {
         });
     }
 
-    private ImageView icon(LinearLayout bar, int id, int color) {
+    /** a button of the bar: a square in its colour with its word on it */
+    private ImageView icon(LinearLayout bar, int id, int color, String word) {
         ImageView view = new ImageView(getContext());
         view.setId(id);
-        view.setImageDrawable(new ColorDrawable(color));
+        view.setContentDescription(word);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        view.setImageDrawable(new ColorDrawable(color) {
+            @Override
+            public void draw(Canvas canvas) {
+                super.draw(canvas);
+                canvas.drawText(word, getBounds().exactCenterX(), getBounds().exactCenterY() + paint.getTextSize() / 3, paint);
+            }
+        });
         int size = (int) (32 * getResources().getDisplayMetrics().density);
         LayoutParams params = new LayoutParams(size, size);
         params.setMargins(size / 8, size / 8, size / 8, size / 8);
