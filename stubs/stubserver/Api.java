@@ -194,11 +194,8 @@ class Api {
             c.add("data", new JsonParser().parse(r.s("data")));
             c.addProperty("note", r.s("note"));
             c.addProperty("status", 1);
-            // the masters' new-order notice: a command message carrying an OrderBrief of the quick-test kind (14)
-            String brief = obj("orderId", num(c, "id"), "type", 14).toString();
-            s.where("users", u -> num(u, "serverStatus") == 1 && num(u, "id") != num(c, "uid")).forEach(u ->
-                    RongIMClient.publish(String.valueOf(num(c, "uid")), String.valueOf(num(u, "id")),
-                            Conversation.ConversationType.SYSTEM, "RC:CmdMsg", obj("name", "order", "data", brief).toString()));
+            // the masters' new-order notice: an OrderBrief of the quick-test kind (14)
+            tellMasters(c, 14, 0);
             return null;
         });
         s.route("PUT", "shance/owner/*", r -> {
@@ -211,6 +208,8 @@ class Api {
             }
             status(c, 1);
             c.addProperty("suid", r.me());
+            // the other masters' notice that the question has left the hall (15)
+            tellMasters(c, 15, r.me());
             return null;
         });
         s.route("POST", "shance/analyze/*", r -> {
@@ -738,6 +737,14 @@ class Api {
             throw new Fail(403, "不是你的闪测");
         }
         return c;
+    }
+
+    /** the command message the masters' phones take an OrderBrief of the question from (but the asker's and {@code except}'s) */
+    private void tellMasters(JsonObject c, int type, int except) {
+        String brief = obj("orderId", num(c, "id"), "type", type).toString();
+        s.where("users", u -> num(u, "serverStatus") == 1 && num(u, "id") != num(c, "uid") && num(u, "id") != except).forEach(u ->
+                RongIMClient.publish(String.valueOf(num(c, "uid")), String.valueOf(num(u, "id")),
+                        Conversation.ConversationType.SYSTEM, "RC:CmdMsg", obj("name", "order", "data", brief).toString()));
     }
 
     private void status(JsonObject c, int... allowed) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.jude.router.Router;
 
 import me.oblato.ryze.R;
@@ -17,6 +18,12 @@ import me.oblato.ryze.presentation.quick_test.QuickOrderDetailActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderListActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderMessageActivity;
 import me.oblato.ryze.presentation.quick_test.QuickRewardActivity;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,5 +77,26 @@ public class QuickAnswerTest extends OrderSupport {
         submit.performClick();
         await(answer::isFinishing);
         assertEquals(reply, row("consults", 1).get("reply").getAsString());
+    }
+
+    @Test
+    public void aQuestionAnotherMasterTakesLeavesTheHall() throws Exception {
+        login("13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
+        await(main, "最近总是失眠");
+        // 星语 takes it on her phone, through the server
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "account/VerifySms")
+                .post(new FormBody.Builder().add("tel", "13800000003").add("type", "0").build()).build()).execute().close();
+        String token;
+        try (Response signedIn = http.newCall(new Request.Builder().url(server.baseUrl() + "account/token")
+                .post(new FormBody.Builder().add("tel", "13800000003").add("code", server.smsCode("13800000003")).build()).build()).execute()) {
+            token = new JsonParser().parse(signedIn.body().string()).getAsJsonObject().get("token").getAsString();
+        }
+        http.newCall(new Request.Builder().url(server.baseUrl() + "shance/owner/1").header("token", token)
+                .put(RequestBody.create(null, new byte[0])).build()).execute().close();
+        assertEquals(3, row("consults", 1).get("suid").getAsInt());
+        await(() -> find(main.getWindow().getDecorView(), "最近总是失眠") == null);
     }
 }

@@ -95,4 +95,15 @@ public class ApplyResult {
     public Order2 getOrderData() {
         return orderData;
     }
+
+    /** one question is one order id: the hall removes a taken question by it */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ApplyResult && ((ApplyResult) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
