@@ -60,12 +60,18 @@ public class QuickAnswerTest extends OrderSupport {
         assertEquals(198f, row("users", 6).get("money").getAsFloat(), 0.01f);
     }
 
-    @Test
-    public void masterTakesAQuestionFromTheAnswerHallAndAnswersIt() throws Exception {
+    /** 玄机子's answer hall on the quick tab, with 小明's question in it */
+    private MainActivity answerHall() throws Exception {
         login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
         await(main, "最近总是失眠");
+        return main;
+    }
+
+    @Test
+    public void masterTakesAQuestionFromTheAnswerHallAndAnswersIt() throws Exception {
+        MainActivity main = answerHall();
         await(main, "去解答").performClick();
         QuickOrderAnswerActivity answer = open(QuickOrderAnswerActivity.class);
         await(answer, "我来解答").performClick();
@@ -81,10 +87,7 @@ public class QuickAnswerTest extends OrderSupport {
 
     @Test
     public void aQuestionAnotherMasterTakesLeavesTheHall() throws Exception {
-        login("13800000002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
-        await(main, "最近总是失眠");
+        MainActivity main = answerHall();
         // 星语 takes it on her phone, through the server
         OkHttpClient http = new OkHttpClient();
         http.newCall(new Request.Builder().url(server.baseUrl() + "account/VerifySms")
