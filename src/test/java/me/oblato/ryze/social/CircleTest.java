@@ -141,10 +141,19 @@ public class CircleTest extends SocialSupport {
     }
 
     @Test
-    public void showsOneUsersPosts() throws Exception {
+    public void showsOneUsersPostsAndTheirRowsEndWithTheList() throws Exception {
         Router.from(app).openCircleUserList(2);
         CircleUserListActivity list = opened(CircleUserListActivity.class);
         text(list, MASTERS_POST);
         assertFalse(shows(list, TAROT_POST));
+        closeScreens();
+        // a comment in the circle refreshes the post's rows: the closed list's rows must not bind again
+        signIn("13800000001");
+        ((View) text(circleTab(), MASTERS_POST).getParent()).performClick();
+        CircleDetailActivity detail = opened(CircleDetailActivity.class);
+        input(detail.getWindow().getDecorView()).setText("受教了");
+        text(detail, "发送").performClick();
+        toast("评论成功");
+        text(detail, "受教了");
     }
 }
