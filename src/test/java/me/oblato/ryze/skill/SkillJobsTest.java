@@ -31,6 +31,7 @@ public class SkillJobsTest extends SkillSupport {
         awaitText(classify, "占卜");
         click(classify, "神秘塔罗");
         SkillListActivity list = next(SkillListActivity.class);
+        awaitText(list, "1 项技能");
         click(list, "星语");
         assertEquals("3", started(SkillDetailActivity.class).getStringExtra("id"));
     }

@@ -116,10 +116,10 @@ public class UserSkill implements ViewTypeSource {
     }
 
     /**
-     * price after the discount
+     * price after the discount, rounded up as the home card and the order screen show it
      */
     public int getAmount() {
-        return price * discount / 100;
+        return (price * discount + 99) / 100;
     }
 
     public String getUnit() {
@@ -130,8 +130,11 @@ public class UserSkill implements ViewTypeSource {
         return sales;
     }
 
+    /**
+     * the master's skill count, which the list card shows as "%s 项技能"
+     */
     public int getCount() {
-        return sales;
+        return skillCount;
     }
 
     public String getTag() {
