@@ -625,7 +625,8 @@ class Api {
             throw new Fail(400, "请选择数量与服务时间");
         }
         boolean first = s.where("orders", o -> num(o, "uid") == me && num(o, "status") >= 1).isEmpty();
-        int price = num(x, "price"), total = price * count * (first ? 80 : discount(x)) / 100;
+        // rounded up, as the order screen shows it
+        int price = num(x, "price"), total = (price * count * (first ? 80 : discount(x)) + 99) / 100;
         JsonObject o = s.insert("orders", obj("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + s.hex(2),
                 "uid", me, "suid", num(x, "uid"), "service", num(x, "id"), "skillName", str(skill(x), "name"),
                 "price", price, "discount", first ? 80 : discount(x), "count", count, "totalPrice", total,

@@ -27,11 +27,13 @@ public class OrderCreateTest extends OrderSupport {
 
     @Test
     public void firstOrderIsPricedAtEightyPercentAndGoesOnToPay() throws Exception {
+        // ￥33 at 80% is 26.4: the screen rounds up, and the server charges what it shows
+        server.rows("services").stream().filter(s -> s.get("id").getAsInt() == 1).findFirst().get().addProperty("price", 33);
         OrderCreateActivity screen = openForMaster();
         OrderCreatePresenter presenter = screen.getPresenter();
-        await(screen, "￥40");
+        await(screen, "￥27");
         presenter.onPlusClick(null);
-        await(screen, "￥80");
+        await(screen, "￥53");
 
         presenter.onSubmitClick(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -40,10 +42,10 @@ public class OrderCreateTest extends OrderSupport {
         presenter.onSubmitClick(null);
 
         // the pay screen shows what the server charges, not the skill's own price
-        await(open(OrderPayActivity.class), "￥80");
+        await(open(OrderPayActivity.class), "￥53");
         JsonObject order = server.rows("orders").get(server.rows("orders").size() - 1);
         assertEquals(2, order.get("count").getAsInt());
-        assertEquals(80, order.get("totalPrice").getAsInt());
+        assertEquals(53, order.get("totalPrice").getAsInt());
         assertEquals("想问感情", order.get("remark").getAsString());
     }
 }
