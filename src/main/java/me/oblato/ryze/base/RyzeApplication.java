@@ -88,10 +88,24 @@ public class RyzeApplication extends Application {
             thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
             return;
         }
-        HttpException refusal = (HttpException) error.getCause();
-        String body = refusal.response().errorBody().string();
-        String message = body.startsWith("{") ? new JSONObject(body).optString("message") : refusal.message();
+        String message = messageOf(error.getCause());
         AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtils.showToast(message));
+    }
+
+    /**
+     * What a failed request shows: the server's {"message"} when it refused the request, else the error's own message.
+     */
+    public static String messageOf(Throwable error) {
+        if (!(error instanceof HttpException)) {
+            return error.getMessage();
+        }
+        HttpException refusal = (HttpException) error;
+        try {
+            String body = refusal.response().errorBody().string();
+            return body.startsWith("{") ? new JSONObject(body).optString("message") : refusal.message();
+        } catch (Exception unreadable) {
+            return refusal.message();
+        }
     }
 
     private void initLogger() {

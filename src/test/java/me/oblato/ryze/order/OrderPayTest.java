@@ -38,8 +38,8 @@ public class OrderPayTest extends OrderSupport {
     public void shortBalanceIsRefusedAndTheOrderStaysUnpaid() throws Exception {
         OrderPayActivity pay = payFromDetail("13800000005");
         find(pay.getWindow().getDecorView(), "立即支付").performClick();
-        // the app shows the refusal's status line (it reads no error body)
-        await(() -> "HTTP 400 Bad Request".equals(ShadowToast.getTextOfLatestToast()));
+        // the app shows the server's words, not the refusal's status line
+        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!pay.isFinishing());
         assertEquals(0, row("orders", 2).get("status").getAsInt());
     }

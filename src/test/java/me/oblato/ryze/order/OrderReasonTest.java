@@ -93,7 +93,7 @@ public class OrderReasonTest extends OrderSupport {
         done(orders().operate(id, OrderAction.Cancel, null));
         login("13800000002");
         submit(screen, "时间排不开");
-        await(() -> "HTTP 400 Bad Request".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "订单状态不允许该操作".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(8, row("orders", id).get("status").getAsInt());
     }

@@ -22,6 +22,7 @@ import me.oblato.ryze.data.model.UserSkill;
 import me.oblato.ryze.data.remote.Schedulers;
 import me.oblato.ryze.data.status.OrderStatus;
 import me.oblato.ryze.databinding.OrderPayActivityBinding;
+import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +52,7 @@ public class OrderPayPresenter extends FizzPresenter<OrderPayActivityBinding> {
         payRepository.getOrderById(orderId).compose(Schedulers.applyDefault())
                 .compose(observable())
                 .subscribe(order -> getBinding().tvRealPrice.setText("￥" + order.getTotalPrice()),
-                        error -> ToastUtils.showToast(error.getMessage()));
+                        error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
         getBinding().rbBalance.setChecked(true);
     }
 
@@ -104,7 +105,7 @@ public class OrderPayPresenter extends FizzPresenter<OrderPayActivityBinding> {
                     if (success) {
                         onPaid();
                     }
-                }, error -> ToastUtils.showToast(error.getMessage()));
+                }, error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,6 +10,7 @@ import me.oblato.ryze.data.OrderRepository;
 import me.oblato.ryze.data.remote.Schedulers;
 import me.oblato.ryze.data.status.OrderAction;
 import me.oblato.ryze.databinding.OrderCancelActivityBinding;
+import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.util.ToastUtils;
 
 /**
@@ -52,6 +53,6 @@ public class OrderRefusePresenter extends FizzPresenter<OrderCancelActivityBindi
                 .subscribe(() -> {
                     ToastUtils.showToast(action.getLabel() + "已提交");
                     presenter.getView().finishPage();
-                }, error -> ToastUtils.showToast(error.getMessage()));
+                }, error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
     }
 }
