@@ -42,6 +42,7 @@ public class StateDecoration extends Decoration implements AppComponent {
         if (TextUtils.isEmpty(hint)) {
             loadingView.findViewById(R.id.loading_hint).setVisibility(View.GONE);
         } else {
+            loadingView.findViewById(R.id.loading_hint).setVisibility(View.VISIBLE);
             ((TextView) loadingView.findViewById(R.id.loading_hint)).setText(hint);
         }
 
@@ -84,6 +85,7 @@ public class StateDecoration extends Decoration implements AppComponent {
 
         if (errorView == null) {
             errorView = LayoutInflater.from(getActivity()).inflate(R.layout.style_error, getContainer(), false);
+            errorView.setOnClickListener(v -> reload());
         }
         getContainer().addView(errorView, 0);
         errorShowing = true;
@@ -96,6 +98,7 @@ public class StateDecoration extends Decoration implements AppComponent {
 
         if (errorView == null) {
             errorView = LayoutInflater.from(getActivity()).inflate(R.layout.style_error, getContainer(), false);
+            errorView.setOnClickListener(v -> reload());
         }
         getContainer().addView(errorView);
         errorShowing = true;
