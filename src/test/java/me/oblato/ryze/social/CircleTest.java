@@ -141,6 +141,15 @@ public class CircleTest extends SocialSupport {
     }
 
     @Test
+    public void aListThatFailedToLoadReloadsOnATap() throws Exception {
+        server.shutdown();
+        Router.from(app).openCircleUserList(2);
+        CircleUserListActivity list = opened(CircleUserListActivity.class);
+        text(list, "加载失败，点击重试").performClick();
+        await(list::isDestroyed);
+    }
+
+    @Test
     public void showsOneUsersPostsAndTheirRowsEndWithTheList() throws Exception {
         Router.from(app).openCircleUserList(2);
         CircleUserListActivity list = opened(CircleUserListActivity.class);
