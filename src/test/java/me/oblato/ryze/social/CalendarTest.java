@@ -1,18 +1,21 @@
 package me.oblato.ryze.social;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jude.router.Router;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import me.oblato.android.AppContext;
 import me.oblato.ryze.R;
 import me.oblato.ryze.almanac.AlmanacConstants;
 import me.oblato.ryze.almanac.CalendarArchive;
@@ -31,23 +34,35 @@ public class CalendarTest extends SocialSupport {
 
     @Before
     public void unpackCalendar() throws Exception {
+        // a new install: the app's context (and with it the prefs that remember the guide) is this test's
+        java.lang.reflect.Field context = AppContext.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, null);
         try (InputStream zip = app.getAssets().open("calendar.zip")) {
             CalendarArchive.unzip(zip, AlmanacConstants.appDir);
         }
     }
 
+    /** the luck tab, its first-start guide put away with 知道了 */
     private MainActivity luckTab() throws Exception {
         MainActivity main = main();
         main.findViewById(R.id.navigation_luck).performClick();
         await(() -> SUMMARIES.stream().anyMatch(s -> shows(main, s)));
+        tap(main, text(main, "知道了"));
+        await(() -> !shows(main, "知道了"));
         return main;
     }
 
-    /** the lucky tab's control under a word: the row that holds it, or the tap target laid over it */
-    private static View control(MainActivity main, String word) throws Exception {
-        ViewGroup holder = (ViewGroup) text(main, word).getParent();
-        View top = holder.getChildAt(holder.getChildCount() - 1);
-        return top.hasOnClickListeners() ? top : holder;
+    /** a finger on the middle of the view: the window hands the touch to whatever lies there */
+    private static void tap(MainActivity main, View view) throws Exception {
+        await(() -> view.isLaidOut() && !view.isLayoutRequested());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -61,11 +76,18 @@ public class CalendarTest extends SocialSupport {
         TextView month = main.findViewById(R.id.tv_month);
         await(() -> month.getText().length() > 0);
 
-        control(main, "查看黄历 ›").performClick();
+        tap(main, text(main, "查看黄历 ›"));
         CalendarActivity almanac = opened(CalendarActivity.class);
         text(almanac, "15");
         text(almanac, "子时");
         text(almanac, "亥时");
+    }
+
+    @Test
+    public void aTapOnTheDateOpensTheDatePicker() throws Exception {
+        MainActivity main = luckTab();
+        tap(main, main.findViewById(R.id.tv_date));
+        await(() -> main.getFragmentManager().findFragmentByTag("DatePicker") instanceof DatePickerDialog);
     }
 
     @Test
@@ -74,14 +96,14 @@ public class CalendarTest extends SocialSupport {
         MainActivity main = luckTab();
         TextView sign = main.findViewById(R.id.tv_star_name);
         await(() -> "摩羯座".equals(sign.getText().toString()));
-        control(main, "修改生日 ›").performClick();
+        tap(main, text(main, "修改生日 ›"));
         opened(UserDetailEditActivity.class);
     }
 
     @Test
     public void horoscopeToggleAsksToSignInFirst() throws Exception {
         MainActivity main = luckTab();
-        control(main, "修改生日 ›").performClick();
+        tap(main, text(main, "修改生日 ›"));
         opened(LoginActivity.class);
     }
 
