@@ -42,13 +42,16 @@ public class RongExtension extends LinearLayout {
     public RongExtension(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        // the text field, 表情 and 发送 on the first row, so that the field has the room the two leave; the other buttons under it
         LinearLayout bar = new LinearLayout(context);
         addView(bar, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        icon(bar, R.id.iv_words, 0xFF607D8B, "文字");
-        icon(bar, R.id.iv_voice, 0xFF4CAF50, "语音");
-        icon(bar, R.id.iv_photo, 0xFF2196F3, "图片");
-        icon(bar, R.id.iv_location, 0xFFE65100, "位置");
-        icon(bar, R.id.iv_call, 0xFF9C27B0, "视频");
+        LinearLayout tools = new LinearLayout(context);
+        addView(tools, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        icon(tools, R.id.iv_words, 0xFF607D8B, "文字");
+        icon(tools, R.id.iv_voice, 0xFF4CAF50, "语音");
+        icon(tools, R.id.iv_photo, 0xFF2196F3, "图片");
+        icon(tools, R.id.iv_location, 0xFFE65100, "位置");
+        icon(tools, R.id.iv_call, 0xFF9C27B0, "视频");
         input = new EditText(context);
         bar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         ImageView emoticonToggle = icon(bar, View.NO_ID, 0xFF795548, "表情");

@@ -65,7 +65,7 @@ public class BQMMExtensionModuleTest extends SocialSupport {
         RongExtension bar = BqmmTestSupport.find(chat.getView(), RongExtension.class);
         ViewGroup inputRow = (ViewGroup) bar.getChildAt(0);
         inputRow.getChildAt(inputRow.indexOfChild(bar.getInputEditText()) + 1).performClick();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) bar.getChildAt(2)).getChildAt(1);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) bar.getChildAt(3)).getChildAt(1);
         assertEquals(1, tabs.getChildCount());
 
         BqmmTestSupport.await("the stickers", () -> BqmmTestSupport.find(bar, EmojiGridView.class) != null
@@ -115,7 +115,7 @@ public class BQMMExtensionModuleTest extends SocialSupport {
         RongExtension bar = BqmmTestSupport.find(openChat("5").getView(), RongExtension.class);
         ViewGroup inputRow = (ViewGroup) bar.getChildAt(0);
         inputRow.getChildAt(inputRow.indexOfChild(bar.getInputEditText()) + 1).performClick();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) bar.getChildAt(2)).getChildAt(1);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) bar.getChildAt(3)).getChildAt(1);
         assertEquals(2, tabs.getChildCount());
 
         BqmmTestSupport.await("the recommended package", () -> BqmmTestSupport.text(bar, "汪汪好心情") != null);
