@@ -18,6 +18,9 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public class AwesomeQRCode {
+    // The most of the code's side that the logo and its margin cover: a centred box of 0.3 of the side stays within
+    // what error correction level H restores, so the code reads back whatever logo scale the caller asks.
+    private static final float LOGO_BOX = 0.3f;
 
     public static class Renderer {
         private String contents;
@@ -97,12 +100,14 @@ public class AwesomeQRCode {
             for (int y = 0; y < matrix.getHeight(); y++) {
                 for (int x = 0; x < matrix.getWidth(); x++) {
                     if (!matrix.get(x, y)) continue;
-                    float left = margin + x * module, top = margin + y * module;
-                    canvas.drawRect(left + gap, top + gap, left + module - gap, top + module - gap, paint);
+                    // whole-pixel edges: modules a fraction of a pixel wide would blur into grey seams
+                    float left = margin + Math.round(x * module), top = margin + Math.round(y * module);
+                    float right = margin + Math.round((x + 1) * module), bottom = margin + Math.round((y + 1) * module);
+                    canvas.drawRect(left + gap, top + gap, right - gap, bottom - gap, paint);
                 }
             }
             if (logo != null) {
-                float side = inner * logoScale, start = (size - side) / 2;
+                float side = Math.min(inner * logoScale, inner * LOGO_BOX - 2 * logoMargin), start = (size - side) / 2;
                 paint.setColor(Color.WHITE);
                 canvas.drawRoundRect(new RectF(start - logoMargin, start - logoMargin, start + side + logoMargin, start + side + logoMargin), logoMargin, logoMargin, paint);
                 canvas.drawBitmap(logo, null, new RectF(start, start, start + side, start + side), null);

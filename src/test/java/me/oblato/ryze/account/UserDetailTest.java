@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +20,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.request.Request;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.jude.exgridview.PieceViewGroup;
 import com.jude.router.Router;
 
@@ -31,6 +37,7 @@ import me.oblato.ryze.presentation.user.UserDetailActivity;
 import me.oblato.ryze.presentation.user.UserReportActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A master's profile: its content, contact, collect, block, report and share. */
@@ -154,5 +161,20 @@ public class UserDetailTest extends AccountSupport {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ryze").listFiles();
         View content = card.findViewById(R.id.share_content);
         assertEquals(content.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCardsQrCodeReadsBackAsTheProfileLink() throws Exception {
+        UserDetailActivity detail = openMaster();
+        shadowOf(detail).clickMenuItem(1);
+        clickInDialog("其他");
+        ImageView qr = opened(detail, ShareUserActivity.class).findViewById(R.id.iv_qr);
+        await(() -> qr.getDrawable() != null);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals("https://share.example/home?uid=2&token=", new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
     }
 }
