@@ -238,12 +238,21 @@ public class RongIMClient {
         return total;
     }
 
+    /** The current user has read the conversation: its unread count goes, and the other side's copies of its messages read as read. */
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
         Integer count;
+        boolean receipts = false;
         synchronized (this) {
             count = unread.remove(key(type, targetId));
+            List<Message> sent = messages.get(key(targetId, type, currentUserId));
+            for (int i = 0; sent != null && i < sent.size(); i++) {
+                if (sent.get(i).getSentStatus() == Message.SentStatus.SENT) {
+                    sent.get(i).setSentStatus(Message.SentStatus.READ);
+                    receipts = true;
+                }
+            }
         }
-        if (count != null && count > 0) changed();
+        if (count != null && count > 0 || receipts) changed();
     }
 
     private String key(Conversation.ConversationType type, String targetId) {

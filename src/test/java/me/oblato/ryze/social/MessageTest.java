@@ -87,6 +87,21 @@ public class MessageTest extends SocialSupport {
         assertFalse(badge(tab));
     }
 
+    @Test
+    public void theSendersCopyReadsReadOnceTheOtherUserHasReadIt() throws Exception {
+        MainActivity main = connected("13800000001");
+        ChatActivity ask = chat("3", "星语");
+        input(ask.getWindow().getDecorView()).setText("在吗？");
+        text(ask, "发送").performClick();
+        text(ask, "未读");
+        closeScreens();
+        switchUser(main, "13800000003");
+        openConversation(main, "小明 (1)");
+        closeScreens();
+        switchUser(main, "13800000001");
+        text(openConversation(main, "星语"), "已读");
+    }
+
     private static boolean badge(ViewGroup tab) {
         View badge = tab.getChildAt(tab.getChildCount() - 1);
         return badge instanceof QBadgeView && badge.getVisibility() == View.VISIBLE;
