@@ -1,6 +1,7 @@
 // Stand-in for PugNotification: builds a notification with NotificationCompat and posts it.
 package br.com.goncalves.pugnotification.notification;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+
+import java.util.Arrays;
 
 public class PugNotification {
     private static final String CHANNEL = "pugnotification";
@@ -29,6 +32,8 @@ public class PugNotification {
         private final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL);
         private String title = "", message = "";
         private int flags;
+        private long[] vibrate;
+        private int[] lights;
 
         public Load ticker(String ticker) {
             builder.setTicker(ticker);
@@ -87,11 +92,13 @@ public class PugNotification {
         }
 
         public Load vibrate(long[] pattern) {
+            vibrate = pattern;
             builder.setVibrate(pattern);
             return this;
         }
 
         public Load lights(int color, int onMs, int offMs) {
+            lights = new int[]{color, onMs, offMs};
             builder.setLights(color, onMs, offMs);
             return this;
         }
@@ -105,9 +112,26 @@ public class PugNotification {
             public void build() {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    manager.createNotificationChannel(new NotificationChannel(CHANNEL, context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+                    // a channel's alerts are fixed once it is made: one channel for each vibration and lights asked
+                    String id = CHANNEL + (vibrate == null ? "" : ".vibrate" + Arrays.toString(vibrate))
+                            + (lights == null ? "" : ".lights" + Arrays.toString(lights));
+                    NotificationChannel channel = new NotificationChannel(id, context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT);
+                    channel.enableVibration(vibrate != null);
+                    channel.setVibrationPattern(vibrate);
+                    channel.enableLights(lights != null);
+                    if (lights != null) channel.setLightColor(lights[0]);
+                    manager.createNotificationChannel(channel);
+                    builder.setChannelId(id);
                 }
-                android.app.Notification notification = builder.build();
+                Notification notification = builder.build();
+                // NotificationCompat drops the notification's own vibration and lights once a channel is set
+                if (vibrate != null) notification.vibrate = vibrate;
+                if (lights != null) {
+                    notification.ledARGB = lights[0];
+                    notification.ledOnMS = lights[1];
+                    notification.ledOffMS = lights[2];
+                    notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                }
                 notification.flags |= flags;
                 manager.notify((title + message).hashCode(), notification);
             }

@@ -1,6 +1,7 @@
 package me.oblato.ryze.shell;
 
 import static me.oblato.ryze.shell.ShellSupport.app;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,8 @@ public class SystemEntryTest {
         Notification notice = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals("您有新的闪测回复", shadowOf(notice).getContentText().toString());
         assertEquals("新闪测回复", notice.tickerText.toString());
+        assertArrayEquals(new long[]{1, 300, 200, 300}, notice.vibrate);
+        assertTrue(notifications().getNotificationChannel(notice.getChannelId()).shouldShowLights());
         Intent opens = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(QuickOrderListActivity.class.getName(), opens.getComponent().getClassName());
     }
