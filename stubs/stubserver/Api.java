@@ -218,6 +218,9 @@ class Api {
             c.addProperty("reply", r.s("content"));
             c.add("pics", list(r.s("pics")));
             c.addProperty("status", 2);
+            // the asker's notice: a system message from the system account "5" with a quick-test reply's push data (type 12)
+            String notice = obj("type", 12, "content", r.s("content")).toString();
+            RongIMClient.publish("5", String.valueOf(num(c, "uid")), Conversation.ConversationType.SYSTEM, "ryze:system", notice, notice);
             return null;
         });
         s.route("POST", "shance/evaluate/*", r -> {

@@ -40,6 +40,7 @@ public class RongIM {
     }
 
     public static void init(Context context, String appKey) {
+        RongIMClient.init(context, appKey);
         for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
             module.onInit(appKey);
         }

@@ -1,6 +1,8 @@
 // Stand-in for RongCloud IMLib's RongIMClient: connects on this machine only and keeps each user's conversations in memory.
 package io.rong.imlib;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +18,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
+import io.rong.push.notification.PushMessageReceiver;
 
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
@@ -32,6 +35,8 @@ public class RongIMClient {
     // object name -> message type, for messages that come in encoded
     private final Map<String, Class<? extends MessageContent>> types = new HashMap<>();
     private final List<Runnable> listeners = new ArrayList<>();
+    // the app the push service hands the messages for users who are not connected to
+    private Context context;
 
     private RongIMClient() {
         types.put("RC:CmdMsg", CommandMessage.class);
@@ -39,6 +44,10 @@ public class RongIMClient {
 
     public static RongIMClient getInstance() {
         return INSTANCE;
+    }
+
+    public static void init(Context context, String appKey) {
+        INSTANCE.context = context.getApplicationContext();
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
@@ -63,7 +72,7 @@ public class RongIMClient {
         if (callback != null) callback.onSuccess(userId);
         INSTANCE.changed();
         for (int i = 0; waiting != null && i < waiting.size(); i++) {
-            INSTANCE.receive(userId, waiting.get(i));
+            INSTANCE.receive(userId, waiting.get(i), null);
         }
     }
 
@@ -119,9 +128,9 @@ public class RongIMClient {
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSentStatus(connected ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
         String sender = getCurrentUserId();
-        add(message, sender, sender);
+        add(message, sender, sender, null);
         if (connected && message.getConversationType() == Conversation.ConversationType.PRIVATE) {
-            deliver(sender, message.getTargetId(), message.getConversationType(), message.getContent());
+            deliver(sender, message.getTargetId(), message.getConversationType(), message.getContent(), null);
         }
         if (callback != null) {
             if (connected) callback.onSuccess(message);
@@ -135,7 +144,7 @@ public class RongIMClient {
         Message message = Message.obtain(targetId, type, content);
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
         message.setSentStatus(Message.SentStatus.RECEIVED);
-        add(message, getCurrentUserId(), senderUserId);
+        add(message, getCurrentUserId(), senderUserId, null);
         return message;
     }
 
@@ -144,6 +153,11 @@ public class RongIMClient {
      * of a registered type, given by its object name and JSON content, goes from one user to another.
      */
     public static void publish(String fromUserId, String toUserId, Conversation.ConversationType type, String objectName, String content) {
+        publish(fromUserId, toUserId, type, objectName, content, null);
+    }
+
+    /** As above, with the push data that the push for a user who is not connected carries. */
+    public static void publish(String fromUserId, String toUserId, Conversation.ConversationType type, String objectName, String content, String pushData) {
         Class<? extends MessageContent> messageType;
         synchronized (INSTANCE) {
             messageType = INSTANCE.types.get(objectName);
@@ -151,30 +165,31 @@ public class RongIMClient {
         if (messageType == null) return; // a type that no client here registered can't be read
         try {
             INSTANCE.deliver(fromUserId, toUserId, type, messageType.getConstructor(byte[].class)
-                    .newInstance((Object) content.getBytes(StandardCharsets.UTF_8)));
+                    .newInstance((Object) content.getBytes(StandardCharsets.UTF_8)), pushData);
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(objectName, e);
         }
     }
 
-    /** The IM server starts empty: every user's conversations and waiting messages go (a new replacement server calls this). */
+    /** The IM server starts empty: every user's conversations and waiting messages go, and the app pushes went to (a new replacement server calls this). */
     public static void reset() {
         synchronized (INSTANCE) {
             INSTANCE.messages.clear();
             INSTANCE.unread.clear();
             INSTANCE.offline.clear();
+            INSTANCE.context = null;
         }
     }
 
     /** files a message from one user in the other's conversation with the sender */
-    private void deliver(String fromUserId, String toUserId, Conversation.ConversationType type, MessageContent content) {
+    private void deliver(String fromUserId, String toUserId, Conversation.ConversationType type, MessageContent content, String pushData) {
         Message message = Message.obtain(fromUserId, type, content);
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
         message.setSentStatus(Message.SentStatus.RECEIVED);
-        add(message, toUserId, fromUserId);
+        add(message, toUserId, fromUserId, pushData);
     }
 
-    private void add(Message message, String owner, String senderUserId) {
+    private void add(Message message, String owner, String senderUserId, String pushData) {
         message.setSenderUserId(senderUserId);
         message.setSentTime(System.currentTimeMillis());
         MessageTag tag = message.getContent().getClass().getAnnotation(MessageTag.class);
@@ -194,22 +209,36 @@ public class RongIMClient {
             }
         }
         changed();
-        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) receive(owner, message);
+        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) receive(owner, message, pushData);
     }
 
-    /** hands a received message to the listener while its user is connected here, else keeps it until the user connects */
-    private void receive(String owner, Message message) {
+    /**
+     * hands a received message to the listener while its user is connected here, else keeps it until the user connects
+     * and, as the push service does, broadcasts it to the app's push receiver (the extras PushMessageReceiver reads)
+     */
+    private void receive(String owner, Message message, String pushData) {
+        Context app;
         synchronized (this) {
-            if (!owner.equals(currentUserId) || status != ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            if (owner.equals(currentUserId) && status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+                app = null;
+            } else {
                 List<Message> waiting = offline.get(owner);
                 if (waiting == null) offline.put(owner, waiting = new ArrayList<>());
                 waiting.add(message);
-                return;
+                if (context == null) return;
+                app = context;
             }
         }
-        post(() -> {
-            if (receiveListener != null) receiveListener.onReceived(message, 0);
-        });
+        if (app == null) {
+            post(() -> {
+                if (receiveListener != null) receiveListener.onReceived(message, 0);
+            });
+        } else {
+            Intent push = new Intent(PushMessageReceiver.ACTION_ARRIVED).setPackage(app.getPackageName())
+                    .putExtra("conversationType", message.getConversationType().name()).putExtra("objectName", message.getObjectName())
+                    .putExtra("senderId", message.getSenderUserId()).putExtra("pushData", pushData);
+            post(() -> app.sendBroadcast(push));
+        }
     }
 
     public synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {

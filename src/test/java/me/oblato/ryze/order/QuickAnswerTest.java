@@ -1,7 +1,10 @@
 package me.oblato.ryze.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +30,7 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Customers' quick tests and their answers; masters' answer hall. */
@@ -85,21 +89,40 @@ public class QuickAnswerTest extends OrderSupport {
         assertEquals(reply, row("consults", 1).get("reply").getAsString());
     }
 
+    /** a request from another phone, signed in there as {@code tel} */
+    private void fromPhone(String tel, String path, Request.Builder request) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "account/VerifySms")
+                .post(new FormBody.Builder().add("tel", tel).add("type", "0").build()).build()).execute().close();
+        String token;
+        try (Response signedIn = http.newCall(new Request.Builder().url(server.baseUrl() + "account/token")
+                .post(new FormBody.Builder().add("tel", tel).add("code", server.smsCode(tel)).build()).build()).execute()) {
+            token = new JsonParser().parse(signedIn.body().string()).getAsJsonObject().get("token").getAsString();
+        }
+        http.newCall(request.url(server.baseUrl() + path).header("token", token).build()).execute().close();
+    }
+
     @Test
     public void aQuestionAnotherMasterTakesLeavesTheHall() throws Exception {
         MainActivity main = answerHall();
         // 星语 takes it on her phone, through the server
-        OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url(server.baseUrl() + "account/VerifySms")
-                .post(new FormBody.Builder().add("tel", "13800000003").add("type", "0").build()).build()).execute().close();
-        String token;
-        try (Response signedIn = http.newCall(new Request.Builder().url(server.baseUrl() + "account/token")
-                .post(new FormBody.Builder().add("tel", "13800000003").add("code", server.smsCode("13800000003")).build()).build()).execute()) {
-            token = new JsonParser().parse(signedIn.body().string()).getAsJsonObject().get("token").getAsString();
-        }
-        http.newCall(new Request.Builder().url(server.baseUrl() + "shance/owner/1").header("token", token)
-                .put(RequestBody.create(null, new byte[0])).build()).execute().close();
+        fromPhone("13800000003", "shance/owner/1", new Request.Builder().put(RequestBody.create(null, new byte[0])));
         assertEquals(3, row("consults", 1).get("suid").getAsInt());
         await(() -> find(main.getWindow().getDecorView(), "最近总是失眠") == null);
+    }
+
+    @Test
+    public void theAnswerNotifiesTheAskerAndShowsInTheirMessages() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 玄机子 takes 小明's question and answers it on his phone while 小明 is not connected
+        fromPhone("13800000002", "shance/owner/1", new Request.Builder().put(RequestBody.create(null, new byte[0])));
+        fromPhone("13800000002", "shance/analyze/1", new Request.Builder().post(new FormBody.Builder().add("content", "睡前少看手机").build()));
+        ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        await(() -> notices.size() == 1);
+        assertEquals(QuickOrderListActivity.class.getName(),
+                shadowOf(notices.getAllNotifications().get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        login("13800000001");
+        main.findViewById(R.id.navigation_message).performClick();
+        await(main, "睡前少看手机");
     }
 }
