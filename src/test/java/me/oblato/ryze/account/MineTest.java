@@ -81,7 +81,7 @@ public class MineTest extends AccountSupport {
         awaitText(manager, "清风");
         ((View) text(manager, "清风").getParent()).performClick();
         await(manager::isFinishing);
-        await(() -> accounts.getAccount().getUserId() == 5);
+        await(() -> accounts.getAccount().getUserId() == 7);
         assertTrue(accounts.isLoggedIn());
         awaitText(main, "20.00");
     }

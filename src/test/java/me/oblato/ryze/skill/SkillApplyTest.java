@@ -30,9 +30,9 @@ public class SkillApplyTest extends SkillSupport {
         click(labels, "确定");
         click(apply, "提交");
 
-        await(() -> server.rows("services").stream().anyMatch(x -> x.get("uid").getAsInt() == 5 && x.get("skill").getAsInt() == 1));
+        await(() -> server.rows("services").stream().anyMatch(x -> x.get("uid").getAsInt() == 7 && x.get("skill").getAsInt() == 1));
         JsonObject service = server.rows("services").stream().filter(x -> x.get("skill").getAsInt() == 1
-                && x.get("uid").getAsInt() == 5).findFirst().get();
+                && x.get("uid").getAsInt() == 7).findFirst().get();
         assertEquals(0, service.get("type").getAsInt());
         assertEquals("[\"合婚\"]", service.get("label").toString());
     }
