@@ -143,7 +143,7 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
             holder.introductionView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             holder.introductionView.setText(emojiPackage.getIntro());
         }
-        if (emojiPackage.getAuthor() != null) {
+        if (emojiPackage.getCreatetime() != null) {
             holder.timeView.setText(emojiPackage.getCreatetime().toString());
         }
         // Downloaded state: the button is disabled and greyed, and the stored progress is set to
