@@ -32,9 +32,16 @@ public class PackageInfoTask implements Runnable{
             inputStream = new FileInputStream(FileUtils.getEmojiFilePath(BQMM
                     .getInstance().getApplicationContext(),packageId,guid, 2));
             emojiFileWriter.writeEmoji(inputStream,guid,packageId);
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
