@@ -68,7 +68,7 @@ public class ImageDownloader {
 				public Thread newThread(Runnable runnable) {
 					Thread t = new Thread(runnable, "ImageManager-download-"
 							+ threadCount++);
-					t.setPriority(Process.THREAD_PRIORITY_BACKGROUND);
+					t.setPriority(Thread.MIN_PRIORITY);
 					return t;
 				}
 			});
@@ -431,6 +431,9 @@ public class ImageDownloader {
 								e.printStackTrace();
 							}
 						}
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 				}
 			} catch (MalformedURLException e) {
@@ -438,6 +441,7 @@ public class ImageDownloader {
 			}
 			// Every unsuccessful path ends here. The retry is posted after a random delay of 50 to
 			// 149 ms, since nextInt(100) yields 0 to 99.
+			getLocalFile(imageRecord).delete();
 			Message msg = new Message();
 			msg.what = MSG_ON_FAILED;
 			msg.obj = this;
