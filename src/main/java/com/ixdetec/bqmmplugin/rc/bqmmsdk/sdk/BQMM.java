@@ -479,7 +479,7 @@ public class BQMM {
         // 小不点表情
         List<Emoji> emojis = PackageStore.getInstance().findEmojisNotInPackages();
         for (Emoji emoji : emojis) {
-            if (new File(emoji.getPathofImage()).exists()) {
+            if (new File(emoji.getPathofThumb()).exists()) {
                 File thumb = new File(emoji.getPathofThumb());
                 thumb.delete();
             }
