@@ -91,6 +91,7 @@ public class EmojiPackageManager extends Observable {
     }
 
     private void mergePackages(List<EmojiPackage> recommendPackages, List<EmojiPackage> preloads) {
+        List<EmojiPackage> recommends = recommendPackages != null ? recommendPackages : new ArrayList<EmojiPackage>();
         if (preloads != null && preloads.size() > 0) {
             List<EmojiPackage> packages = new ArrayList<>();
             packages.addAll(installedPackages);
@@ -122,7 +123,7 @@ public class EmojiPackageManager extends Observable {
             updatedPackages = packages;
             saveInstalledPackages(packages);
 
-            for (EmojiPackage onePackage : recommendPackages) {
+            for (EmojiPackage onePackage : recommends) {
                 onePackage.setDownstate("0");
                 for (EmojiPackage aPackage : packages) {
                     if (onePackage.getGuid().equals(aPackage.getGuid())) {
@@ -132,7 +133,7 @@ public class EmojiPackageManager extends Observable {
                 }
             }
         } else {
-            for (EmojiPackage onePackage : recommendPackages) {
+            for (EmojiPackage onePackage : recommends) {
                 onePackage.setDownstate("0");
                 for (EmojiPackage aPackage : installedPackages) {
                     if (onePackage.getGuid().equals(aPackage.getGuid())) {
@@ -239,7 +240,7 @@ public class EmojiPackageManager extends Observable {
         if (recommendedPackages != null) {
             for (EmojiPackage eachPackage : recommendedPackages) {
                 eachPackage.setDownstate("0");
-                for (EmojiPackage aPackage : allPackages) {
+                for (EmojiPackage aPackage : installedPackages) {
                     if (aPackage.getGuid().equals(eachPackage.getGuid())) {
                         eachPackage.setDownstate("1");
                         break;
