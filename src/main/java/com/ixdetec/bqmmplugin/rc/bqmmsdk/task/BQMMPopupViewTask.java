@@ -129,6 +129,7 @@ public class BQMMPopupViewTask implements Runnable {
                 // Each release restarts the five-second countdown, which stops a long scroll from
                 // being cut short by the earlier timer.
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     touchState = MotionEvent.ACTION_UP;
                     Message msg = Message.obtain();
                     msg.arg1 = ++messageToken;
@@ -391,11 +392,17 @@ public class BQMMPopupViewTask implements Runnable {
      * 删除PopupWindow
      */
     public void dismissShortcutPopWindow() {
-        // When the popup's activity is finishing, the dismiss is skipped and the field keeps its
-        // reference.
+        // When the popup's activity is finishing, a failed dismiss is ignored and the field is
+        // still cleared.
         if (popupWindow != null) {
             if (popupWindow.getContentView().getContext() instanceof Activity
                     && ((Activity) popupWindow.getContentView().getContext()).isFinishing()) {
+                try {
+                    popupWindow.dismiss();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+                popupWindow = null;
                 return;
             }
             popupWindow.dismiss();
