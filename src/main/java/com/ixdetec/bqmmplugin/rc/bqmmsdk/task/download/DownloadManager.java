@@ -103,6 +103,7 @@ public class DownloadManager {
 					startPackageTask((EmojiDownloadTask) next);
 				} else {
 					((EmojiDownloadTask) next).startDownload(handler);
+					activeTasks.put(next.getEmojiPackage().getGuid(), next);
 				}
 			} else if (next instanceof ZipDownloadTask) {
 				startZipDownload((ZipDownloadTask) next);
@@ -185,6 +186,7 @@ public class DownloadManager {
 				activeTasks.put(downloadTask.getEmojiPackage().getGuid(), downloadTask);
 			} else {
 				downloadTask.startDownload(handler);
+				activeTasks.put(downloadTask.getEmojiPackage().getGuid(), downloadTask);
 			}
 		}
 	}
