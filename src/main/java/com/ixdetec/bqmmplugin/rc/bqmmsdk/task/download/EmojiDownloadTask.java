@@ -52,6 +52,9 @@ public class EmojiDownloadTask extends DownloadTask implements Serializable {
 				}
 				break;
 			case 9:
+				if (!state.equals(DownloadState.DOWNLOADING)) {
+					return;
+				}
 				DownloadStatusStore.getInstance().setPackageDownState(EmojiDownloadTask.this.getEmojiPackage().getGuid(),
 						"nomal");
 				EmojiDownloadTask.this.state = DownloadState.FAIL;
