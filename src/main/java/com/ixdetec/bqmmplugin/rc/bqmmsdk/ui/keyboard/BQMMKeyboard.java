@@ -146,7 +146,7 @@ public class BQMMKeyboard extends RelativeLayout implements ItemClickListener, K
             } else if (packages.get(currentIndex).getTab_type().equals("1")) {
                 id = "1";
             } else {
-                if (packages.get(currentIndex).getIsDefaultPackage().equals("0") && packages.get(
+                if ("0".equals(packages.get(currentIndex).getIsDefaultPackage()) && packages.get(
                         currentIndex).getGuid() == null) {
                     id = "3";
                 } else {
@@ -253,6 +253,10 @@ public class BQMMKeyboard extends RelativeLayout implements ItemClickListener, K
                     if (categoryBean != null) {
                         String packageId = categoryBean.getEmojiPackages().get(0).getGuid();
                         loadEmoticonPackage(packageId);
+                    } else {
+                        initializing = false;
+                        rootView.setEnabled(true);
+                        refreshByNotify("keyboard_init_fail");
                     }
                 } else {
                     KJLoger.debug(
@@ -329,13 +333,13 @@ public class BQMMKeyboard extends RelativeLayout implements ItemClickListener, K
                 getContext().startActivity(
                         new Intent(getContext(), EmojiPackageList.class));
 
+                BQMMEventParam param = new BQMMEventParam();
+                param.setIsNew(newEmojiImage.getVisibility() == View.VISIBLE ? "1" : "0");
                 if (newEmojiTip != null && newEmojiTip.getNewEmojiCount() != 0) {
                     DownloadStatusStore.getInstance().setNewEmojiCountTimestamp(newEmojiTip.getNewEmojiCountTimestamp());
                     newEmojiImage.setVisibility(View.GONE);
                 }
-                BQMMEventParam param = new BQMMEventParam();
                 BQMMEventParam param2 = new BQMMEventParam();
-                param.setIsNew(newEmojiImage.getVisibility() == View.VISIBLE ? "1" : "0");
                 param2.setIndex(0);
                 EventTracker.trackEventWithParam(
                         EventTracker.EventName.clickShopTab.toString(), param);
