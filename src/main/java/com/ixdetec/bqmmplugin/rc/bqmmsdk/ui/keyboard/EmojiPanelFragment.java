@@ -471,7 +471,6 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
         int refreshButtonBackgroundColor = ColorResources.getColor("bqmm_refresh_button_background_color", 0xFFFFFFFF);
         errorLayout.button.setBackgroundColor(refreshButtonBackgroundColor);
 		errorLayout.button.setBackgroundDrawable(DrawableLoader.createRefreshButtonBackground(activity));
-        errorLayout.textView.setText(ResourceStrings.current.keyboardInitFailed);
         errorLayout.imageView.setLayoutParams(new LayoutParams(DensityUtils.dip2px(80), DensityUtils.dip2px(60)));
     }
     
