@@ -404,6 +404,7 @@ public class FaceFragment extends BaseFragment implements EmojiGridView.OnCheckC
 
 	@Override
 	public void onDestroy() {
+		dismissPopup();
 		super.onDestroy();
 	}
 }
