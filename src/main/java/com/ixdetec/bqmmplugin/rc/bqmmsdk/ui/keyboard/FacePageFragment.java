@@ -100,9 +100,9 @@ public class FacePageFragment extends BaseFragment {
     // The preview shows only the first page of the package
     private List<Emoji> takeFirstPage(List<Emoji> emojis) {
         List<Emoji> page = new ArrayList<Emoji>();
-        int pageSize = 21;
+        int pageSize = 20;
         if (emojis.get(0).isEmoji()) {
-            if (emojis.size() < 21) {
+            if (emojis.size() < 20) {
                 pageSize = emojis.size();
             }
         } else {
