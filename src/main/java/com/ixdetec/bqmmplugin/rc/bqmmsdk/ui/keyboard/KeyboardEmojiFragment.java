@@ -312,7 +312,9 @@ public class KeyboardEmojiFragment extends BaseFragment implements EmojiGridView
                 }
             });
 
-            pageIndicators[viewPager.getCurrentItem()].setChecked(true);
+            if (pageCount > 0) {
+                pageIndicators[viewPager.getCurrentItem()].setChecked(true);
+            }
         }
         // Only the fragment on the parent page last shown restores the saved child page. The value
         // is clamped: a saved index of 4 with 3 pages opens page 2.
