@@ -249,6 +249,7 @@ public class EmojiDetail extends BaseActivity {
                                 loadPackage(emoji.getPackageId());
                             } else {
                                 emojiPackage = list.get(0);
+                                refreshView(true);
                                 trackPreview(emoji.getPackageId(), emoji.getEmoCode(), emoji.getGuid(), true);
                             }
                         } else {
@@ -298,6 +299,7 @@ public class EmojiDetail extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                progressBar.setVisibility(View.GONE);
                 showError();
                 trackPreview(emoji.getPackageId(), emoji.getEmoCode(), emoji.getGuid(), false);
             }
