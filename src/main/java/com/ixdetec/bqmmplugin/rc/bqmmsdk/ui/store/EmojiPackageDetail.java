@@ -101,9 +101,10 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         // 按所在列对齐弹窗：最左列左对齐，最右列右对齐，其余居中
-        if (index % 4 == 0) {
+        int columns = isEmoji ? 5 : 4;
+        if (index % columns == 0) {
             popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
-        } else if (index % 4 == 3) {
+        } else if (index % columns == columns - 1) {
             popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - (popupWindow.getWidth() - view.getWidth()), location[1] - popupWindow.getHeight());
         } else {
             popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - (popupWindow.getWidth() - view.getWidth()) / 2, location[1] - popupWindow.getHeight());
@@ -140,6 +141,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
 						  }
 				} else {
 					KJLoger.debug("errorcode=" + response.getCode() + "when getPackageDetail");
+					failedLayout.setVisibility(View.VISIBLE);
 					EventTracker.logEvent(EventTracker.EventName.loadPackageDetailPageFail.toString());
 				}
 			}
@@ -357,6 +359,7 @@ public class EmojiPackageDetail extends BaseActivity implements EmojiGridView.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissPopup();
         DownloadCenter.getInstance().removeObserver(downloadListener);
     }
 
