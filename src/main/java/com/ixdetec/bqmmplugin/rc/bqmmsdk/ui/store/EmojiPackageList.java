@@ -286,7 +286,10 @@ public class EmojiPackageList extends BaseActivity
 			bannerUrls[i] = packages.get(i).getBanner();
 			bannerIntros[i] = packages.get(i).getIntro();
 		}
-		this.bannerText.setText(bannerIntros[0]);
+		if (packages.size() > 0) {
+			this.bannerText.setText(bannerIntros[0]);
+		}
+		pointGroup.removeAllViews();
 		this.pointButtons = new RadioButton[packages.size()];
 		for (int i = 0; i < packages.size(); i++) {
 			ImageView imageview = new ImageView(this);
@@ -574,8 +577,8 @@ public class EmojiPackageList extends BaseActivity
 					}
 					List<com.ixdetec.bqmmplugin.rc.sop.api.models.open.modelinfos.PackageCategory> categoryList =
 							response.getList();
-					EmojiPackageList.this.categories = EmojiBeanConverter.toCategoryBeans(EmojiPackageList.this.activity,
-							categoryList);
+					EmojiPackageList.this.categories.addAll(EmojiBeanConverter.toCategoryBeans(EmojiPackageList.this.activity,
+							categoryList));
 					if (!(EmojiPackageList.this.adBanner == null)) {
 						EmojiPackageList.this.emptyLayout.hide();
 					}
