@@ -110,8 +110,6 @@ public class EmojiPackageSort extends BaseActivity implements Observer {
                     adapter.removeItem(from);
                     adapter.insertItem(item, to);
                 }
-            } else {
-                changed = false;
             }
         }
     };
