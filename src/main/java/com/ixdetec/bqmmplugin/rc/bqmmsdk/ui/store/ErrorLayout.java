@@ -112,10 +112,11 @@ public class ErrorLayout extends LinearLayout implements View.OnClickListener {
                 progressBar.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    imageView.setBackgroundDrawable(DrawableLoader.loadDrawable("bqmm_page_icon_network.png", getContext()));
-                } else {
                     imageView.setBackgroundDrawable(DrawableLoader.loadDrawable("bqmm_failload.png", getContext()));
+                } else {
+                    imageView.setBackgroundDrawable(DrawableLoader.loadDrawable("bqmm_page_icon_network.png", getContext()));
                 }
+                messageText.setText(ResourceStrings.current.noDataRetry);
                 clickEnabled = true;
                 break;
             case 3:
