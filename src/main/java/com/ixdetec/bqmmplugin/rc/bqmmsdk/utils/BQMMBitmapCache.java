@@ -192,7 +192,7 @@ public class BQMMBitmapCache {
 
             @Override
             protected void entryRemoved(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) {
-                if(AndroidVersionUtil.hasHoneycomb()){
+                if(evicted && AndroidVersionUtil.hasHoneycomb()){
                     SoftReference<Bitmap> softRef = new SoftReference<Bitmap>(oldValue.getBitmap());
                     synchronized (reusableBitmaps){
                         reusableBitmaps.add(softRef);
