@@ -142,7 +142,7 @@ public class BQMMEditView extends EditText implements MenuItem.OnMenuItemClickLi
     }
 
     /**
-     * Pops the last recorded emoji and removes every occurrence of its bracketed code from the
+     * Pops the last recorded emoji and removes the last occurrence of its bracketed code from the
      * whole text. setText then reruns onTextChanged over the full content, which rebuilds the
      * spans. Does nothing when the list is empty.
      */
@@ -154,7 +154,11 @@ public class BQMMEditView extends EditText implements MenuItem.OnMenuItemClickLi
         String emojicode2delete = wrapWithBrackets(emoji2lastdelete.getEmoCode());
         emojilist.remove(emojilist.size() - 1);
         String wholetext = getText().toString();
-        wholetext = wholetext.replace(emojicode2delete, "");
+        int index = wholetext.lastIndexOf(emojicode2delete);
+        if (index >= 0) {
+            wholetext = wholetext.substring(0, index)
+                    + wholetext.substring(index + emojicode2delete.length());
+        }
         setText(wholetext);
     }
 
