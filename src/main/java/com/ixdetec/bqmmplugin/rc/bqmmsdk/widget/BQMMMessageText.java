@@ -104,7 +104,7 @@ public class BQMMMessageText extends TextView implements EmojiResourceListener {
             DefaultEmojiSet.replaceEmoji((Spannable)text, 0, text.length(),getPaint());
             super.setText(text, type);
         } else {
-            SpannableString s = new SpannableString(text);
+            SpannableString s = new SpannableString(text == null ? "" : text);
             DefaultEmojiSet.replaceEmoji(s, 0, s.length(),getPaint());
             super.setText(s, type);
         }
@@ -383,6 +383,9 @@ public class BQMMMessageText extends TextView implements EmojiResourceListener {
                                     - ele.get(0).toString().length(),
                             builder.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                if (selSpan instanceof EmojiSpan) {
+                    spans.add((EmojiSpan) selSpan);
                 }
             }
         } catch (JSONException e) {
