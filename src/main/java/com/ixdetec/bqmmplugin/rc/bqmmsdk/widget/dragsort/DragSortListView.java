@@ -53,8 +53,12 @@ public class DragSortListView extends ListView {
         int position = pointToPosition((int) event.getX(), (int) event.getY());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                if (position != dragFrom) {
+                if (position != dragFrom && !dragging) {
                     dragging = true;
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                 }
                 return dragging || super.onTouchEvent(event);
             case MotionEvent.ACTION_UP:
