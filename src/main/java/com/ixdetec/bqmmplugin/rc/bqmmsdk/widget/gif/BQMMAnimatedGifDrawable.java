@@ -156,8 +156,11 @@ public class BQMMAnimatedGifDrawable extends AnimationDrawable {
                     EmojiFileWriter writer = new EmojiFileWriter(BQMM.getInstance().getApplicationContext());
                     try {
                         InputStream in = new FileInputStream(f);
-                        writer.write(in, emoji.getGuid(), emoji.getPackageId());
-                        in.close();
+                        try {
+                            writer.write(in, emoji.getGuid(), emoji.getPackageId());
+                        } finally {
+                            in.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
