@@ -186,11 +186,11 @@ public class BQMMAnimatedImageSpan extends DynamicDrawableSpan {
             drawable.loadNextFrame();
 
             long ct = System.currentTimeMillis();
-            // Time left in the current frame. The repost uses the full frame duration when time is
+            // Time left in the current frame. The repost waits that remaining time when time is
             // left, and posts at once otherwise.
             long dt = drawable.getFrameDuration() - (ct - drawable.lastFrameTime);
             if (dt > 0) {
-                handler.postDelayed(nextTask, drawable.getFrameDuration());
+                handler.postDelayed(nextTask, dt);
             } else {
                 handler.post(nextTask);
             }
