@@ -38,11 +38,9 @@ public class StickerLoadingDrawable extends BQMMAnimatedGifDrawable {
         // handler finds nothing to call.
         if (frameData == null) {
             EmojiFileWriter writer = new EmojiFileWriter(BQMM.getInstance().getApplicationContext());
-            try {
-                InputStream in = BQMM.getInstance().getApplicationContext().getResources()
-                        .openRawResource(R.raw.bqmm_sticker_loading);
+            try (InputStream in = BQMM.getInstance().getApplicationContext().getResources()
+                        .openRawResource(R.raw.bqmm_sticker_loading)) {
                 writer.write(in, "STICKER_LOADING", "__PLACE_HOLDER__");
-                in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
