@@ -70,8 +70,15 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() != null ? response.body().string() : "";
-                response.close();
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    response.close();
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
