@@ -70,6 +70,7 @@ public class BQMMExtensionModule extends com.ixdetec.bqmmplugin.rc.BQMMExtension
         List<IEmoticonTab> tabs = new ArrayList<>();
         EmojiPackageManager.getInstance().commitPendingPackages();
         List<EmojiPackage> preloads = EmojiPackageManager.getInstance().getAvailablePreloads();
+        recommendTab = null;
         if (preloads != null && !preloads.isEmpty()) {
             recommendTab = new RecommendEmoticonTab();
             tabs.add(recommendTab);
