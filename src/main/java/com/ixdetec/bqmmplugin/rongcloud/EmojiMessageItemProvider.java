@@ -9,6 +9,7 @@
 package com.ixdetec.bqmmplugin.rongcloud;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -36,6 +37,7 @@ public class EmojiMessageItemProvider extends IContainerItemProvider.MessageProv
     private static final String TAG = "EmojiMessageItemProvider";
     class ViewHolder {
         BQMMMessageText messageText;
+        Drawable bubbleBackground;
     }
 
     /**
@@ -83,6 +85,8 @@ public class EmojiMessageItemProvider extends IContainerItemProvider.MessageProv
         // Face-type messages, which EmojiTab sends, are drawn with no bubble background.
         if (TextUtils.equals(type, "facetype")) {
             holder.messageText.setBackgroundResource(0);
+        } else {
+            holder.messageText.setBackgroundDrawable(holder.bubbleBackground);
         }
         holder.messageText.showMessage(content.getBqmmContent(), type, msgData);
     }
@@ -124,6 +128,7 @@ public class EmojiMessageItemProvider extends IContainerItemProvider.MessageProv
         View view = LayoutInflater.from(context).inflate(R.layout.bqmm_item_emoji_message, null);
         ViewHolder holder = new ViewHolder();
         holder.messageText = (BQMMMessageText) view.findViewById(R.id.emoji_text);
+        holder.bubbleBackground = holder.messageText.getBackground();
         // Stickers in chat items are 140dp, converted to pixels.
         holder.messageText.setStickerSize(DensityUtils.dip2px(140));
         view.setTag(holder);
