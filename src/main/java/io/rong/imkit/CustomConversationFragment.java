@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,6 +69,7 @@ public class CustomConversationFragment extends ConversationFragment implements 
         switchCall = (ImageView) rongExtension.findViewById(R.id.iv_call);
         switchLocation = (ImageView) rongExtension.findViewById(R.id.iv_location);
         headerContainer = (FrameLayout) view.findViewById(R.id.header_container);
+        mOffsetLimit = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
         switchWords.setOnClickListener(this);
         switchVoice.setOnClickListener(this);
         switchPhoto.setOnClickListener(this);
