@@ -54,7 +54,7 @@ public abstract class ListItemPresenter<D extends ViewDataBinding, M>
 
     // re-apply the current value of dataField
     if (disposables.isDisposed()) {
-      dataField.set(dataField.get());
+      dataField.notifyChange();
     }
     // A new container is installed on every attach, so registrations made after re-attaching do
     // not go to the one onDestroy called a() on.
