@@ -51,7 +51,7 @@ public final class DownloadManager {
                     throw new IllegalArgumentException("parameters can't be null or empty");
                 }
                 String tagName = tag + "_" + suffix;
-                synchronized (this) {
+                synchronized (taskStore) {
                     VirtualFile task = taskStore.getTask(tagName);
                     if (task == null || !task.matchesUrl(url)) {
                         task = VirtualFile.create(DownloadManager.this, url, tagName);
