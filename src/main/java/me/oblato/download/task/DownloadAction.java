@@ -58,8 +58,8 @@ public class DownloadAction implements StatusMachine.StatusListener {
 			runner = new DownloadRunner(manager, status, localFile, this);
 			runner.addListener(listener);
 			manager.getCallbackExecutor().execute(runner);
-		} else {
-			runner.removeListener(listener);
+		} else if (runner != null) {
+			runner.addListener(listener);
 		}
 	}
 
