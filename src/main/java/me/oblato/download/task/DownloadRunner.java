@@ -52,6 +52,8 @@ public class DownloadRunner implements Runnable {
                 HttpConnection connection = connect();
                 final RandomAccessFile raf = openFile(connection);
                 if (state.get() == STATE_CANCELED) {
+                    IoUtils.closeQuietly(raf);
+                    IoUtils.closeQuietly(connection.getInputStream());
                     return;
                 }
                 status.setStatus(StatusMachine.STATUS_RUNNING);
