@@ -31,10 +31,14 @@ public class UpdateChecker {
     private UpdateInfo fetchRecentInfo() throws IOException {
         Request request = new Request.Builder().url(serverUrl + "history/recent/" + context.getPackageName()).build();
         Response response = client.newCall(request).execute();
-        if (response.isSuccessful() && response.body() != null) {
-            return new Gson().fromJson(new JsonReader(new InputStreamReader(response.body().byteStream())), UpdateInfo.class);
+        try {
+            if (response.isSuccessful() && response.body() != null) {
+                return new Gson().fromJson(new JsonReader(new InputStreamReader(response.body().byteStream())), UpdateInfo.class);
+            }
+            return null;
+        } finally {
+            response.close();
         }
-        return null;
     }
 
     public void checkUpdate() {
