@@ -50,6 +50,9 @@ public class ReportClient implements VersionListener {
         if (response == null || !response.isSuccessful()) {
             AppLogger.getLogger().warn("onNewInstall report failed");
         }
+        if (response != null) {
+            response.close();
+        }
     }
 
     @Override
@@ -66,6 +69,9 @@ public class ReportClient implements VersionListener {
         }
         if (response == null || !response.isSuccessful()) {
             AppLogger.getLogger().warn("onNewInstall report failed");
+        }
+        if (response != null) {
+            response.close();
         }
     }
 }
