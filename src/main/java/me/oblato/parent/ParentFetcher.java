@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -62,6 +63,8 @@ public class ParentFetcher {
                     }
                 } catch (IOException e) {
                     Logger.getInstance().withTag("Tyrant").error("fetch parent error", e);
+                } catch (JsonParseException e) {
+                    Logger.getInstance().withTag("Tyrant").error("parse parent error", e);
                 }
                 Message.obtain(handler, 1).sendToTarget();
             }
@@ -90,6 +93,7 @@ public class ParentFetcher {
                 return parentInfo;
             } else {
                 Logger.getInstance().withTag("Tyrant").warn("fetch parent failed, " + response.code() + " " + response.message());
+                response.close();
                 return null;
             }
         }
