@@ -87,8 +87,11 @@ public class OrderInfo implements Parcelable {
         time = in.readLong();
         icon = in.readString();
         name = in.readString();
+        nickname = in.readString();
         realMoney = in.readFloat();
         userId = in.readInt();
+        serviceId = in.readInt();
+        serviceUserId = in.readInt();
         appealStatus = in.readInt();
         reason = in.readString();
     }
@@ -104,8 +107,11 @@ public class OrderInfo implements Parcelable {
         dest.writeLong(time);
         dest.writeString(icon);
         dest.writeString(name);
+        dest.writeString(nickname);
         dest.writeFloat(realMoney);
         dest.writeInt(userId);
+        dest.writeInt(serviceId);
+        dest.writeInt(serviceUserId);
         dest.writeInt(appealStatus);
         dest.writeString(reason);
     }
