@@ -76,7 +76,7 @@ public class SkillDetail2 {
     }
 
     public int getRealPrice() {
-        return price * discount / 100;
+        return (price * discount + 99) / 100;
     }
 
     public String getUnit() {
