@@ -106,6 +106,8 @@ public class SkillSummary implements Parcelable, ViewTypeSource {
         avatar = in.readString();
         unit = in.readString();
         skill = in.readInt();
+        intro = in.readString();
+        label = in.createStringArrayList();
     }
 
     public static final Creator<SkillSummary> CREATOR = new Creator<SkillSummary>() {
@@ -136,6 +138,8 @@ public class SkillSummary implements Parcelable, ViewTypeSource {
         dest.writeString(avatar);
         dest.writeString(unit);
         dest.writeInt(this.skill);
+        dest.writeString(intro);
+        dest.writeStringList(label);
     }
 
     public int getSkillId() {
