@@ -75,6 +75,10 @@ public class UserProfile extends BaseObservable implements Parcelable {
         sales = in.readInt();
         uniCode = in.readString();
         serverNum = in.readInt();
+        rank = in.readInt();
+        orderCount = in.readInt();
+        dateText = in.readString();
+        tagText = in.readString();
     }
 
 
@@ -188,6 +192,10 @@ public class UserProfile extends BaseObservable implements Parcelable {
         dest.writeInt(sales);
         dest.writeString(uniCode);
         dest.writeInt(serverNum);
+        dest.writeInt(rank);
+        dest.writeInt(orderCount);
+        dest.writeString(dateText);
+        dest.writeString(tagText);
     }
 
     public int getUserId() {
