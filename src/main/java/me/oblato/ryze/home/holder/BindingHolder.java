@@ -10,6 +10,6 @@ import me.oblato.ryze.databinding.UserMineHeaderBinding;
 public class BindingHolder extends BaseViewHolder<UserProfile> {
     public BindingHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
-        final UserMineHeaderBinding binding = (UserMineHeaderBinding) android.databinding.DataBindingUtil.bind(parent);
+        final UserMineHeaderBinding binding = (UserMineHeaderBinding) android.databinding.DataBindingUtil.bind(itemView);
     }
 }
