@@ -142,12 +142,12 @@ public class HomeBannerHolder extends BaseViewHolder {
                         });
                         noticeView.refresh();
                     }
-                })
+                }, throwable -> noticeView.setVisibility(View.GONE))
                 ;
     }
 
     public void bind(final HomePresenter.CategoryGroup categoryGroup) {
-        if (SystemClock.elapsedRealtime() - lastRefreshTime > 15 * 60 * 1000) {
+        if (lastRefreshTime == 0 || SystemClock.elapsedRealtime() - lastRefreshTime > 15 * 60 * 1000) {
 
             BannerPagerAdapter adapter = new BannerPagerAdapter(rollPagerView, getContext());
             rollPagerView.setAdapter(adapter);
