@@ -27,7 +27,7 @@ public class SkillHolder extends BaseViewHolder {
     public void bind(SkillSummary skill) {
         binding.setOrderItem(skill);
 
-        binding.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvPrice.getPaint().setFlags(binding.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
