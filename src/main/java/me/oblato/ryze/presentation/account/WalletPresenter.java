@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,7 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
      */
     private SingleStringAdapter adapter;
     private RecyclerView recyclerView;
+    private Disposable accountDisposable;
 
     @Override
     public void onAttach(Context context) {
@@ -192,7 +194,10 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
      * and pass that account to getAccountObserver(); an equal balance leaves the cache untouched.
      */
     public void refreshBalance() {
-        repository.getAccountSubject().subscribe(account -> {
+        if (accountDisposable != null) {
+            accountDisposable.dispose();
+        }
+        accountDisposable = repository.getAccountSubject().subscribe(account -> {
             balance.set(account.getBalance());
         });
         repository.fetchAccount().compose(Schedulers.forAccount()).subscribe(account -> {
@@ -200,13 +205,16 @@ public class WalletPresenter extends FizzPresenter<AccountWalletActivityBinding>
                 repository.getAccount().setBalance(account.getBalance());
                 repository.getAccountObserver().onNext(repository.getAccount());
             }
-        });
+        }, error -> Logger.e(error, "fetchAccount"));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (accountDisposable != null) {
+            accountDisposable.dispose();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
