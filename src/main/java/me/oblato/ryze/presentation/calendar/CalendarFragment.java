@@ -110,6 +110,7 @@ public class CalendarFragment extends Fragment {
 
         TypedArray res1 = getResources().obtainTypedArray(R.array.constellation_res);
         int icon = res1.getResourceId(zodiacIndex, -1);
+        res1.recycle();
         com.bumptech.glide.Glide.with(getActivity()).load(Integer.valueOf(icon)).into(binding.ivStarSign);
         binding.constellationRange.setText(range);
 
@@ -125,12 +126,14 @@ public class CalendarFragment extends Fragment {
                     .map(day -> {
                         if (day.getCode().equals("0")) {
                             db.getStarDao().insertStar(new FortuneInfo(day));
+                            db.close();
                             return day;
                         } else {
                             db.close();
                             return new AlmanacDay();
                         }
                     })
+                    .doOnError(e -> db.close())
                     .compose(MainScheduler.applySchedulers());
         })
                 .flatMap((Function<Observable<AlmanacDay>, Observable<AlmanacDay>>) _o -> _o.map((Function<AlmanacDay, AlmanacDay>) day -> day))
