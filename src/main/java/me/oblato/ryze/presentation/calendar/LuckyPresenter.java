@@ -112,6 +112,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
 
         TypedArray res = getContext().getResources().obtainTypedArray(R.array.constellation_res);
         int icon = res.getResourceId(zodiacIndex, -1);
+        res.recycle();
         Glide.with(getContext()).load(Integer.valueOf(icon)).into(getBinding().ivStarSign);
         getBinding().constellationRange.setText(range);
         Observable.fromCallable((Callable<Observable<AlmanacDay>>) () -> {
@@ -132,6 +133,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
                             return new AlmanacDay();
                         }
                     })
+                    .doOnTerminate(db::close)
                     .compose(MainScheduler.applySchedulers());
         })
                 .flatMap((io.reactivex.functions.Function<Observable<AlmanacDay>, Observable<AlmanacDay>>) _o -> _o.map((io.reactivex.functions.Function<AlmanacDay, AlmanacDay>) day -> day))
@@ -229,12 +231,12 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY < scrollThreshold) {
                     container.setBackgroundColor(Color.TRANSPARENT);
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT >= 21) {
                         w.setStatusBarColor(Color.TRANSPARENT);
                     }
                 } else {
                     container.setBackgroundColor(colorPrimary);
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT >= 21) {
                         w.setStatusBarColor(colorPrimary);
                     }
                 }
