@@ -134,7 +134,7 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                         EventBus.getDefault().post(circle);
                     };
                 }
-                sc.subscribe(nextAction);
+                sc.subscribe(nextAction, (Throwable error) -> ToastUtils.showToast("操作失败，请重试"));
             } else {
                 Router.from(getContext()).openLogin();
             }
@@ -253,10 +253,12 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             headerBinding.setCircleInfo(circle);
 
             AccountInfo info = userSession.getAccount();
-            commentAdapter.add(new CommentItem(-1, commentText.get().trim(), System.currentTimeMillis() / 1000 - 1, info));
+            commentAdapter.add(new CommentItem(-1, trimmed, System.currentTimeMillis() / 1000 - 1, info));
             commentText.set("");
             KeyboardUtils.hideKeyboard(getBinding().etContent, getContext());
             ToastUtils.showToast("评论成功");
+        }, (Throwable error) -> {
+            ToastUtils.showToast("评论失败，请重试");
         });
     }
 
@@ -267,6 +269,11 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             public void accept(List<CommentItem> commentItems) {
                 pageIndex = 1;
                 showComments(commentItems);
+            }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                ToastUtils.showToast("加载失败，请重试");
             }
         });
     }
@@ -303,10 +310,13 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
                 final int childCount = parent.getChildCount();
                 final int dividerHeight = DensityUtil.dpToPx(1.0F);
 
-                for (int i = headerCount; i < childCount - 1; ++i) {
+                for (int i = 0; i < childCount - 1; ++i) {
                     final View child = parent.getChildAt(i);
 
                     int position = parent.getChildAdapterPosition(child);
+                    if (position < headerCount) {
+                        continue;
+                    }
                     ViewTypeSource item = (ViewTypeSource) commentAdapter.getItem(position - headerCount);
 
                     if (item.accept(viewTypeHelper) == R.layout.skill_comment_item) {
@@ -389,6 +399,11 @@ public class CircleDetailPresenter extends FizzPresenter<CircleDetailActivityBin
             public void accept(List<CommentItem> comments) {
                 pageIndex++;
                 commentAdapter.addAll(comments);
+            }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                commentAdapter.pauseMore();
             }
         });
     }
