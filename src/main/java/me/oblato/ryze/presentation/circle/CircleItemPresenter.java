@@ -97,7 +97,7 @@ public class CircleItemPresenter extends ListItemPresenter<CircleItemBinding, Ci
                 };
             }
 
-            cb.subscribe(nextAction);
+            cb.subscribe(nextAction, throwable -> ToastUtils.showToast("操作失败"));
         } else {
             Router.from(getContext()).openLogin();
         }
