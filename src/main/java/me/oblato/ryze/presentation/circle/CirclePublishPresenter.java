@@ -77,7 +77,7 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
         // 有图片自动上传
         (photoPaths.size() > 0
                 ? Observable.fromIterable(photoPaths)
-                        .flatMap(s -> {
+                        .concatMapEager(s -> {
                             if (TextUtils.isEmpty(s) || s.startsWith("http")) {
                                 return Observable.just(s);
                             }
