@@ -65,6 +65,7 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.adapter.LoopPager
       TypedArray array =
           container.getContext().getTheme().obtainStyledAttributes(typedValue.resourceId, attribute);
       Drawable foreground = array.getDrawable(0);
+      array.recycle();
       img.setForeground(foreground);
       img.setFocusable(true);
     }
