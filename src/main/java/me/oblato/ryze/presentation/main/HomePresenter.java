@@ -110,7 +110,7 @@ public class HomePresenter extends FizzPresenter<MainFragmentBinding> {
                     try {
                         type = ((ViewTypeSource) adapter.getItem(position)).accept(typeFactory);
                     } catch (RuntimeException e) {
-                        adapter.notifyDataSetChanged();
+                        recyclerView.post(adapter::notifyDataSetChanged);
                         Logger.d(e);
                         type = R.layout.view_holder_home_user;
                     }
