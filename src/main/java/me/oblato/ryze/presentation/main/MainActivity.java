@@ -60,6 +60,7 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
     private BasePagerAdapter pagerAdapter;
     private q.rorbin.badgeview.Badge orderBadge, newOrderBadge;
     private io.reactivex.disposables.CompositeDisposable disposables;
+    private io.reactivex.disposables.Disposable unreadDisposable;
 
     static {
         /* Enable VectorDrawable on API < 21 */
@@ -100,6 +101,10 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
         disposables.add(userSession.getAccountSubject()
                 .compose(MainScheduler.get())
                 .subscribe(account -> {
+                    if (unreadDisposable != null) {
+                        disposables.remove(unreadDisposable);
+                        unreadDisposable = null;
+                    }
                     if (!userSession.isValidAccount(account)) {
                         navigationView.setCurrentItem(1);
                         pagerAdapter.reset(container, 0);
@@ -107,7 +112,8 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                         return;
                     }
 
-                    disposables.add(dataSource.subscribeUnreadCount(integer -> updateBadge(3, integer)));
+                    unreadDisposable = dataSource.subscribeUnreadCount(integer -> updateBadge(3, integer));
+                    disposables.add(unreadDisposable);
                 }));
         syncOrders();
         lastSyncTime = SystemClock.elapsedRealtime();
@@ -359,7 +365,8 @@ public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<
                 })
                 .compose(Schedulers.applyIo())
                 .toList()
-                .subscribe();
+                .subscribe(list -> {
+                }, Throwable::printStackTrace);
     }
 
     private void checkOrderStatus() {
