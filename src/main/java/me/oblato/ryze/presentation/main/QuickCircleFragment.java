@@ -32,6 +32,8 @@ import java.util.List;
 
 import com.jude.router.Router;
 
+import io.reactivex.disposables.Disposable;
+
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.base.TabFragmentPagerAdapter;
@@ -56,6 +58,7 @@ public class QuickCircleFragment extends Fragment {
    * the photo path can be read after the camera returns.
    */
   private me.iwf.photopicker.utils.ImageCaptureManager photoPicker;
+  private Disposable accountDisposable;
 
   private void pickImage() {
     // A fresh permission helper is built on each tap; only a true result opens the chooser,
@@ -146,7 +149,7 @@ public class QuickCircleFragment extends Fragment {
     pagerAdapter = new QuickCirclePagerAdapter(getChildFragmentManager());
     // Every account emission re-checks permission and shows or hides the button; the click
     // listener is set again each time it is shown.
-    userRepository.getAccountSubject().subscribe(value -> {
+    accountDisposable = userRepository.getAccountSubject().subscribe(value -> {
       if (userRepository.hasPermission()) {
         publishButton.setVisibility(View.VISIBLE);
         publishButton.setOnClickListener(v -> pickImage());
@@ -188,6 +191,14 @@ public class QuickCircleFragment extends Fragment {
     });
 
     return view;
+  }
+
+  @Override public void onDestroyView() {
+    if (accountDisposable != null) {
+      accountDisposable.dispose();
+      accountDisposable = null;
+    }
+    super.onDestroyView();
   }
 
   /**
