@@ -102,7 +102,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     // with the sticky immersive flag, so a swipe shows them only for a moment.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < 19) {
       View v = this.getWindow().getDecorView();
-      v.setSystemUiVisibility(View.GONE);
+      v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     } else if (Build.VERSION.SDK_INT >= 19) {
       View decorView = getWindow().getDecorView();
       int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
