@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.rong.imkit.CustomConversationFragment;
 import io.rong.imlib.RongIMClient;
@@ -64,6 +65,7 @@ public class ChatActivity extends AppCompatActivity {
    */
   private boolean fromPush;
   private CustomConversationFragment conversationFragment;
+  private Disposable orderCardDisposable;
 
   private void connectRong(String token) {
     messageSender.connect(token);
@@ -148,7 +150,7 @@ public class ChatActivity extends AppCompatActivity {
    * leaves the chat without a header.
    */
   private void loadOrderCard() {
-    orderRepository.getServiceByName(targetId)
+    orderCardDisposable = orderRepository.getServiceByName(targetId)
         .compose(Schedulers.serviceTransformer())
         .subscribe(new Consumer<SkillSummary>() {
           @Override
@@ -238,6 +240,14 @@ public class ChatActivity extends AppCompatActivity {
       new TopAnswerDialog(this).show();
     }
     return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (orderCardDisposable != null) {
+      orderCardDisposable.dispose();
+    }
+    super.onDestroy();
   }
 
   @Override
