@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.OrderRepository;
@@ -137,6 +138,12 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
           public void accept(UserDetail userDetail) throws Exception {
             onDetailLoaded(userDetail);
           }
+        }, new Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable throwable) {
+            ToastUtils.showToast(RyzeApplication.messageOf(throwable));
+            getView().finishPage();
+          }
         });
   }
 
@@ -145,6 +152,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
    * 33, quantity 1 gives ceil(26.4) = 27, with 6 shown as the saving.
    */
   private void refreshPrice() {
+    if (unitPrice.get() == null) return;
     int total = unitPrice.get() * quantity.get();
     if (accountRepository.getAccount().getOrderCount() == 0) {
       getBinding().llDiscount.setVisibility(View.VISIBLE);
@@ -154,6 +162,7 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
           (unitPrice.get() * quantity.get() - total));
       getBinding().tvRealPrice.setText(new StringBuilder().append("￥").append(total).toString());
     } else if (discountPercent.get() == 100) {
+      getBinding().llDiscount.setVisibility(View.GONE);
       getBinding().tvRealPrice.setText("￥" + total);
       return;
     } else {
@@ -192,6 +201,9 @@ public class OrderCreatePresenter extends FizzPresenter<OrderCreateActivityBindi
     }
     // The server receives the time in epoch seconds. Progress is shown when the request is
     // subscribed and dismissed only on error; on success the view closes instead.
+    if (selectedSkill == null) {
+      return;
+    }
     orderRepository.getOrderInfo(selectedSkill.getSkillId(), selectedTime.getTimeInMillis() / 1000, quantity.get(),
         remark.get())
         .compose(Schedulers.orderTransformer())
