@@ -79,7 +79,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderEvent orderEvent) {
-        if (orderEvent.getOrderId() == dataField.get().getId()) {
+        if (dataField.get() != null && orderEvent.getOrderId() == dataField.get().getId()) {
             dataField.get().setStatus(orderEvent.getStatus().getCode());
             showStatus(dataField.get());
         }
