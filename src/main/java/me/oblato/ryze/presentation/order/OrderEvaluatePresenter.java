@@ -21,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
+import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.ImManager;
 import me.oblato.ryze.data.OrderRepository;
@@ -83,7 +84,7 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
 
     public void onSubmitClick(View view) {
         repository.comment(orderId, score * 2, commentLiveData.get(),
-                adapter.getSelectedLabels(),
+                adapter == null ? new HashSet<String>() : adapter.getSelectedLabels(),
                 ((OrderEvaluateBinding) getBinding()).cbSelect.isChecked())
                 .compose(Schedulers.applyDefault())
                 .subscribe(new io.reactivex.functions.Action() {
@@ -92,7 +93,7 @@ public class OrderEvaluatePresenter extends FizzPresenter<OrderEvaluateBinding> 
                         ToastUtils.showToast(getContext().getString(R.string.toast_evaluate_success));
                         getView().finishPage();
                     }
-                });
+                }, throwable -> ToastUtils.showToast(RyzeApplication.messageOf(throwable)));
     }
 
     class LabelAdapter extends RecyclerView.Adapter{
