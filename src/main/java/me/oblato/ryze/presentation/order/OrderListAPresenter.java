@@ -74,10 +74,12 @@ public class OrderListAPresenter
         if (tabType == 233) {
             repository.loadOrders(getPage())
                     .compose(bindUntilDestroy())
+                    .compose(Schedulers.applyForList())
                     .subscribe(getNextPageConsumer(), getErrorConsumer());
         } else {
             repository.loadOrderPage(getPage(), -1)
                     .compose(bindUntilDestroy())
+                    .compose(Schedulers.applyForList())
                     .subscribe(getNextPageConsumer(), getErrorConsumer());
         }
     }
