@@ -66,6 +66,7 @@ public class OrderListFPresenter
     public void onLoadMore() {
         repository.loadOrderPage(getPage(), -1)
                 .compose(bindUntilDestroy())
+                .compose(Schedulers.applyForList())
                 .subscribe(getNextPageConsumer(), getErrorConsumer());
     }
 }
