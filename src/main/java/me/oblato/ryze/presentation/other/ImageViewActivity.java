@@ -113,6 +113,7 @@ public class ImageViewActivity extends AppCompatActivity {
 
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    wheel.setVisibility(View.GONE);
                     return false;
                 }
             }).centerCrop().fitCenter().transformWith(win.himike.qiniu.format.ImageFormat.webp).into(preview);
