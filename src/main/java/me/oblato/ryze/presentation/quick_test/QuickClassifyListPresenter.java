@@ -10,6 +10,7 @@ import com.jude.router.Router;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -53,21 +54,26 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
     }
 
     private void loadTabs() {
+        final List<List> subjects = new ArrayList<>();
         Observable.fromCallable((Callable<List<Category>>) () -> {
-            tabPositions = new SparseIntArray();
             AppDatabase database = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
             List<Category> categories = database.getQuickDao().getAllQuickTests();
             for (Category category : categories) {
-                tabPositions.put(category.getId(), adapter.getCount());
-                adapter.add(category);
-
-                adapter.addAll(database.getQuickDao().getSubjectsOfType(category.getId()));
+                subjects.add(database.getQuickDao().getSubjectsOfType(category.getId()));
             }
             database.close();
             return categories;
         })
                 .compose(MainScheduler.transformer())
                 .subscribe(categories -> {
+                    tabPositions = new SparseIntArray();
+                    for (int i = 0; i < categories.size(); i++) {
+                        Category category = categories.get(i);
+                        tabPositions.put(category.getId(), adapter.getCount());
+                        adapter.add(category);
+
+                        adapter.addAll(subjects.get(i));
+                    }
                     adapter.notifyDataSetChanged();
                     tabLayout.setTab(categories);
                     tabLayout.selectTab(selectedTab, true);
@@ -105,7 +111,7 @@ public class QuickClassifyListPresenter extends FizzPresenter<QuickClassifyListB
                 int firstItem = layoutManager.findFirstVisibleItemPosition();
 
                 int tabIndex = 0;
-                while (tabIndex < tabPositions.size() && tabPositions.valueAt(tabIndex) < firstItem)
+                while (tabIndex + 1 < tabPositions.size() && tabPositions.valueAt(tabIndex + 1) <= firstItem)
                     tabIndex++;
                 if (tabIndex != selectedTab) {
                     selectedTab = tabIndex;
