@@ -208,6 +208,9 @@ public class QuickDetailPresenter extends FizzPresenter<QuickDetailActivityBindi
                         }
                         item = serviceDetail;
                         setupList();
+                    }, throwable -> {
+                        ToastUtils.showToast("未找到相关闪测");
+                        getView().finishPage();
                     });
         }
     }
