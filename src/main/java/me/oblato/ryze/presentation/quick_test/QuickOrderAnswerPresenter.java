@@ -44,14 +44,18 @@ public class QuickOrderAnswerPresenter extends FizzPresenter<QuickOrderAnswerBin
   public final ObservableField<Integer> statusData = new ObservableField<>();
   public final ObservableField<String> contentData = new ObservableField<>("");
   private List<String> selectedImages = new ArrayList<>();
+  private boolean loaded;
 
   @Override
   public void onStart() {
     super.onStart();
     getComponent().presenterComponent().visit(this);
     com.jude.router.Router.with(getContext()).register(this);
-    state = initialState;
-    loadData();
+    if (!loaded) {
+      loaded = true;
+      state = initialState;
+      loadData();
+    }
   }
 
   private void loadData() {
