@@ -155,6 +155,7 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
 
   private void loadOrderDetail() {
     adapter.clear();
+    getBinding().evaluateContainer.removeAllViews();
     AccountInfo accountInfo = answerRepository.getAccount();
     if (isAnswerer) {
       orderRepository.getConsultSummary(orderId)
@@ -235,10 +236,13 @@ public class QuickOrderDetailPresenter extends FizzPresenter<QuickOrderDetailBin
     super.onStart();
     getComponent().presenterComponent().visit(this);
     Router.with(getContext()).register(this);
+    RecyclerView previous = recyclerView;
     recyclerView = getBinding().recyclerView;
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    recyclerView.addItemDecoration(
-        new com.jude.easyrecyclerview.decoration.DividerDecoration(0, DensityUtil.dpToPx(4.0F)));
+    if (recyclerView != previous) {
+      recyclerView.addItemDecoration(
+          new com.jude.easyrecyclerview.decoration.DividerDecoration(0, DensityUtil.dpToPx(4.0F)));
+    }
     recyclerView.setAdapter(adapter = new MessageAdapter(getContext()));
     loadOrderDetail();
   }
