@@ -80,7 +80,7 @@ public class QuickOrderPayPresenter extends FizzPresenter<QuickOrderPayFragmentB
                     .subscribe(order -> {
                         QuickOrderPayPresenter.this.order = order;
                         pay();
-                    });
+                    }, throwable -> ToastUtils.showToast(me.oblato.ryze.base.RyzeApplication.messageOf(throwable)));
         } else {
             this.pay();
         }
