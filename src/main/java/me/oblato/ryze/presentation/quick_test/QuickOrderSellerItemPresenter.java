@@ -69,8 +69,10 @@ public class QuickOrderSellerItemPresenter extends ListItemPresenter<QuickOrderS
         if (answerStatus != null) {
             if (answerStatus == AnswerStatus.WAIT_ANSWER) {
                 AnswerStatus appealStatus = AnswerStatus.fromCode(order.getAppealStatus());
-                renderTags(appealStatus.getStatusLabel(), appealStatus.getSecondaryOps(),
-                        ((QuickOrderSellerItemBinding) this.getBinding()).operationsLayout);
+                if (appealStatus != null) {
+                    renderTags(appealStatus.getStatusLabel(), appealStatus.getSecondaryOps(),
+                            ((QuickOrderSellerItemBinding) this.getBinding()).operationsLayout);
+                }
                 if (appealStatus == AnswerStatus.COMMENTED) {
                     ((QuickOrderSellerItemBinding) this.getBinding()).titleText
                             .setVisibility(View.VISIBLE);
