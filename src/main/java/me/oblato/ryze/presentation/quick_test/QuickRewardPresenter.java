@@ -111,6 +111,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
             return;
         } else {
             mError = null;
+            return;
         }
         mError.compose(MainScheduler.apply()).compose(this.observable())
                 .compose(this.request(""))
@@ -146,6 +147,7 @@ public class QuickRewardPresenter extends FizzPresenter<QuickRewardActivityBindi
         this.rewardRepository.loadProfile(this.rewardId)
                 .compose(this.observable()).compose(Schedulers.forRequest()).subscribe(reward -> {
             selectedRewardId.set(reward.getNum());
+        }, error -> {
         });
         this.titleText.set(rewardTitle);
         this.hintText.set(rewardHint);
