@@ -40,7 +40,6 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         adapter.removeAllHeader();
         adapter.clear();
 
-        recyclerView.addItemDecoration(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1), DensityUtil.dpToPx(14), 0));
         adapter.addHeader(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
@@ -55,24 +54,29 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
             public void onBindView(View headerView) {
             }
         });
-        Observable.fromCallable((Callable<Boolean>) () -> {
-            adapter.setNotifyOnChange(false);
+        Observable.fromCallable((Callable<List<List<ServiceDetail>>>) () -> {
             AppDatabase db = (AppDatabase) Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, "quick").build();
+            List<List<ServiceDetail>> sections = new java.util.ArrayList<>();
 
             for (ServiceItem sale : homeConfig.saleTypeList) {
-                List<ServiceDetail> subjectList = db.getQuickDao()
-                        .getSubjectsByType(sale.getItemId());
-                if (subjectList != null && subjectList.size() > 0) {
-                    adapter.add(sale);
-                    adapter.addAll(subjectList);
-                }
+                sections.add(db.getQuickDao()
+                        .getSubjectsByType(sale.getItemId()));
             }
 
             db.close();
-            return true;
+            return sections;
         }).compose(MainScheduler.get())
                 .compose(Schedulers.forDatabase())
-                .subscribe(result -> {
+                .subscribe(sections -> {
+                    adapter.setNotifyOnChange(false);
+                    int i = 0;
+                    for (ServiceItem sale : homeConfig.saleTypeList) {
+                        List<ServiceDetail> subjectList = sections.get(i++);
+                        if (subjectList != null && subjectList.size() > 0) {
+                            adapter.add(sale);
+                            adapter.addAll(subjectList);
+                        }
+                    }
                     adapter.setNotifyOnChange(true);
                     adapter.notifyDataSetChanged();
                 });
@@ -109,6 +113,7 @@ public class SpeedyPresenter extends FizzPresenter<QuickMainFragmentBinding> {
         recyclerView = getBinding().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter = new HomeAdapter(getContext()));
+        recyclerView.addItemDecoration(new ListDividerDecoration(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.default_background), DensityUtil.dpToPx(1), DensityUtil.dpToPx(14), 0));
         recyclerView.setErrorView(R.layout.style_error);
         recyclerView.setEmptyView(R.layout.style_empty);
         recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
