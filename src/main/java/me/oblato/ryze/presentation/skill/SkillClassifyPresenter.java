@@ -159,7 +159,7 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 		{
 			skillCache.saveSkills(serviceTypes);
 			return serviceTypes;
-		}).compose(Schedulers.main()).subscribe(s -> loadSkills());
+		}).compose(Schedulers.main()).subscribe(s -> loadSkills(), Throwable::printStackTrace);
 	}
 
 	public void loadSkills()
@@ -212,6 +212,7 @@ public class SkillClassifyPresenter extends FizzPresenter<SkillClassifyActivityB
 					{
 						Set<Integer> attributeSet = new HashSet<>();
 						Set<Integer> specialSet = new HashSet<>();
+						selectedFilters.clear();
 						for (SkillData data : skillData)
 						{
 							if (data.getType() == 1)
