@@ -111,13 +111,8 @@ public class SkillSettingPresenter extends FizzPresenter<SkillSettingActivityBin
                 return dataManager.saveServiceOrder(list);
             })
             .doOnComplete(() -> {
-                Observable.fromIterable(requests)
-                    .map((request) -> {
-                        return request.subscribe(() -> {
-
-                        }, (e) -> Logger.d(e));
-                    })
-                    .toList()
+                Completable.merge(requests)
+                    .toSingleDefault(requests)
                     .compose(Schedulers.singleMain())
                     .subscribe((list) -> {
                         getView().finishPage();
