@@ -21,7 +21,7 @@ public class MasterRefusePresenter extends FizzPresenter<MasterRefuseActivityBin
     private void loadRefuseReason() {
         dataManager.fetchSummary().compose(observable()).compose(Schedulers.forObservable()).subscribe(info -> {
             refuseReason.set(info.refuseReason);
-        });
+        }, Throwable::printStackTrace);
     }
 
     public void onConfirm(View view) {
