@@ -53,6 +53,8 @@ public class ShareRankFragment extends Fragment {
             } catch (RuntimeException e) {
                 // the list may hold fewer entries than there are rank slots
             }
+        }, throwable -> {
+            // the ranks stay empty when loading fails
         });
     }
 
