@@ -59,6 +59,7 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
             }
         }).compose(observable()).compose(MainScheduler.transformer()).subscribe(bitmap -> {
             getBinding().mQrCode.setImageBitmap(bitmap);
+            qrLoaded = true;
         });
     }
 
@@ -73,7 +74,6 @@ public class ShareUserPresenter extends FizzPresenter<ShareUserActivityBinding> 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                DataSource dataSource, boolean isFirstResource) {
-                    qrLoaded = true;
                     return false;
                 }
 
