@@ -113,7 +113,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
         if (dataField.get().getBirthday() != -1) {
             dateTime = new DateTime(dataField.get().getBirthday());
         } else {
-            Date dt = new Date(1992, 10, 11);
+            Date dt = new Date(92, 10, 11);
             long timestamp = dt.getTime() / 1000;
             dateTime = new DateTime(timestamp);
         }
@@ -133,7 +133,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
         UserDetail user = dataField.get();
         // 上传照片
         Observable
-                .fromIterable(user.getPhotos()).flatMap(v -> {
+                .fromIterable(user.getPhotos()).concatMap(v -> {
                     if (!v.startsWith("http")) {
                         // 上传本地照片
                         return uploader.uploadCompressed(new File(v), null);
@@ -158,7 +158,10 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
                 })
                 .compose(bindUntilDestroy())
                 .compose(Schedulers.applyCompletableSchedulers())
-                .subscribe(() -> getView().finishPage(), e -> getView().hideLoading());
+                .subscribe(() -> getView().finishPage(), e -> {
+                    getView().hideLoading();
+                    ToastUtils.showToast("保存失败,请重试");
+                });
     }
 
     public void editSignature(View view) {
@@ -186,7 +189,7 @@ public class UserDetailEditPresenter extends DataPresenter<UserDetailEditBinding
                 public void onWechatAuth(SendAuth.Resp resp) {
                     userService.bindWeChat(resp.code).compose(bindUntilDestroy()).compose(Schedulers.applySchedulers()).subscribe(() -> {
                             userService.refreshAccount();
-                       });
+                       }, e -> ToastUtils.showToast("绑定出错,请重试"));
                 }
 
                 @Override
