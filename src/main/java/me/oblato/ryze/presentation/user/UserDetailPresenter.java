@@ -148,9 +148,12 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 int right = parent.getWidth();
                 int childCount = parent.getChildCount();
                 int dividerHeight = DensityUtil.dpToPx(1.0F);
-                for (int i = header; i < childCount - 1; i++) {
+                for (int i = 0; i < childCount - 1; i++) {
                     View view = parent.getChildAt(i);
                     int position = parent.getChildAdapterPosition(view) - header;
+                    if (position < 0) {
+                        continue;
+                    }
                     ViewTypeSource visitable = (ViewTypeSource) adapter.getItem(position);
                     int type = visitable.accept(viewTypes);
 
@@ -253,7 +256,7 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                 .subscribe(list -> {
                     pageIndex++;
                     adapter.addAll(list);
-                });
+                }, e -> adapter.pauseMore());
     }
 
     @Override
@@ -413,11 +416,12 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
             tvBlack.setOnClickListener(v -> {
                 if (dataField.get().isBlacklisted()) {
                     userService.refundOrder(dataField.get().getId())
+                            .compose(bindUntilDestroy())
                             .compose(Schedulers.applySchedulers())
                             .subscribe(() -> {
                                 dataField.get().setBlacklisted(false);
                                 ToastUtils.showToast("取消拉黑成功");
-                            });
+                            }, e -> ToastUtils.showToast(me.oblato.ryze.base.RyzeApplication.messageOf(e)));
                 } else {
                     new MaterialDialog.Builder(getContext())
                             .title("拉黑")
@@ -426,11 +430,12 @@ public class UserDetailPresenter extends FizzDataPresenter<UserDetailActivityBin
                             .negativeText("否")
                             .onPositive((dialog, which) -> {
                                 userService.payOrder(dataField.get().getId())
+                                        .compose(bindUntilDestroy())
                                         .compose(Schedulers.applySchedulers())
                                         .subscribe(() -> {
                                             dataField.get().setBlacklisted(true);
                                             ToastUtils.showToast("拉黑成功");
-                                        });
+                                        }, e -> ToastUtils.showToast(me.oblato.ryze.base.RyzeApplication.messageOf(e)));
                             }).show();
                 }
                 sheet.dismiss();
