@@ -12,6 +12,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCrop;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.UUID;
@@ -37,6 +38,8 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
 
     @Inject
     MediaUploader uploader;
+
+    private Disposable accountDisposable;
 
     private void cropImage(File file) {
         UCrop.Options options = new UCrop.Options();
@@ -116,8 +119,11 @@ public class UserInfoEditPresenter extends FizzDataPresenter<UserInfoEditActivit
             return;
         }
         profile.setGender(!((UserInfoEditActivityBinding) getBinding()).maleRadio.isChecked() ? 1 : 0);
-        userRepository.getAccountSubject()
+        if (accountDisposable != null) accountDisposable.dispose();
+        accountDisposable = userRepository.getAccountSubject()
                 .skip(1L)
+                .take(1L)
+                .compose(bindUntilDestroy())
                 .subscribe(res -> getView().finishPage());
         getView().showProgress();
         //只有 avatar 以 http 开头的时候，不需要上传图片
