@@ -103,7 +103,7 @@ public class UserReportPresenter extends FizzPresenter<UserReportActivityBinding
                 .subscribe(() -> {
                     ToastUtils.showToast("举报成功");
                     getView().finishPage();
-                });
+                }, throwable -> ToastUtils.showToast("举报失败"));
     }
 
     @Override
