@@ -59,7 +59,7 @@ public class UserShareContentPresenter extends FizzPresenter<UserShareContentAct
             @Override
             public com.bilibili.socialize.share.core.shareparam.BaseShareParam buildParams(ShareManager manager, com.bilibili.socialize.share.core.SocializeMedia method) {
                 try {
-                    String finalUrl = "https://share.example/app/index.html?token=" + token + URLEncoder.encode("&name=" + userName, "UTF-8");
+                    String finalUrl = "https://share.example/app/index.html?token=" + token + "&name=" + URLEncoder.encode(String.valueOf(userName), "UTF-8");
                     ShareParamWebPage params = new ShareParamWebPage(getContext().getString(R.string.app_name), getContext().getString(R.string.app_slogan), finalUrl);
                     params.setThumb(new ShareImage(R.drawable.logo));
                     return params;
