@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushMessageReceiver;
@@ -49,7 +50,12 @@ public class RongReceiver extends PushMessageReceiver {
             } else if (objectName.equals("ryze:system") && pushNotificationMessage.getSenderId().equals("5")) {
                 if (!TextUtils.isEmpty(pushNotificationMessage.getPushData())) {
                     Gson gson = new Gson();
-                    PushData pushData = gson.fromJson(pushNotificationMessage.getPushData(), PushData.class);
+                    PushData pushData;
+                    try {
+                        pushData = gson.fromJson(pushNotificationMessage.getPushData(), PushData.class);
+                    } catch (JsonSyntaxException e) {
+                        pushData = null;
+                    }
                     // type 12: reply to a quick test order
                     if (pushData != null && pushData.getType() == 12) {
                         handleOrderMessage(context);
