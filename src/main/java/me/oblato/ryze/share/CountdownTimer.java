@@ -12,7 +12,7 @@ public class CountdownTimer {
     public static int defaultSeconds = 60;
     private static final CountdownTimer INSTANCE = new CountdownTimer();
     public ArrayList<Listener> listeners = new ArrayList<>();
-    private int remainingSeconds = 0;
+    private volatile int remainingSeconds = 0;
 
     private Timer timer;
 
@@ -47,8 +47,14 @@ public class CountdownTimer {
     }
 
 
+    private ArrayList<Listener> snapshotListeners() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
+        }
+    }
+
     private void notifyTick() {
-        for (final Listener listener : listeners) {
+        for (final Listener listener : snapshotListeners()) {
             try {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -63,7 +69,7 @@ public class CountdownTimer {
     }
 
     private void notifyFinished() {
-        for (final Listener listener : listeners) {
+        for (final Listener listener : snapshotListeners()) {
             try {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -79,13 +85,17 @@ public class CountdownTimer {
 
 
     public void addListener(Listener listener) {
-        listeners.add(listener);
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
         listener.onTick(remainingSeconds);
         listener.onFinished(remainingSeconds == 0);
     }
 
     public void removeListener(Listener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     public boolean start() {
