@@ -61,7 +61,6 @@ public class IosDialog {
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
-            dialog = null;
         }
     }
 
