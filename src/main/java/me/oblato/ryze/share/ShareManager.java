@@ -44,15 +44,16 @@ public final class ShareManager {
     protected SocializeListeners.ShareListener shareCallback = new SocializeListeners.ShareListenerAdapter() {
         @Override
         public void onStart(SocializeMedia e) {
-            if (callback != null) {
-                callback.onShareSuccess(ShareManager.this);
-            }
         }
 
         @Override
         protected void onComplete(SocializeMedia e, int errorCode, Throwable reason) {
             if (callback != null) {
-                callback.onShareFailure(ShareManager.this, errorCode);
+                if (errorCode == com.bilibili.socialize.share.core.BiliShare.CODE_SUCCESS) {
+                    callback.onShareSuccess(ShareManager.this);
+                } else {
+                    callback.onShareFailure(ShareManager.this, errorCode);
+                }
             }
         }
     };
