@@ -28,6 +28,7 @@ public class ReportApi {
             @Override
             public void onResponse(Call call, Response response) {
                 com.orhanobut.logger.Logger.d(response);
+                response.close();
             }
 
             @Override
@@ -50,6 +51,7 @@ public class ReportApi {
             @Override
             public void onResponse(Call call, Response response) {
                 com.orhanobut.logger.Logger.d(response);
+                response.close();
             }
 
             @Override
