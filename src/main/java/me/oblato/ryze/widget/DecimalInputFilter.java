@@ -42,13 +42,19 @@ public class DecimalInputFilter implements InputFilter {
                 }
             }
         }
-        double input = Double.parseDouble(destText + sourceText);
+        String resultText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+        double input;
+        try {
+            input = Double.parseDouble(resultText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
 
         if (input > 200) {//范围限定
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;//可以输入此字符
+        return sourceText;//可以输入此字符
     }
 
 }
