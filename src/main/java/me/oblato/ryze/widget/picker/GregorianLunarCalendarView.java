@@ -55,10 +55,14 @@ public class GregorianLunarCalendarView extends LinearLayout {
         minutes = wheel(numbers(0, 59, "分"));
         years.setOnItemSelectedListener((picker, data, position) -> {
             if (!gregorian) {
-                int month = months.getCurrentItemPosition();
+                int[] month = lunarMonths.get(months.getCurrentItemPosition());
                 lunarMonths = lunarMonths(FIRST_YEAR + position);
                 months.setData(lunarMonthNames());
-                months.setSelectedItemPosition(month);
+                for (int i = 0; i < lunarMonths.size(); i++) {
+                    if (lunarMonths.get(i)[0] == month[0] && (lunarMonths.get(i)[1] == 0 || month[1] == 1)) {
+                        months.setSelectedItemPosition(i);
+                    }
+                }
             }
             updateDays();
         });
