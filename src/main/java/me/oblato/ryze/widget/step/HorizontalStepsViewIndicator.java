@@ -152,6 +152,9 @@ public class HorizontalStepsViewIndicator extends View {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (circleCenterPositions.size() != stepCount) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         if (drawListener != null) {
             drawListener.onStepsDrawn();
         }
@@ -185,7 +188,7 @@ public class HorizontalStepsViewIndicator extends View {
                 float tempFirstCircleX = circleCenterPositions.get(0);
                 canvas.drawRect(0, lineTop, tempFirstCircleX-circleRadius+10, lineBottom,completedPaint);
             }
-            else if(i == circleCenterPositions.size() - 2)
+            if(i == circleCenterPositions.size() - 2)
             {
                 canvas.drawRect(tempStopX + circleRadius -10,lineTop,viewWidth,lineBottom,uncompletedPaint);
             }
