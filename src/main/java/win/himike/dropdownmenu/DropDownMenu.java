@@ -43,6 +43,10 @@ public class DropDownMenu extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) != tabBar && getChildAt(i) != container) content.add(getChildAt(i));
         }
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child != mask && !menus.contains(child)) content.add(child);
+        }
         removeAllViews();
         tabBar.removeAllViews();
         container.removeAllViews();
