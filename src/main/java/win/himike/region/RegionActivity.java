@@ -21,7 +21,9 @@ public abstract class RegionActivity extends AppCompatActivity implements Region
         if (getIntent().hasExtra("level")) {
             level = getIntent().getIntExtra("level", 3);
         }
-        showRegionFragment();
+        if (savedInstanceState == null) {
+            showRegionFragment();
+        }
     }
 
     private void showRegionFragment() {
