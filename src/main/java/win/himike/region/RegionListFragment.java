@@ -57,7 +57,7 @@ public class RegionListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cities.clear();
+        cities = null;
     }
 
     class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder> {
