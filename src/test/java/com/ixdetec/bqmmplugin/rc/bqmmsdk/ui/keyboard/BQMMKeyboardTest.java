@@ -11,7 +11,9 @@ import android.widget.GridView;
 
 import com.ixdetec.bqmmplugin.BqmmTestSupport;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.EmojiPackageManager;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.ui.store.EmojiPackageList;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,5 +54,20 @@ public class BQMMKeyboardTest {
         ((View) newDot.getParent()).performClick();
         assertEquals(EmojiPackageList.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, newDot.getVisibility());
+    }
+
+    @Test
+    public void preloadsAreInstalledWhenTheServerRecommendsNothing() throws Exception {
+        server = BqmmTestSupport.serve();
+        server.rows("emojiCategories").stream().filter(c -> "recommend".equals(c.get("code_field").getAsString()))
+                .findFirst().get().addProperty("code_field", "featured");
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        BQMMKeyboard keyboard = new BQMMKeyboard(activity);
+        activity.setContentView(keyboard);
+        keyboard.onFinishInflate();
+
+        BqmmTestSupport.await("the preloaded package", () -> DownloadStatusStore.getInstance().getShowingEmojiPackageIds().contains("bq-cat"));
+        EmojiPackageManager.getInstance().commitPendingPackages();
+        assertTrue(BqmmTestSupport.installedGuids().contains("bq-cat"));
     }
 }

@@ -71,4 +71,14 @@ public class EmojiPackageListTest {
         BqmmTestSupport.await("the package's emojis", () -> BqmmTestSupport.find(detail, EmojiGridView.class).getCount() == 3);
         assertNotNull(BqmmTestSupport.text(detail, "好运签"));
     }
+
+    @Test
+    public void aPackageWithoutACreationTimeIsStillListed() throws Exception {
+        server = BqmmTestSupport.serve();
+        server.rows("emojiPackages").stream().filter(p -> "bq-luck".equals(p.get("guid").getAsString()))
+                .findFirst().get().remove("createtime");
+        EmojiPackageList store = Robolectric.buildActivity(EmojiPackageList.class).setup().get();
+        ExpandableListView list = BqmmTestSupport.find(store.getWindow().getDecorView(), ExpandableListView.class);
+        BqmmTestSupport.await("the packages", () -> BqmmTestSupport.text(list, "好运签") != null);
+    }
 }
