@@ -118,9 +118,10 @@ public class EmojiPanelFragment extends BaseFragment implements EmojiGridView.On
 		popupWindow.setOutsideTouchable(true);
         int[] location = new int[2];
         v.getLocationOnScreen(location);
-        if(position%7 == 0){
+        int columns = emojis.get(position).isEmoji() ? 7 : 4;
+        if(position%columns == 0){
         	popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
-        }else if(position%7 == 6){
+        }else if(position%columns == columns-1){
         	popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - (popupWindow.getWidth() - v.getWidth()), location[1] - popupWindow.getHeight());
         }else{
         	popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - (popupWindow.getWidth() - v.getWidth()) / 2, location[1] - popupWindow.getHeight());
