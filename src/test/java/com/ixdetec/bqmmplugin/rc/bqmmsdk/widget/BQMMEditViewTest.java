@@ -35,4 +35,19 @@ public class BQMMEditViewTest {
         input.deleteEmoji();
         assertEquals("hi ", input.getText().toString());
     }
+
+    @Test
+    public void deleteRemovesOnlyTheLastOfTwoEqualEmojis() throws Exception {
+        Context context = BqmmTestSupport.start();
+        Emoji smile = BqmmTestSupport.storedEmoji(context, "smile", true);
+        BQMMEditView input = new BQMMEditView(context);
+
+        input.addEmoji(smile);
+        input.setSelection(input.length());
+        input.addEmoji(smile);
+        input.deleteEmoji();
+
+        assertEquals("[smile]", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, input.length(), EmojiSpan.class).length);
+    }
 }

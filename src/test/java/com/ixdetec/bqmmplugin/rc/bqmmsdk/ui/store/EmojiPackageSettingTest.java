@@ -63,11 +63,34 @@ public class EmojiPackageSettingTest {
         assertFalse(after.contains("bq-cat"));
     }
 
+    @Test
+    public void aDragLetGoWhereItStartedKeepsTheEarlierReorder() throws Exception {
+        server = BqmmTestSupport.serve();
+        BqmmTestSupport.install("bq-cat");
+        BqmmTestSupport.install("bq-dog");
+
+        List<String> before = BqmmTestSupport.installedGuids();
+        EmojiPackageSort sort = Robolectric.buildActivity(EmojiPackageSort.class).setup().get();
+        DragSortListView list = BqmmTestSupport.find(sort.getWindow().getDecorView(), DragSortListView.class);
+        BqmmTestSupport.await("the sortable rows", () -> list.getChildCount() == before.size());
+        drag(list, list.getChildAt(0), list.getChildAt(before.size() - 1));
+        drag(list, list.getChildAt(0), list.getChildAt(1), list.getChildAt(0));
+        BqmmTestSupport.text(sort.getWindow().getDecorView(), "完成").performClick();
+
+        List<String> after = BqmmTestSupport.installedGuids();
+        assertEquals(before.get(0), after.get(after.size() - 1));
+        assertEquals(before.subList(1, before.size()), after.subList(0, after.size() - 1));
+    }
+
     private static void drag(View list, View from, View to) {
+        drag(list, from, to, to);
+    }
+
+    private static void drag(View list, View from, View over, View to) {
         long time = SystemClock.uptimeMillis();
         float x = from.getWidth() / 2f;
         for (float[] step : Arrays.asList(new float[]{MotionEvent.ACTION_DOWN, from.getTop() + from.getHeight() / 2f},
-                new float[]{MotionEvent.ACTION_MOVE, to.getTop() + to.getHeight() / 2f},
+                new float[]{MotionEvent.ACTION_MOVE, over.getTop() + over.getHeight() / 2f},
                 new float[]{MotionEvent.ACTION_UP, to.getTop() + to.getHeight() / 2f})) {
             list.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) step[0], x, step[1], 0));
         }
