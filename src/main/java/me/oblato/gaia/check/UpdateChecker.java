@@ -3,6 +3,7 @@ package me.oblato.gaia.check;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
@@ -48,6 +49,8 @@ public class UpdateChecker {
             info = fetchRecentInfo();
         } catch (IOException e) {
             AppLogger.getLogger().error("fetch error ", e);
+        } catch (JsonParseException e) {
+            AppLogger.getLogger().error("parse error ", e);
         }
         if (info != null) {
             AppLogger.getLogger().info("get recent info:" + info.toString());
