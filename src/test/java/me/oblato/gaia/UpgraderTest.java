@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Supplier;
 
 import me.oblato.android.AppContext;
@@ -46,6 +47,7 @@ public class UpgraderTest {
     private final MockWebServer server = new MockWebServer();
     private final StringBuilder reports = new StringBuilder();
     private volatile String update;
+    private volatile CountDownLatch apkGate = new CountDownLatch(0);
     private Activity activity;
 
     static void resetSingletons() throws Exception {
@@ -74,6 +76,11 @@ public class UpgraderTest {
                     return new MockResponse().setBody(update);
                 }
                 if (path.equals("/ryze-2.apk")) {
+                    try {
+                        apkGate.await();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
                     return new MockResponse().setBody(new Buffer().write(new byte[4096]));
                 }
                 return new MockResponse().setResponseCode(404);
@@ -162,6 +169,23 @@ public class UpgraderTest {
         Intent install = until(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void downloadTappedWhileWifiDownloadRunsInstallsOnce() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        apkGate = new CountDownLatch(1);
+        serve(2, false);
+        new Upgrader.Builder(activity).setSilent(true).build().start();
+        until(ShadowDialog::getLatestDialog).findViewById(R.id.tv_upgrade).performClick();
+        apkGate.countDown();
+        Intent install = until(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity);
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.jude.router.Router;
@@ -128,6 +130,23 @@ public class CircleTest extends SocialSupport {
         toast("打赏成功");
         assertEquals(500 - 6.66, row("users", "tel", "13800000001").get("money").getAsDouble(), 0.001);
         assertEquals(1, row("seeds", "content", TAROT_POST).get("rewardCount").getAsInt());
+    }
+
+    @Test
+    public void aDigitTypedBeforeTheRewardAmountKeepsTheCap() throws Exception {
+        signIn("13800000001");
+        text(circleTab(), "打赏").performClick();
+        opened(CircleDetailActivity.class);
+        dialogText("打赏");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_input).performClick();
+        EditText money = (EditText) dialog.findViewById(R.id.et_money);
+        money.getText().append("10");
+        money.getText().insert(0, "5");
+        assertEquals("10", money.getText().toString());
+        dialogText("打赏").performClick();
+        toast("打赏成功");
+        assertEquals(500 - 10, row("users", "tel", "13800000001").get("money").getAsDouble(), 0.001);
     }
 
     @Test
