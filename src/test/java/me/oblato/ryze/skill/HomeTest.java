@@ -3,6 +3,8 @@ package me.oblato.ryze.skill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import me.oblato.ryze.R;
@@ -40,5 +42,15 @@ public class HomeTest extends SkillSupport {
         assertTrue(started(SkillListActivity.class).getStringExtra("mSkillKind").contains("命运详批"));
         grid.performItemClick(grid.getChildAt(7), 7, 7);
         assertEquals("100", started(SkillClassifyActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void headerShowsTheBannersOnFirstOpen() throws Exception {
+        MainActivity main = open(MainActivity.class, r -> r.openMain());
+        await(() -> {
+            ViewGroup banner = main.findViewById(R.id.roll_pager_view);
+            ViewPager pager = banner == null ? null : (ViewPager) banner.getChildAt(0);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
+        });
     }
 }

@@ -17,6 +17,7 @@ import me.oblato.ryze.presentation.skill.SkillDetailActivity;
 import me.oblato.ryze.presentation.skill.SkillListActivity;
 import me.oblato.ryze.presentation.skill.SkillRefuseActivity;
 
+import com.google.gson.JsonObject;
 import com.jude.router.runtime.param.ParamConverter;
 
 import org.junit.Test;
@@ -61,6 +62,15 @@ public class SkillJobsTest extends SkillSupport {
         awaitText(detail, "为你解读感情中的缘分与时机");
         slot(detail, 2).performClick();
         started(LoginActivity.class);
+    }
+
+    @Test
+    public void serviceDetailShowsThePriceThatIsCharged() throws Exception {
+        JsonObject service = server.rows("services").stream().filter(x -> x.get("id").getAsInt() == 2).findFirst().get();
+        service.addProperty("price", 99);
+        service.addProperty("discount", 85);
+        SkillDetailActivity detail = open(SkillDetailActivity.class, r -> r.openSkillDetail(2));
+        awaitText(detail, "85");
     }
 
     @Test
