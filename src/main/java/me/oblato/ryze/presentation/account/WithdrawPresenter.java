@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.AccountManager;
 import me.oblato.ryze.data.remote.Schedulers;
@@ -61,7 +62,7 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
                         com.jude.router.Router.a(WithdrawPresenter.this).bindToActivity(getContext());
                         getView().finishPage();
                     }
-                });
+                }, error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
     }
 
     @Override
@@ -70,7 +71,7 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
         app.getAppComponent().visit(this);
         // Keeps balance in step with the repository account; the text watcher below compares
         // against it.
-        repository.getAccountSubject().subscribe(account -> {
+        repository.getAccountSubject().compose(observable()).subscribe(account -> {
             balance.set(account.getBalance());
         });
 
