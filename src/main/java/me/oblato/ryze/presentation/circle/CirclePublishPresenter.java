@@ -25,6 +25,7 @@ import me.iwf.photopicker.PhotoPicker;
 import me.oblato.android.DensityUtil;
 import me.oblato.ryze.R;
 import me.oblato.ryze.base.ImageLoader;
+import me.oblato.ryze.base.RyzeApplication;
 import me.oblato.ryze.base.presenter.FizzPresenter;
 import me.oblato.ryze.data.DataSource;
 import me.oblato.ryze.data.MediaUploader;
@@ -94,7 +95,7 @@ public class CirclePublishPresenter extends FizzPresenter<CirclePublishActivityB
                     EventBus.getDefault().post(new CircleDetailInfo());
                     ToastUtils.showToast("发布成功");
                     getView().finishPage();
-                });
+                }, error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
     }
 
     @Override
