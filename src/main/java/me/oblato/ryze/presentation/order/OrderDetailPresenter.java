@@ -68,7 +68,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
         (merchantMode ? orderRepository.getOrderById(orderId) : orderRepository.getOrderByNo(orderId))
                 .compose(bindUntilDestroy())
                 .compose(Schedulers.applyDefault())
-                .subscribe(this::handleData);
+                .subscribe(this::handleData, error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
                                 .subscribe(() -> {
                                     orderStore.refreshAccount();
                                     ToastUtils.showToast("取消成功");
-                                });
+                                }, error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
                     })
                     .show();
         } else if (action == OrderAction.Refuse) {
@@ -248,11 +248,12 @@ public class OrderDetailPresenter extends DataPresenter<OrderDetailBinding, Orde
         } else if (action == OrderAction.Delete) {
             orderRepository.operate(this.dataField.get().getId(), action, null)
                     .compose(Schedulers.applyDefault())
-                    .subscribe(() -> getView().finishPage());
+                    .subscribe(() -> getView().finishPage(), error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
         } else {
             orderRepository.operate(this.dataField.get().getId(), action, null)
                     .compose(Schedulers.applyDefault())
-                    .subscribe();
+                    .subscribe(() -> {
+                    }, error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));
         }
     }
 
