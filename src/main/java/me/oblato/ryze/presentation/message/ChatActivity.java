@@ -190,7 +190,7 @@ public class ChatActivity extends AppCompatActivity {
             conversationFragment.setHeaderView(binding.getRoot());
           }
 
-        });
+        }, Throwable::printStackTrace);
   }
 
   @Override
