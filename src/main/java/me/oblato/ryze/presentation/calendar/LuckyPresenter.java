@@ -144,7 +144,7 @@ public class LuckyPresenter extends FizzPresenter<LuckyFragmentBinding>
                     if (day.getCode() != null && day.getCode().equals("0")) {
                         luckyResult.set(day);
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     ///////////////////////////////////////////////////////////////////////////
