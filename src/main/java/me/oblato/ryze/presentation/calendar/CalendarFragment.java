@@ -85,7 +85,7 @@ public class CalendarFragment extends Fragment {
                     binding.quickCommonItem.setItem(serviceDetail);
                     binding.quickCommonItem.getRoot().setOnClickListener(
                             v -> com.jude.router.Router.from(getContext()).openQuickDetail(-1, serviceDetail));
-                });
+                }, Throwable::printStackTrace);
     }
 
     private void bindConstellation(CalendarFragmentBinding binding) {
@@ -148,7 +148,7 @@ public class CalendarFragment extends Fragment {
                         }
                         binding.tvSummary.setText(day.getSummary());
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override
