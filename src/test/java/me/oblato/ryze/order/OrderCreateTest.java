@@ -1,6 +1,7 @@
 package me.oblato.ryze.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -47,5 +48,23 @@ public class OrderCreateTest extends OrderSupport {
         assertEquals(2, order.get("count").getAsInt());
         assertEquals(53, order.get("totalPrice").getAsInt());
         assertEquals("想问感情", order.get("remark").getAsString());
+    }
+
+    @Test
+    public void aSkillAtFullPriceDropsTheDiscountOfTheSkillPickedBefore() throws Exception {
+        // 13800000006 has a finished order, so the skills' own discounts apply
+        login("13800000006");
+        Router.from(app).openOrderCreate(value(accounts().loadUserDetail(2)), null);
+        OrderCreateActivity screen = open(OrderCreateActivity.class);
+        OrderCreatePresenter presenter = screen.getPresenter();
+        presenter.onSkillClick(null);
+        tap(inDialog("命运详批"));
+        await(screen, "￥108");
+        await(screen, "限时九折");
+        presenter.onSkillClick(null);
+        tap(inDialog("婚恋情感"));
+        await(screen, "￥50");
+        assertNull(find(screen.getWindow().getDecorView(), "限时九折"));
+        assertNull(find(screen.getWindow().getDecorView(), "-￥12"));
     }
 }
