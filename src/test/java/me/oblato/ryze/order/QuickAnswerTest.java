@@ -30,6 +30,7 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,25 @@ public class QuickAnswerTest extends OrderSupport {
         String reply = "从八字看你近来思虑过重，心火偏旺，所以夜里难以入睡。睡前一小时放下手机，少喝茶与咖啡，白天多晒太阳走动，月底前会慢慢好转。";
         first(answer.getWindow().getDecorView(), EditText.class).setText(reply);
         submit.performClick();
+        await(answer::isFinishing);
+        assertEquals(reply, row("consults", 1).get("reply").getAsString());
+    }
+
+    @Test
+    public void theTakenQuestionStaysOpenForTheAnswerAfterThePhotoPickerCoveredTheScreen() throws Exception {
+        MainActivity main = answerHall();
+        await(main, "去解答").performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<QuickOrderAnswerActivity> screen = Robolectric.buildActivity(QuickOrderAnswerActivity.class, next[0]).setup();
+        QuickOrderAnswerActivity answer = screen.get();
+        await(answer, "我来解答").performClick();
+        tap(inDialog("确认接单"));
+        await(answer, "提交");
+        screen.pause().stop().restart().start().resume();
+        String reply = "你最近工作压力大，睡前脑子停不下来。试着固定作息，晚饭后散步半小时，睡前泡脚听些轻音乐，两周左右睡眠会明显改善，不必过于担心。";
+        first(answer.getWindow().getDecorView(), EditText.class).setText(reply);
+        await(answer, "提交").performClick();
         await(answer::isFinishing);
         assertEquals(reply, row("consults", 1).get("reply").getAsString());
     }
