@@ -156,6 +156,7 @@ public class UserDetailTest extends AccountSupport {
         clickInDialog("其他");
         ShareUserActivity card = opened(detail, ShareUserActivity.class);
         await(() -> ((ImageView) card.findViewById(R.id.avatar)).getDrawable() != null);
+        await(() -> ((ImageView) card.findViewById(R.id.iv_qr)).getDrawable() != null);
         click(card, "保存到相册");
         awaitToast("已保存到相册");
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ryze").listFiles();
