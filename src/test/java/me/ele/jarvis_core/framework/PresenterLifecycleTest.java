@@ -52,7 +52,7 @@ public class PresenterLifecycleTest {
     ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
     HostFragment fragment = new HostFragment();
     controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-    RecordingPresenter presenter = fragment.c();
+    RecordingPresenter presenter = fragment.getPresenter();
 
     assertEquals(UP, presenter.events);
     assertSame(fragment.getView(), presenter.getBinding().getRoot().getParent());

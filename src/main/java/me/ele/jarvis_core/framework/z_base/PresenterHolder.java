@@ -20,7 +20,7 @@ public class PresenterHolder<P extends JarvisPresenter> extends Fragment impleme
   private P presenter;
   private FrameLayout container;
 
-  public P c() {
+  public P getPresenter() {
     return presenter;
   }
 

@@ -12,7 +12,7 @@ public class LuckyFragment extends me.ele.jarvis_core.framework.z_base.Presenter
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            c().scrollToTop();
+            getPresenter().scrollToTop();
         }
     }
 
@@ -37,7 +37,7 @@ public class LuckyFragment extends me.ele.jarvis_core.framework.z_base.Presenter
                                         .removeGlobalOnLayoutListener(this);
                             }
 
-                            c().showGuide();
+                            getPresenter().showGuide();
                         }
                     });
         }

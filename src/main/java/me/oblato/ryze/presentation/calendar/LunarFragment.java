@@ -25,6 +25,6 @@ public class LunarFragment extends me.ele.jarvis_core.framework.z_base.Presenter
         int year = getArguments().getInt("year", CalendarUtils.getYear());
         int month = getArguments().getInt("month", CalendarUtils.getMonth());
         int day = getArguments().getInt("day", CalendarUtils.getDay());
-        c().setDate(year, month, day);
+        getPresenter().setDate(year, month, day);
     }
 }

@@ -20,6 +20,6 @@ public class CircleFragment extends me.ele.jarvis_core.framework.z_base.Presente
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c().setCategory(getArguments().getInt("uid", -1));
+        getPresenter().setCategory(getArguments().getInt("uid", -1));
     }
 }

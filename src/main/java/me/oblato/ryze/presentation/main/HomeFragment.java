@@ -1,5 +1,5 @@
 /*
- * Each time this fragment is shown again, asks the object from c() to refresh if stale.
+ * Each time this fragment is shown again, asks its presenter to refresh if stale.
  */
 package me.oblato.ryze.presentation.main;
 
@@ -7,7 +7,7 @@ public class HomeFragment extends me.ele.jarvis_core.framework.z_base.PresenterH
 
   @Override public void onHiddenChanged(boolean hidden) {
     if (!hidden) {
-      c().refreshIfNeeded();
+      getPresenter().refreshIfNeeded();
     }
   }
 }

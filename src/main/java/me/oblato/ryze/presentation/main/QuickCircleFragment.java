@@ -107,7 +107,7 @@ public class QuickCircleFragment extends Fragment {
 
   // 22: photo taken with the camera, 233: photos chosen from the album.
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Results that are not RESULT_OK are ignored. For the camera, a non-empty path from c() is
+    // Results that are not RESULT_OK are ignored. For the camera, a non-empty getCurrentPhotoPath() is
     // wrapped as a one-element list; for the album, the "SELECTED_PHOTOS" list is passed on
     // directly.
     if (resultCode == Activity.RESULT_OK) {

@@ -116,7 +116,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
                     .setOkButton("确认发布", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            c().submitQuestion(
+                            getPresenter().submitQuestion(
                                     order.getOrderId(),
                                     snapshot,
                                     remarkData.get());
@@ -144,7 +144,7 @@ public class QuickOrderEditFragment extends me.ele.jarvis_core.framework.z_base.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = c().getBinding();
+        binding = getPresenter().getBinding();
         binding.setViewModel(this);
     }
 }

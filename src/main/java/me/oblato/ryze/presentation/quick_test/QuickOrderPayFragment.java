@@ -21,13 +21,13 @@ public class QuickOrderPayFragment extends me.ele.jarvis_core.framework.z_base.P
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         quickOrder = getArguments().getParcelable("quick");
-        c().setPayRequest(quickOrder);
+        getPresenter().setPayRequest(quickOrder);
         getActivity().setTitle("确认订单");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c().getBinding().setOrder(quickOrder);
+        getPresenter().getBinding().setOrder(quickOrder);
     }
 }

@@ -5,6 +5,6 @@ public class MineFragment extends me.ele.jarvis_core.framework.z_base.PresenterH
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        c().setLoading(hidden);
+        getPresenter().setLoading(hidden);
     }
 }
