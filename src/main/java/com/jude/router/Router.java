@@ -1,6 +1,6 @@
 /*
  * The app's router facade: from(ctx) opens screens, with(ctx).register(presenter) fills a presenter
- * from the route parameters its activity was started with, a(presenter).bindToActivity(ctx) sets
+ * from the route parameters its activity was started with, bind(presenter).bindToActivity(ctx) sets
  * the result a screen hands back to its caller.
  */
 package com.jude.router;
@@ -19,14 +19,14 @@ public class Router {
     return new PresenterInjector(context);
   }
 
-  public static PresenterActivityBinder a(Object presenter) {
+  public static PresenterActivityBinder bind(Object presenter) {
     return new PresenterActivityBinder(presenter);
   }
 
   /**
    * An activity that is its own presenter takes its route parameters.
    */
-  public static void a(Activity activity) {
+  public static void register(Activity activity) {
     with(activity).register(activity);
   }
 }

@@ -46,7 +46,7 @@ public class RouteResult<T> {
       return;
     }
     T value = parser != null ? parser : (T) newParser(subscriber);
-    ((com.jude.a.a.a.b_2) value).a(result);
+    ((ResultParser) value).parse(result);
     result = null;
     subscriber.onSuccess(value);
   }

@@ -26,9 +26,9 @@ public class Router {
   private static final String TAG = "com.jude.router2.results";
 
   public static void navigate(Context context, String uri, RouteCallback<String> callback) {
-    RouteUri route = RouteUri.a(uri);
+    RouteUri route = RouteUri.parse(uri);
     Intent intent = new Intent(context, new ActivityRegistry().findActivityClass(route.getTarget()));
-    for (Object entry : route.b().entrySet()) {
+    for (Object entry : route.getParams().entrySet()) {
       Map.Entry<String, String> param = (Map.Entry<String, String>) entry;
       intent.putExtra(param.getKey(), param.getValue());
     }

@@ -40,7 +40,7 @@ public class RouteResultTest {
     Activity opened = Robolectric.buildActivity(Activity.class).setup().get();
     Map<String, String> state = new HashMap<>();
     state.put("successLogin", ParamConverter.convert(boolean.class, true));
-    ParamConverter.a(state, opened);
+    ParamConverter.setResult(state, opened);
     assertEquals(Activity.RESULT_OK, shadowOf(opened).getResultCode());
     result.callback.onSuccess(shadowOf(opened).getResultIntent().getStringExtra(ParamConverter.RESULT));
 

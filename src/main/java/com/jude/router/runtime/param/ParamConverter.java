@@ -24,14 +24,14 @@ public class ParamConverter {
     return GSON.toJson(value, type);
   }
 
-  public static <T> T a(Class<T> type, String value) {
+  public static <T> T parse(Class<T> type, String value) {
     if (value == null && type.isPrimitive()) {
       value = type == boolean.class ? "false" : "0";
     }
     return GSON.fromJson(value, type);
   }
 
-  public static Map a(Activity activity) {
+  public static Map getParams(Activity activity) {
     Map<String, String> params = new HashMap<>();
     Bundle extras = activity.getIntent().getExtras();
     if (extras != null) {
@@ -44,7 +44,7 @@ public class ParamConverter {
     return params;
   }
 
-  public static void a(Map<String, String> result, Activity activity) {
+  public static void setResult(Map<String, String> result, Activity activity) {
     RouteUri.Builder builder = new RouteUri.Builder();
     for (Map.Entry<String, String> e : result.entrySet()) {
       builder.param(e.getKey(), e.getValue());

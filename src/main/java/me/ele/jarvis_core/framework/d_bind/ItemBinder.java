@@ -13,7 +13,7 @@ import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import me.ele.jarvis_core.framework.c_decoration.a_2;
+import me.ele.jarvis_core.framework.c_decoration.PresenterActivity;
 import me.ele.jarvis_core.framework.decoration.Decoration;
 import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
 
@@ -47,9 +47,9 @@ public class ItemBinder {
   }
 
   private static Decoration decorationOf(Context context) {
-    while (context instanceof ContextWrapper && !(context instanceof a_2)) {
+    while (context instanceof ContextWrapper && !(context instanceof PresenterActivity)) {
       context = ((ContextWrapper) context).getBaseContext();
     }
-    return context instanceof a_2 ? ((a_2) context).getDecoration() : null;
+    return context instanceof PresenterActivity ? ((PresenterActivity) context).getDecoration() : null;
   }
 }

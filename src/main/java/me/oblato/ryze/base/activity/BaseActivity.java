@@ -3,8 +3,8 @@
  */
 package me.oblato.ryze.base.activity;
 
-import me.ele.jarvis_core.framework.c_decoration.a_2;
+import me.ele.jarvis_core.framework.c_decoration.PresenterActivity;
 import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
 
-public abstract class BaseActivity<P extends JarvisPresenter> extends a_2<P> {
+public abstract class BaseActivity<P extends JarvisPresenter> extends PresenterActivity<P> {
 }

@@ -15,12 +15,12 @@ import java.util.Map;
 public class MoneyHistoryBinder extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(MoneyHistoryPresenter target, Activity activity) {
-        Map<String, String> map = a(activity);
-        target.share = a(boolean.class, map.get("isShare"));
+        Map<String, String> map = getParams(activity);
+        target.share = parse(boolean.class, map.get("isShare"));
     }
 
     public static void saveState(MoneyHistoryPresenter target, Activity activity) {
         Map<String, String> map = new HashMap<>();
-        a(map, activity);
+        setResult(map, activity);
     }
 }

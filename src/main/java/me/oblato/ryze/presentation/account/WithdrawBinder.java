@@ -1,5 +1,5 @@
 /*
- * saveState writes withdrawn under the "success" key; restoreState only calls a(activity) and
+ * saveState writes withdrawn under the "success" key; restoreState only calls getParams(activity) and
  * discards the result, so nothing is restored into the presenter.
  */
 package me.oblato.ryze.presentation.account;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class WithdrawBinder extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(WithdrawPresenter target, Activity activity) {
-        a(activity);
+        getParams(activity);
 
     }
 
@@ -24,6 +24,6 @@ public class WithdrawBinder extends com.jude.router.runtime.param.ParamConverter
 
         map.put("success", convert(boolean.class, target.withdrawn));
 
-        a(map, activity);
+        setResult(map, activity);
     }
 }

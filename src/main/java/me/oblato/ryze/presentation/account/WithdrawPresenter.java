@@ -59,7 +59,7 @@ public class WithdrawPresenter extends FizzPresenter<AccountWithdrawActivityBind
                         // Set before the calls below, so anything they read from this presenter
                         // already sees true.
                         withdrawn = true;
-                        com.jude.router.Router.a(WithdrawPresenter.this).bindToActivity(getContext());
+                        com.jude.router.Router.bind(WithdrawPresenter.this).bindToActivity(getContext());
                         getView().finishPage();
                     }
                 }, error -> ToastUtils.showToast(RyzeApplication.messageOf(error)));

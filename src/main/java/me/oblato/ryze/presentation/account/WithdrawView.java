@@ -8,15 +8,15 @@ import com.jude.router.runtime.uri.RouteUri;
 
 import java.util.Map;
 
-public class WithdrawView extends com.jude.a.a.a.b_2 {
+public class WithdrawView extends com.jude.router2.ResultParser {
 
     private boolean success;
 
     @Override
-    public void a(String s) {
-        Map<String, String> map = RouteUri.a(s).b();
+    public void parse(String s) {
+        Map<String, String> map = RouteUri.parse(s).getParams();
 
-        success = com.jude.router.runtime.param.ParamConverter.a(boolean.class, map.get("success"));
+        success = com.jude.router.runtime.param.ParamConverter.parse(boolean.class, map.get("success"));
 
     }
 

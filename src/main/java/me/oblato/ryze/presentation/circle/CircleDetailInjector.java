@@ -11,14 +11,14 @@ import me.oblato.ryze.data.model.CircleDetailInfo;
 
 public class CircleDetailInjector extends ParamConverter {
     public static void injectDetailExtras(CircleDetailPresenter presenter, Activity activity) {
-        Map args = a(activity);
+        Map args = getParams(activity);
         String CircleDetailInfo__json = (String) args.get("mParamCircle");
-        presenter.circle = a(CircleDetailInfo.class, CircleDetailInfo__json);
+        presenter.circle = parse(CircleDetailInfo.class, CircleDetailInfo__json);
         String int__json = (String) args.get("mParamType");
-        presenter.entryMode = a(int.class, int__json);
+        presenter.entryMode = parse(int.class, int__json);
     }
 
     public static void injectDefaultExtras(CircleDetailPresenter presenter, Activity activity) {
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

@@ -11,12 +11,12 @@ import me.oblato.ryze.data.model.StringList;
 
 public class CirclePublishInjector extends ParamConverter {
     public static void injectPublishExtras(CirclePublishPresenter presenter, Activity activity) {
-        Map args = a(activity);
+        Map args = getParams(activity);
         String StringList__json = (String) args.get("mListWrapper");
-        presenter.draftStore = a(StringList.class, StringList__json);
+        presenter.draftStore = parse(StringList.class, StringList__json);
     }
 
     public static void injectDefaultExtras(CirclePublishPresenter presenter, Activity activity) {
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

@@ -9,12 +9,12 @@ import java.util.Map;
 
 public class CircleUserListInjector extends ParamConverter {
     public static void injectUserListExtras(CircleUserListPresenter presenter, Activity activity) {
-        Map args = a(activity);
+        Map args = getParams(activity);
         String int__json = (String) args.get("uid");
-        presenter.userId = a(int.class, int__json);
+        presenter.userId = parse(int.class, int__json);
     }
 
     public static void injectDefaultExtras(CircleUserListPresenter presenter, Activity activity) {
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

@@ -47,7 +47,7 @@ import me.oblato.ryze.util.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.a_2<MainPresenter> {
+public class MainActivity extends me.ele.jarvis_core.framework.c_decoration.PresenterActivity<MainPresenter> {
 
     AccountManager userSession;
     ServiceRepository orderRepository;

@@ -16,7 +16,7 @@ public class WebActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.jude.router.Router.a(this);
+        com.jude.router.Router.register(this);
         setTitle(title);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);

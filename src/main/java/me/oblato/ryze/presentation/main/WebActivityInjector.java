@@ -12,12 +12,12 @@ import java.util.Map;
 public class WebActivityInjector extends com.jude.router.runtime.param.ParamConverter {
   // Copies the "title" and "url" extras of the activity into its fields.
   public static void injectExtras(WebActivity webActivity, Activity activity) {
-    Map<String, String> extras = a(activity);
-    webActivity.title = a(String.class, extras.get("title"));
-    webActivity.url = a(String.class, extras.get("url"));
+    Map<String, String> extras = getParams(activity);
+    webActivity.title = parse(String.class, extras.get("title"));
+    webActivity.url = parse(String.class, extras.get("url"));
   }
 
   public static void injectEmptyExtras(WebActivity webActivity, Activity activity) {
-    a(new HashMap<>(), activity);
+    setResult(new HashMap<>(), activity);
   }
 }

@@ -13,11 +13,11 @@ import me.oblato.ryze.data.model.UserSkill;
 public class OrderCreateActivityBinder extends ParamConverter {
 
     public static void inject(OrderCreatePresenter presenter, Activity activity) {
-        Map<String, String> callerParams = a(activity);
-        presenter.existingOrder = a(UserDetail.class, callerParams.get("userParam"));
-        presenter.orderRequest = a(UserSkill.class, callerParams.get("mUserSkill"));
+        Map<String, String> callerParams = getParams(activity);
+        presenter.existingOrder = parse(UserDetail.class, callerParams.get("userParam"));
+        presenter.orderRequest = parse(UserSkill.class, callerParams.get("mUserSkill"));
     }
 
-    public static void injectEmpty(OrderCreatePresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+    public static void injectEmpty(OrderCreatePresenter presenter, Activity activity) { setResult(new HashMap<String, String>(), activity); }
 
 }

@@ -10,11 +10,11 @@ import java.util.Map;
 public class OrderDetailActivityBinder extends ParamConverter {
 
     public static void inject(OrderDetailPresenter presenter, Activity activity) {
-        Map<String, String> callerParams = a(activity);
-        presenter.orderId = a(int.class, callerParams.get("orderId"));
-        presenter.merchantMode = a(boolean.class, callerParams.get("isClient"));
+        Map<String, String> callerParams = getParams(activity);
+        presenter.orderId = parse(int.class, callerParams.get("orderId"));
+        presenter.merchantMode = parse(boolean.class, callerParams.get("isClient"));
     }
 
-    public static void injectEmpty(OrderDetailPresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+    public static void injectEmpty(OrderDetailPresenter presenter, Activity activity) { setResult(new HashMap<String, String>(), activity); }
 
 }

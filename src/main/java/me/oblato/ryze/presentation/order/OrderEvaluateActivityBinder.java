@@ -12,12 +12,12 @@ import me.oblato.ryze.data.model.UserProfile;
 public class OrderEvaluateActivityBinder extends ParamConverter {
 
     public static void inject(OrderEvaluatePresenter presenter, Activity activity) {
-        Map<String, String> callerParams = a(activity);
-        presenter.shop = a(UserProfile.class, callerParams.get("userParam"));
-        presenter.orderId = a(int.class, callerParams.get("orderId"));
-        presenter.labelType = a(int.class, callerParams.get("kindId"));
+        Map<String, String> callerParams = getParams(activity);
+        presenter.shop = parse(UserProfile.class, callerParams.get("userParam"));
+        presenter.orderId = parse(int.class, callerParams.get("orderId"));
+        presenter.labelType = parse(int.class, callerParams.get("kindId"));
     }
 
-    public static void injectEmpty(OrderEvaluatePresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+    public static void injectEmpty(OrderEvaluatePresenter presenter, Activity activity) { setResult(new HashMap<String, String>(), activity); }
 
 }

@@ -10,10 +10,10 @@ import java.util.Map;
 public class OrderListAActivityBinder extends ParamConverter {
 
     public static void inject(OrderListAPresenter presenter, Activity activity) {
-        Map<String, String> callerParams = a(activity);
-        presenter.tabType = a(int.class, callerParams.get("type"));
+        Map<String, String> callerParams = getParams(activity);
+        presenter.tabType = parse(int.class, callerParams.get("type"));
     }
 
-    public static void injectEmpty(OrderListAPresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+    public static void injectEmpty(OrderListAPresenter presenter, Activity activity) { setResult(new HashMap<String, String>(), activity); }
 
 }

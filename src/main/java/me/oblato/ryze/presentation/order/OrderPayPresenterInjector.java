@@ -12,12 +12,12 @@ import me.oblato.ryze.data.model.UserSkill;
 public class OrderPayPresenterInjector extends ParamConverter {
 
     public static void inject(OrderPayPresenter presenter, Activity activity) {
-        Map<String, String> callerParams = a(activity);
-        presenter.skillData.set(a(UserSkill.class, callerParams.get("mUserSkill")));
-        presenter.orderCountData.set(a(int.class, callerParams.get("mOrderCount")));
-        presenter.orderId = a(int.class, callerParams.get("orderId"));
+        Map<String, String> callerParams = getParams(activity);
+        presenter.skillData.set(parse(UserSkill.class, callerParams.get("mUserSkill")));
+        presenter.orderCountData.set(parse(int.class, callerParams.get("mOrderCount")));
+        presenter.orderId = parse(int.class, callerParams.get("orderId"));
     }
 
-    public static void injectEmpty(OrderPayPresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+    public static void injectEmpty(OrderPayPresenter presenter, Activity activity) { setResult(new HashMap<String, String>(), activity); }
 
 }

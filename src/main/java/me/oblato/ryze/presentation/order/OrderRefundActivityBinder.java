@@ -10,11 +10,11 @@ import java.util.Map;
 public class OrderRefundActivityBinder extends ParamConverter {
 
     public static void inject(OrderRefundPresenter presenter, Activity activity) {
-        Map<String, String> callerParams = a(activity);
-        presenter.orderId = a(int.class, callerParams.get("orderId"));
-        presenter.requestType = a(int.class, callerParams.get("type"));
+        Map<String, String> callerParams = getParams(activity);
+        presenter.orderId = parse(int.class, callerParams.get("orderId"));
+        presenter.requestType = parse(int.class, callerParams.get("type"));
     }
 
-    public static void injectEmpty(OrderRefundPresenter presenter, Activity activity) { a(new HashMap<String, String>(), activity); }
+    public static void injectEmpty(OrderRefundPresenter presenter, Activity activity) { setResult(new HashMap<String, String>(), activity); }
 
 }

@@ -9,11 +9,11 @@ import java.util.HashMap;
 public class HelpPresenterBinder extends ParamConverter {
     public static void restoreUrl(HelpPresenter presenter, Activity activity) {
 
-        presenter.url = (String) a(String.class, (String) a(activity).get("url"));
+        presenter.url = (String) parse(String.class, (String) getParams(activity).get("url"));
     }
 
     public static void restoreDefaults(HelpPresenter presenter, Activity activity) {
 
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

@@ -36,7 +36,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setDarkStatusBar(this);
-        com.jude.router.Router.a(this);
+        com.jude.router.Router.register(this);
 
         setContentView(R.layout.image_view_activity);
 

@@ -10,14 +10,14 @@ import java.util.Map;
 
 public class ImageViewActivityBinder extends ParamConverter {
     public static void restoreImages(ImageViewActivity activity, Activity source) {
-        Map bundle = (Map) a(source);
-        activity.images = (List) a(
+        Map bundle = (Map) getParams(source);
+        activity.images = (List) parse(
                 List.class, (String) bundle.get("images"));
-        activity.startIndex = (Integer) a(int.class, (String) bundle.get("index"));
+        activity.startIndex = (Integer) parse(int.class, (String) bundle.get("index"));
     }
 
     public static void restoreDefaults(ImageViewActivity activity, Activity source) {
         Map bundle = new HashMap();
-        a(bundle, source);
+        setResult(bundle, source);
     }
 }

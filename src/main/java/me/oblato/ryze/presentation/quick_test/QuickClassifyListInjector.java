@@ -7,11 +7,11 @@ import java.util.Map;
 
 public class QuickClassifyListInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickClassifyListPresenter presenter, Activity activity) {
-        Map map = a(activity);
-        presenter.selectedTab = a(Integer.TYPE, (String) map.get("selectPosition")).intValue();
+        Map map = getParams(activity);
+        presenter.selectedTab = parse(Integer.TYPE, (String) map.get("selectPosition")).intValue();
     }
 
     public static void saveResult(QuickClassifyListPresenter presenter, Activity activity) {
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

@@ -7,11 +7,11 @@ import java.util.Map;
 
 public class QuickCommentInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickCommentPresenter presenter, Activity activity) {
-        Map map = a(activity);
-        presenter.page = a(Integer.TYPE, (String) map.get("quickId")).intValue();
+        Map map = getParams(activity);
+        presenter.page = parse(Integer.TYPE, (String) map.get("quickId")).intValue();
     }
 
     public static void saveResult(QuickCommentPresenter presenter, Activity activity) {
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

@@ -9,12 +9,12 @@ import me.oblato.ryze.data.model.ServiceDetail;
 
 public class QuickDetailInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickDetailPresenter presenter, Activity activity) {
-        Map map = a(activity);
-        presenter.itemId = a(Integer.TYPE, (String) map.get("quickId")).intValue();
-        presenter.item = a(ServiceDetail.class, (String) map.get("mQuickTest"));
+        Map map = getParams(activity);
+        presenter.itemId = parse(Integer.TYPE, (String) map.get("quickId")).intValue();
+        presenter.item = parse(ServiceDetail.class, (String) map.get("mQuickTest"));
     }
 
     public static void saveResult(QuickDetailPresenter presenter, Activity activity) {
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

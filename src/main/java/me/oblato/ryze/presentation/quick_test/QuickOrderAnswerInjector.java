@@ -9,12 +9,12 @@ import me.oblato.ryze.data.model.ApplyResult;
 
 public class QuickOrderAnswerInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickOrderAnswerPresenter presenter, Activity activity) {
-        Map map = a(activity);
-        presenter.initialState = a(Integer.TYPE, (String) map.get("state")).intValue();
-        presenter.order = a(ApplyResult.class, (String) map.get("quickCenter"));
+        Map map = getParams(activity);
+        presenter.initialState = parse(Integer.TYPE, (String) map.get("state")).intValue();
+        presenter.order = parse(ApplyResult.class, (String) map.get("quickCenter"));
     }
 
     public static void saveResult(QuickOrderAnswerPresenter presenter, Activity activity) {
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

@@ -10,13 +10,13 @@ import me.oblato.ryze.data.model.ServiceDetail;
 
 public class QuickOrderCreateInjector extends com.jude.router.runtime.param.ParamConverter {
     public static void inject(QuickOrderCreatePresenter presenter, Activity activity) {
-        Map map = a(activity);
-        presenter.orderRepository = a(ServiceDetail.class, (String) map.get("mQuickTest"));
-        presenter.order = a(OrderInfo.class, (String) map.get("mQuickOrder"));
-        presenter.submitted = a(Boolean.TYPE, (String) map.get("fromList")).booleanValue();
+        Map map = getParams(activity);
+        presenter.orderRepository = parse(ServiceDetail.class, (String) map.get("mQuickTest"));
+        presenter.order = parse(OrderInfo.class, (String) map.get("mQuickOrder"));
+        presenter.submitted = parse(Boolean.TYPE, (String) map.get("fromList")).booleanValue();
     }
 
     public static void saveResult(QuickOrderCreatePresenter presenter, Activity activity) {
-        a(new HashMap(), activity);
+        setResult(new HashMap(), activity);
     }
 }

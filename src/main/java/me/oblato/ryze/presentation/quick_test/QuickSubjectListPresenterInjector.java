@@ -9,11 +9,11 @@ import me.oblato.ryze.data.model.ServiceItem;
 
 public class QuickSubjectListPresenterInjector extends com.jude.router.runtime.param.ParamConverter {
   public static void injectExtras(final QuickSubjectListPresenter target, Activity objSource) {
-    Map<String, String> serializeList = a(objSource);
-    target.subject = a(ServiceItem.class, serializeList.get("mSubject"));
+    Map<String, String> serializeList = getParams(objSource);
+    target.subject = parse(ServiceItem.class, serializeList.get("mSubject"));
   }
 
   public static void injectDefaults(final QuickSubjectListPresenter target, Activity activity) {
-    a(new HashMap<String, String>(), activity);
+    setResult(new HashMap<String, String>(), activity);
   }
 }

@@ -11,14 +11,14 @@ import me.oblato.ryze.data.model.SkillDetail;
 
 public class SkillApplyBinder extends ParamConverter {
   public static void bindSkill(SkillApplyPresenter presenter, Activity activity) {
-    Map extras = a(activity);
-    presenter.skill = a(SkillDetail.class, (String) extras.get("skill"));
+    Map extras = getParams(activity);
+    presenter.skill = parse(SkillDetail.class, (String) extras.get("skill"));
   }
 
   public static void bindResult(SkillApplyPresenter presenter, Activity activity) {
     Map<String, String> extras = new HashMap<>();
     extras.put("success", convert(boolean.class, presenter.submitted));
-    a(extras, activity);
+    setResult(extras, activity);
   }
 
 }

@@ -188,7 +188,7 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
                     public void run() {
                         ToastUtils.showToast("提交成功，请等待审核");
                         submitted = true;
-                        com.jude.router.Router.a(SkillApplyPresenter.this).bindToActivity(getContext());
+                        com.jude.router.Router.bind(SkillApplyPresenter.this).bindToActivity(getContext());
                         getView().finishPage();
                     }
                 });
@@ -222,7 +222,7 @@ public class SkillApplyPresenter extends FizzPresenter<SkillApplyActivityBinding
                     public void run() {
                         ToastUtils.showToast("提交成功，请等待审核");
                         submitted = true;
-                        com.jude.router.Router.a(SkillApplyPresenter.this).bindToActivity(getContext());
+                        com.jude.router.Router.bind(SkillApplyPresenter.this).bindToActivity(getContext());
                         getView().finishPage();
                     }
                 });

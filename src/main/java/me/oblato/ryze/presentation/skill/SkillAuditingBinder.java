@@ -12,12 +12,12 @@ import me.oblato.ryze.data.model.SkillDetail;
 public class SkillAuditingBinder extends ParamConverter {
 
   public static void bindSkill(SkillAuditingPresenter presenter, Activity activity) {
-    Map extras = a(activity);
-    presenter.skill = a(SkillDetail.class, (String) extras.get("skill"));
+    Map extras = getParams(activity);
+    presenter.skill = parse(SkillDetail.class, (String) extras.get("skill"));
   }
 
   public static void bindDefaults(SkillAuditingPresenter presenter, Activity activity) {
     Map<String, String> extras = new HashMap<>();
-    a(extras, activity);
+    setResult(extras, activity);
   }
 }

@@ -9,13 +9,13 @@ import java.util.Map;
 
 public class SkillClassifyBinder extends ParamConverter {
   public static void bindType(SkillClassifyPresenter presenter, Activity activity) {
-    Map extras = a(activity);
-    presenter.mode = a(int.class, (String) extras.get("type"));
+    Map extras = getParams(activity);
+    presenter.mode = parse(int.class, (String) extras.get("type"));
   }
 
   public static void bindDefaults(SkillClassifyPresenter presenter, Activity activity) {
     Map<String, String> extras = new HashMap<>();
-    a(extras, activity);
+    setResult(extras, activity);
   }
 
 }

@@ -9,12 +9,12 @@ import java.util.Map;
 
 public class SkillCoverExampleBinder extends ParamConverter {
   public static void bindCover(SkillCoverExamplePresenter presenter, Activity activity) {
-    Map extras = a(activity);
-    presenter.imageUrl = a(String.class, (String) extras.get("cover"));
+    Map extras = getParams(activity);
+    presenter.imageUrl = parse(String.class, (String) extras.get("cover"));
   }
 
   public static void bindDefaults(SkillCoverExamplePresenter presenter, Activity activity) {
     Map<String, String> extras = new HashMap<>();
-    a(extras, activity);
+    setResult(extras, activity);
   }
 }

@@ -10,12 +10,12 @@ import java.util.Map;
 public class SkillDetailHelper extends ParamConverter {
 
     public static void bindSkillId(SkillDetailPresenter presenter, Activity activity) {
-        Map map = SkillDetailHelper.a(activity);
-        presenter.skillId = ParamConverter.a(int.class, (String) map.get("id"));
+        Map map = SkillDetailHelper.getParams(activity);
+        presenter.skillId = ParamConverter.parse(int.class, (String) map.get("id"));
     }
 
     public static void clearSkillId(SkillDetailPresenter presenter, Activity activity) {
         Map map = new HashMap();
-        SkillDetailHelper.a(map, activity);
+        SkillDetailHelper.setResult(map, activity);
     }
 }

@@ -11,12 +11,12 @@ import me.oblato.ryze.data.model.SkillDetail;
 
 public class SkillListBinder extends ParamConverter {
   public static void bindSkillKind(SkillListPresenter presenter, Activity activity) {
-    Map extras = a(activity);
-    presenter.skillUser = a(SkillDetail.class, (String) extras.get("mSkillKind"));
+    Map extras = getParams(activity);
+    presenter.skillUser = parse(SkillDetail.class, (String) extras.get("mSkillKind"));
   }
 
   public static void bindDefaults(SkillListPresenter presenter, Activity activity) {
     Map<String, String> extras = new HashMap<>();
-    a(extras, activity);
+    setResult(extras, activity);
   }
 }

@@ -41,7 +41,7 @@ public class SkillRefusePresenter extends FizzPresenter<SkillRefuseActivityBindi
                 public void onSuccess(SuccessResponse data) {
                     if(data.getSuccess()) {
                         refused = true;
-                        Router.a(SkillRefusePresenter.this).bindToActivity(getContext());
+                        Router.bind(SkillRefusePresenter.this).bindToActivity(getContext());
                         getView().finishPage();
                     }
                 }

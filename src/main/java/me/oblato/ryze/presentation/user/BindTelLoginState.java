@@ -1,19 +1,19 @@
 package me.oblato.ryze.presentation.user;
 
 import com.jude.router.runtime.param.ParamConverter;
-import com.jude.a.a.a.b_2;
+import com.jude.router2.ResultParser;
 import com.jude.router.runtime.uri.RouteUri;
 
 import java.util.Map;
 
-public class BindTelLoginState extends b_2 {
+public class BindTelLoginState extends ResultParser {
     private boolean loggedIn = false;
 
     @Override
-    public void a(String serializedCenterState) {
-        Map<String, Object> savedState = RouteUri.a(serializedCenterState).b();
+    public void parse(String serializedCenterState) {
+        Map<String, Object> savedState = RouteUri.parse(serializedCenterState).getParams();
 
-        loggedIn = (boolean) ParamConverter.a(boolean.class, (String) savedState.get("successLogin"));
+        loggedIn = (boolean) ParamConverter.parse(boolean.class, (String) savedState.get("successLogin"));
     }
 
     public boolean isLoggedIn() {

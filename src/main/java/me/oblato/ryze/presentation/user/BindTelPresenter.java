@@ -62,7 +62,7 @@ public class BindTelPresenter extends FizzPresenter<BindTelActivityBinding>
             Router.from(getContext()).openUserInfoEdit();
           }
           verifyStarted = true;
-          Router.a(this).bindToActivity(getContext());
+          Router.bind(this).bindToActivity(getContext());
           getView().finishPage();
         });
   }

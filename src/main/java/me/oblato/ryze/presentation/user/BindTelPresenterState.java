@@ -11,11 +11,11 @@ public class BindTelPresenterState extends ParamConverter {
     public static void saveState(BindTelPresenter presenter, Activity activity) {
         HashMap<String, String> savedState = new HashMap<>();
         savedState.put("successLogin", convert(boolean.class, presenter.verifyStarted));
-        a(savedState, activity);
+        setResult(savedState, activity);
     }
 
     public static void restoreState(BindTelPresenter presenter, Activity activity) {
-        a(activity);
+        getParams(activity);
     }
 
 

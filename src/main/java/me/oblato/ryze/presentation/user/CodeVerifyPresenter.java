@@ -42,7 +42,7 @@ public class CodeVerifyPresenter extends FizzPresenter<UserCodeVerifyActivityBin
             Router.from(this.getContext()).openUserInfoEdit();
           }
           verified = true;
-          Router.a(this).bindToActivity(this.getContext());
+          Router.bind(this).bindToActivity(this.getContext());
           getView().finishPage();
         });
   }

@@ -12,12 +12,12 @@ public class CodeVerifyPresenterState extends ParamConverter {
     public static void saveState(CodeVerifyPresenter presenter, Activity activity) {
         HashMap<String, String> savedState = new HashMap<>();
         savedState.put("successLogin", convert(boolean.class, presenter.verified));
-        a(savedState, activity);
+        setResult(savedState, activity);
     }
 
     public static void restoreState(CodeVerifyPresenter presenter, Activity activity) {
-        Map savedState = a(activity);
-        presenter.phone = (String) a(String.class, (String) savedState.get("paramPhone"));
+        Map savedState = getParams(activity);
+        presenter.phone = (String) parse(String.class, (String) savedState.get("paramPhone"));
     }
 
 

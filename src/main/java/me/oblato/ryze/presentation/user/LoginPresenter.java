@@ -52,7 +52,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
                   public void onSuccess(LoginSuccessParser src) {
                     if (src.getSuccessLogin()) {
                       loggedIn = true;
-                      Router.a(LoginPresenter.this).bindToActivity(getContext());
+                      Router.bind(LoginPresenter.this).bindToActivity(getContext());
                       getView().finishPage();
                     }
                   }
@@ -61,7 +61,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
           } else {
             future.complete(body, false);
             loggedIn = true;
-            Router.a(this).bindToActivity(getContext());
+            Router.bind(this).bindToActivity(getContext());
             getView().finishPage();
           }
         }, (io.reactivex.functions.Consumer<Throwable>) throwable -> future.complete(body, false));
@@ -87,7 +87,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
                   public void onSuccess(LoginSuccessParser src) {
                     if (src.getSuccessLogin()) {
                       loggedIn = true;
-                      Router.a(LoginPresenter.this).bindToActivity(getContext());
+                      Router.bind(LoginPresenter.this).bindToActivity(getContext());
                       if (account.getBirthday() == -1) {
                         Router.from(getContext()).openUserInfoEdit();
                       }
@@ -123,7 +123,7 @@ public class LoginPresenter extends FizzPresenter<UserLoginActivityBinding> {
                 @Override
                 public void onSuccess(BindTelLoginState src) {
                   loggedIn = src.isLoggedIn();
-                  Router.a(LoginPresenter.this).bindToActivity(getContext());
+                  Router.bind(LoginPresenter.this).bindToActivity(getContext());
                   getView().finishPage();
                 }
               });

@@ -11,11 +11,11 @@ public class LoginPresenterState extends ParamConverter {
     public static void saveState(LoginPresenter presenter, Activity activity) {
         HashMap<String, String> savedState = new HashMap<>();
         savedState.put("successLogin", convert(boolean.class, presenter.loggedIn));
-        a(savedState, activity);
+        setResult(savedState, activity);
     }
 
     public static void restoreState(LoginPresenter presenter, Activity activity) {
-        a(activity);
+        getParams(activity);
     }
 
 

@@ -83,7 +83,7 @@ public class MasterApplyNextPresenter extends FizzPresenter<MasterApplyNextActiv
             .subscribe(() -> {
                 ToastUtils.showToast("提交成功,请等待审核");
                 submitted = true;
-                Router.a(this).bindToActivity(getContext());
+                Router.bind(this).bindToActivity(getContext());
                 Router.from(getContext()).openSkillAuditing(new SkillDetail(0, "大师认证", ""));
                 dataManager.getAccount().setMasterStatus(0);
                 dataManager.getAccountSubject().onNext(dataManager.getAccount());

@@ -14,12 +14,12 @@ public class MasterApplyNextPresenterState extends ParamConverter {
     public static void saveState(MasterApplyNextPresenter presenter, Activity activity) {
         HashMap<String, String> savedState = new HashMap<>();
         savedState.put("successSubmit", convert(boolean.class, presenter.submitted));
-        a(savedState, activity);
+        setResult(savedState, activity);
     }
 
     public static void restoreState(MasterApplyNextPresenter presenter, Activity activity) {
-        Map savedState = a(activity);
-        presenter.applyInfo = (MasterApply) a(MasterApply.class, (String) savedState.get("mApply"));
+        Map savedState = getParams(activity);
+        presenter.applyInfo = (MasterApply) parse(MasterApply.class, (String) savedState.get("mApply"));
     }
 
 

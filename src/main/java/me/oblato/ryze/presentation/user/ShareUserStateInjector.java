@@ -10,12 +10,12 @@ import java.util.Map;
 public class ShareUserStateInjector extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(ShareUserPresenter presenter, Activity activity) {
-        Map<String, String> extras = a(activity);
-        presenter.userProfile = a(UserDetail.class, (String) extras.get("mUserDetail"));
+        Map<String, String> extras = getParams(activity);
+        presenter.userProfile = parse(UserDetail.class, (String) extras.get("mUserDetail"));
     }
 
     public static void saveState(ShareUserPresenter presenter, Activity activity) {
         HashMap<String, String> extras = new HashMap<>();
-        a(extras, activity);
+        setResult(extras, activity);
     }
 }

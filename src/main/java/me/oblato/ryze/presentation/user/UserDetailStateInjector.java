@@ -8,12 +8,12 @@ import java.util.Map;
 public class UserDetailStateInjector extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(UserDetailPresenter presenter, Activity activity) {
-        Map<String, String> extras = a(activity);
-        presenter.userId = a(int.class, extras.get("mUserId"));
+        Map<String, String> extras = getParams(activity);
+        presenter.userId = parse(int.class, extras.get("mUserId"));
     }
 
     public static void saveState(UserDetailPresenter presenter, Activity activity) {
         HashMap<String, String> extras = new HashMap<>();
-        a(extras, activity);
+        setResult(extras, activity);
     }
 }

@@ -8,12 +8,12 @@ import java.util.Map;
 public class UserReportStateInjector extends com.jude.router.runtime.param.ParamConverter {
 
     public static void restoreState(UserReportPresenter presenter, Activity activity) {
-        Map<String, String> extras = a(activity);
-        presenter.reportType = a(int.class, (String) extras.get("uid"));
+        Map<String, String> extras = getParams(activity);
+        presenter.reportType = parse(int.class, (String) extras.get("uid"));
     }
 
     public static void saveState(UserReportPresenter presenter, Activity activity) {
         HashMap<String, String> extras = new HashMap<>();
-        a(extras, activity);
+        setResult(extras, activity);
     }
 }

@@ -2,8 +2,8 @@
  * Result of a route as its caller reads it: subclasses take their fields from the result string
  * the opened screen set.
  */
-package com.jude.a.a.a;
+package com.jude.router2;
 
-public abstract class b_2 {
-  public abstract void a(String result);
+public abstract class ResultParser {
+  public abstract void parse(String result);
 }

@@ -17,7 +17,7 @@ import me.ele.jarvis_core.framework.decoration.Decoration;
 import me.ele.jarvis_core.framework.decoration.DecorationHost;
 import me.ele.jarvis_core.framework.z_base.JarvisPresenter;
 
-public class a_2<P extends JarvisPresenter> extends AppCompatActivity implements DecorationHost {
+public class PresenterActivity<P extends JarvisPresenter> extends AppCompatActivity implements DecorationHost {
   private P presenter;
   private FrameLayout container;
   private Decoration decoration;
@@ -29,7 +29,7 @@ public class a_2<P extends JarvisPresenter> extends AppCompatActivity implements
     container = new FrameLayout(this);
     super.setContentView(container);
     decoration = ComponentFactories.decorationFactory.create(this);
-    presenter = (P) JarvisPresenter.newInstance(JarvisPresenter.typeArgument(getClass(), a_2.class));
+    presenter = (P) JarvisPresenter.newInstance(JarvisPresenter.typeArgument(getClass(), PresenterActivity.class));
     presenter.onAttach(this);
     presenter.createView(decoration, getLayoutInflater(), container, true);
     presenter.onCreate();
