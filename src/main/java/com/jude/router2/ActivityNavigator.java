@@ -19,7 +19,6 @@ import me.oblato.ryze.data.model.UserProfile;
 import me.oblato.ryze.data.model.UserSkill;
 import me.oblato.ryze.presentation.account.WithdrawView;
 import me.oblato.ryze.presentation.skill.SuccessResponse;
-import me.oblato.ryze.presentation.skill.SuccessResponse;
 import me.oblato.ryze.presentation.user.BindTelLoginState;
 import me.oblato.ryze.presentation.user.CodeVerifyLoginState;
 import me.oblato.ryze.presentation.user.LoginSuccessParser;
