@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The birthday on the basic profile a new user completes (B5) and on the detailed profile (L3). */
+/** The birthday on the basic profile a new user completes and on the detailed profile. */
 public class ProfileEditTest extends AccountSupport {
 
     /** in the date picker the screen shows, taps the day and then OK; answers the day's time as the app keeps it */

@@ -13,7 +13,7 @@ import me.oblato.ryze.presentation.skill.SkillClassifyActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D5: applying for a skill the master hasn't got. */
+/** Applying for a skill the master hasn't got. */
 public class SkillApplyTest extends SkillSupport {
 
     @Test

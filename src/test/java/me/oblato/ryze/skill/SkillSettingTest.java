@@ -6,7 +6,7 @@ import me.oblato.ryze.presentation.skill.SkillSettingActivity;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** D9: a master's service settings. */
+/** A master's service settings. */
 public class SkillSettingTest extends SkillSupport {
 
     @Test
