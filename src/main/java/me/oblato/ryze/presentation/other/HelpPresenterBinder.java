@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class HelpPresenterBinder extends ParamConverter {
     public static void restoreUrl(HelpPresenter presenter, Activity activity) {
 
-        presenter.url = (String) parse(String.class, (String) getParams(activity).get("url"));
+        presenter.url = parse(String.class, (String) getParams(activity).get("url"));
     }
 
     public static void restoreDefaults(HelpPresenter presenter, Activity activity) {

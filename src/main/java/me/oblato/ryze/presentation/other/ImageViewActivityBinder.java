@@ -13,7 +13,7 @@ public class ImageViewActivityBinder extends ParamConverter {
         Map bundle = (Map) getParams(source);
         activity.images = (List) parse(
                 List.class, (String) bundle.get("images"));
-        activity.startIndex = (Integer) parse(int.class, (String) bundle.get("index"));
+        activity.startIndex = parse(int.class, (String) bundle.get("index"));
     }
 
     public static void restoreDefaults(ImageViewActivity activity, Activity source) {

@@ -13,7 +13,7 @@ public class CodeVerifyLoginState extends ResultParser {
     public void parse(String serializedCenterState) {
         Map<String, Object> savedState = RouteUri.parse(serializedCenterState).getParams();
 
-        loggedIn = (boolean) ParamConverter.parse(boolean.class, (String) savedState.get("successLogin"));
+        loggedIn = ParamConverter.parse(boolean.class, (String) savedState.get("successLogin"));
     }
 
     public boolean isLoggedIn() {

@@ -17,7 +17,7 @@ public class CodeVerifyPresenterState extends ParamConverter {
 
     public static void restoreState(CodeVerifyPresenter presenter, Activity activity) {
         Map savedState = getParams(activity);
-        presenter.phone = (String) parse(String.class, (String) savedState.get("paramPhone"));
+        presenter.phone = parse(String.class, (String) savedState.get("paramPhone"));
     }
 
 

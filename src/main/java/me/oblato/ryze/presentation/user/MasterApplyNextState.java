@@ -13,7 +13,7 @@ public class MasterApplyNextState extends ResultParser {
     public void parse(String serializedCenterState) {
         Map<String, Object> savedState = RouteUri.parse(serializedCenterState).getParams();
 
-        submitted = (boolean) ParamConverter.parse(boolean.class, (String) savedState.get("successSubmit"));
+        submitted = ParamConverter.parse(boolean.class, (String) savedState.get("successSubmit"));
     }
 
     public boolean isSubmitted() {
