@@ -1,32 +1,32 @@
 package org.apache.a.c;
 
 public class TMemoryBuffer extends org.apache.thrift.transport.TTransport {
-    private int b;
+    private int position;
 
-    private org.apache.thrift.TByteArrayOutputStream a;
+    private org.apache.thrift.TByteArrayOutputStream buffer;
 
     public TMemoryBuffer(int bufferSize) {
-        this.a = new org.apache.thrift.TByteArrayOutputStream(bufferSize);
+        this.buffer = new org.apache.thrift.TByteArrayOutputStream(bufferSize);
     }
 
     @Override
     public int read(byte buf[], int off, int len) {
-        byte[] data = a.get();
-        if (len > a.len() - b) len = a.len() - b;
+        byte[] data = buffer.get();
+        if (len > buffer.len() - position) len = buffer.len() - position;
         if (len > 0) {
-            System.arraycopy(data, b, buf, off, len);
-            b += len;
+            System.arraycopy(data, position, buf, off, len);
+            position += len;
         }
         return len;
     }
 
     @Override
     public void write(byte[] buf, int off, int len) {
-        this.a.write(buf, off, len);
+        this.buffer.write(buf, off, len);
     }
 
     public int length() {
-        return this.a.size();
+        return this.buffer.size();
     }
 
     @Override
