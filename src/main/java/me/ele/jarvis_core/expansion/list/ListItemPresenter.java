@@ -57,7 +57,7 @@ public abstract class ListItemPresenter<D extends ViewDataBinding, M>
       dataField.notifyChange();
     }
     // A new container is installed on every attach, so registrations made after re-attaching do
-    // not go to the one onDestroy called a() on.
+    // not go to the one onDestroy disposed.
     disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
