@@ -20,17 +20,20 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
 	private final static long KEEP_ALIVE_TIME = 60;
 
 	public PriorityThreadPoolExecutor() {
-		// A core size of 0 and a 60-second keep-alive let idle threads end. The queue's initial
-		// capacity of 11 only sizes its array; the queue still grows without bound.
-		super(0, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS,
+		// The unbounded queue keeps the pool at its core size, so the core holds all six threads;
+		// core threads time out, so the 60-second keep-alive still lets idle threads end. The
+		// queue's initial capacity of 11 only sizes its array.
+		super(MAX_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS,
 				new PriorityBlockingQueue<Runnable>(11,
 						new TaskComparator<Runnable>()));
+		allowCoreThreadTimeOut(true);
 	}
 
 	public PriorityThreadPoolExecutor(ThreadFactory factory) {
-		super(0, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS,
+		super(MAX_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS,
 				new PriorityBlockingQueue<Runnable>(11,
 						new TaskComparator<Runnable>()), factory);
+		allowCoreThreadTimeOut(true);
 	}
 
 	@Override
