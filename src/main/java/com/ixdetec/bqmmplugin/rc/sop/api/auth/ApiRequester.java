@@ -106,13 +106,14 @@ public class ApiRequester {
                                 AccessToken accessToken = parseAccessToken(errorResponse.getRawResponse());
                                 if (accessToken.getAccessToken().isEmpty() || accessToken.getExpiresIn() == null) {
                                     callback.onError(new ApiException("Grant AccessToken failed."));
-                                    newToken = null;
+                                    return;
                                 } else {
                                     tokenCache.saveToken(accessToken.getAccessToken(), accessToken.getExpiresIn());
                                     newToken = accessToken.getAccessToken();
                                 }
                             } else {
-                                newToken = "";
+                                callback.onError(new ApiException("Grant AccessToken failed."));
+                                return;
                             }
                             callback.onSuccess(newToken);
                         } catch (JSONException e) {
@@ -190,7 +191,7 @@ public class ApiRequester {
                             ThirdPartyAccessToken accessToken = parseThirdPartyToken(errorResponse.getRawResponse());
                             if (accessToken.getAccessToken().isEmpty() || accessToken.getExpiresIn() == null) {
                                 callback.onError(new ApiException("Grant AccessToken failed."));
-                                obtainedToken = null;
+                                return;
                             } else {
                                 tokenCache.saveToken(accessToken.getAccessToken(), accessToken.getExpiresIn());
                                 obtainedToken = accessToken.getAccessToken();
@@ -198,8 +199,8 @@ public class ApiRequester {
                                 DownloadStatusStore.getInstance().setAccessTokenAppId(obtainedAppId);
                             }
                         } else {
-                            obtainedToken = null;
-                            // platform not yet authorized: register it, then ask for the token again
+                            // platform not yet authorized: register it, then ask for the token again;
+                            // the callback hears only the outcome of that second request
                             if (errorResponse.getErrorCode().equals(ResultCodes.CODE_TOKEN_EXPIRED)) {
                                 String authUrl = getBaseUrl() + "/" + getPath() + "/platform/auth";
                                 final Map<String, String> authParams = new HashMap<String, String>();
@@ -217,9 +218,13 @@ public class ApiRequester {
                                     }
                                     @Override
                                     public void onFailure(Throwable error) {
+                                        callback.onError(error);
                                     }
                                 });
+                            } else {
+                                callback.onError(new ApiException("Grant AccessToken failed."));
                             }
+                            return;
                         }
                         callback.onSuccess(obtainedToken, obtainedAppId);
                     } catch (JSONException e) {
@@ -239,6 +244,9 @@ public class ApiRequester {
     }
 
     protected void requestSigned(final String path, final String jsonPayload, final Map<String, String> httpParams, final ResponseCallback callback) {
+        // Only a refused token that came from the cache is dropped and replaced; the retry starts
+        // with an empty cache, so a refused new token goes to the caller.
+        final boolean tokenWasCached = tokenCache.getToken() != null;
         if (TextUtils.isEmpty(BQMMConfig.getPlatformId())) {
             fetchAccessToken(new AccessTokenCallback() {
                 @Override
@@ -270,8 +278,8 @@ public class ApiRequester {
                                 try {
                                     ErrorResponse errorResponse = ResponseParser.parse(response);
                                     if (errorResponse != null && errorResponse.getErrorCode() != null) {
-                                        // token rejected: drop it and retry with the earlier parameters
-                                        if (errorResponse.getErrorCode().intValue() == ResultCodes.CODE_FORBIDDEN.intValue()) {
+                                        // cached token rejected: drop it and retry with the earlier parameters
+                                        if (errorResponse.getErrorCode().intValue() == ResultCodes.CODE_FORBIDDEN.intValue() && tokenWasCached) {
                                             tokenCache.clearToken();
                                             requestSigned(path, jsonPayload, params, callback);
                                         } else {
@@ -332,7 +340,7 @@ public class ApiRequester {
                                 try {
                                     ErrorResponse errorResponse = ResponseParser.parse(response);
                                     if (errorResponse != null && errorResponse.getErrorCode() != null) {
-                                        if (errorResponse.getErrorCode().intValue() == ResultCodes.CODE_FORBIDDEN.intValue()) {
+                                        if (errorResponse.getErrorCode().intValue() == ResultCodes.CODE_FORBIDDEN.intValue() && tokenWasCached) {
                                             tokenCache.clearToken();
                                             requestSigned(path, jsonPayload, params, callback);
                                         } else {
@@ -366,6 +374,7 @@ public class ApiRequester {
     }
 
     protected void requestSignedWithParams(final String path, final Map<String, String> httpParams, final ResponseCallback callback) {
+        final boolean tokenWasCached = tokenCache.getToken() != null;
         if (TextUtils.isEmpty(BQMMConfig.getPlatformId())) {
             fetchAccessToken(new AccessTokenCallback() {
                 @Override
@@ -397,7 +406,7 @@ public class ApiRequester {
                                 try {
                                     ErrorResponse errorResponse = ResponseParser.parse(response);
                                     if (errorResponse != null && errorResponse.getErrorCode() != null) {
-                                        if (errorResponse.getErrorCode().intValue() == ResultCodes.CODE_FORBIDDEN.intValue()) {
+                                        if (errorResponse.getErrorCode().intValue() == ResultCodes.CODE_FORBIDDEN.intValue() && tokenWasCached) {
                                             tokenCache.clearToken();
                                             requestSignedWithParams(path, params, callback);
                                         } else {
@@ -457,7 +466,7 @@ public class ApiRequester {
                             try {
                                 ErrorResponse errorResponse = ResponseParser.parse(response);
                                 if (errorResponse != null && errorResponse.getErrorCode() != null) {
-                                    if (errorResponse.getErrorCode().intValue() == ResultCodes.CODE_FORBIDDEN.intValue()) {
+                                    if (errorResponse.getErrorCode().intValue() == ResultCodes.CODE_FORBIDDEN.intValue() && tokenWasCached) {
                                         tokenCache.clearToken();
                                         requestSignedWithParams(path, params, callback);
                                     } else {
