@@ -10,6 +10,7 @@ import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.FileDownloadTask;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.download.task.UnzipTask;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.BQMM;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.sdk.PackageStore;
+import com.ixdetec.bqmmplugin.rc.bqmmsdk.task.TaskQueue;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.DownloadStatusStore;
 import com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.FileUtils;
 
@@ -87,6 +88,9 @@ public class ZipDownloadTask extends DownloadTask {
 
 	public void startDownload(Handler handler) {
 		this.handler = handler;
+		// one zip: its download, followed by the unzip, completes the package
+		setProgress(0);
+		setTotal(1);
 		File path = FileUtils.getCacheDir(BQMM.getInstance().getApplicationContext(),
 				this.cachePath(getEmojiPackage().getGuid()));
 		String url = "http://emoji-cdn.example/" + getEmojiPackage().getGuid() + ".zip?"
@@ -105,6 +109,7 @@ public class ZipDownloadTask extends DownloadTask {
 		List<Runnable> followTasks = new ArrayList<Runnable>();
 		followTasks.add(unZipTask);
 		zipTask.setFollowTasks(followTasks);
+		TaskQueue.getInstance().enqueue(zipTask);
 	}
 
 }
