@@ -50,8 +50,9 @@ public class OtpInterceptor implements Interceptor {
         return chain.proceed(request);
     }
 
-    // Regenerates the pass code only when the time step has changed.
-    public void refreshPassCode() {
+    // Regenerates the pass code only when the time step has changed; one request at a time, so
+    // none reads the new step before its code is set.
+    public synchronized void refreshPassCode() {
         long step = stepper.counterAt(clock.correctedTimeMillis() / 1000);
         if (step != lastStep) {
             lastStep = step;
