@@ -67,6 +67,8 @@ public class StateDecoration extends Decoration implements AppComponent {
     public void hideLoading() {
         getContainer().removeView(loadingView);
         loadingShowing = false;
+        // showLoading and showProgress inflate different layouts, so neither reuses the other's
+        loadingView = null;
     }
 
     View errorView;
