@@ -143,6 +143,7 @@ public class NoticeView extends ViewSwitcher {
         animDurationMs = arr.getInteger(0, 900);
         arr.recycle();
         if (bottomDrawable != null) {
+            setWillNotDraw(false);// a view group skips onDraw, where the icon is drawn, unless told otherwise
             basePaddingLeft = getPaddingLeft();//起始的padding
             // Left padding grows by the margin plus the icon width, so switched items do not
             // overlap the icon.
@@ -177,8 +178,8 @@ public class NoticeView extends ViewSwitcher {
      * 刷新数据
      */
     public void refresh() {
-        //设置实体构造工厂
-        setFactory(viewFactory);
+        //设置实体构造工厂 (once per adapter: the switcher holds two children, and the factory needs the adapter)
+        if (adapter != null && getChildCount() == 0) setFactory(viewFactory);
         //设置默认可见的位子
         if (adapter == null || adapter.getCount() < 1) {
             hasItems = false;
