@@ -1,15 +1,22 @@
 package me.oblato.ryze.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import me.oblato.ryze.R;
 import me.oblato.ryze.presentation.main.MainActivity;
@@ -17,9 +24,13 @@ import me.oblato.ryze.presentation.main.RegionActivity;
 import me.oblato.ryze.presentation.quick_test.QuickDetailActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderCreateActivity;
 import me.oblato.ryze.presentation.quick_test.QuickOrderEditFragment;
+import me.oblato.ryze.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,8 +63,47 @@ public class QuickBuyTest extends OrderSupport {
         QuickOrderCreateActivity create = buyAndPayFromWallet();
         await(create, "填写信息");
         await(create, "提交");
+        // drawn again, the steps up to the current one stand out in the main colour
+        View screen = create.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        int done = ContextCompat.getColor(app, R.color.colorPrimary);
+        assertEquals(done, await(create, "填写信息").getCurrentTextColor());
+        assertNotEquals(done, await(create, "等待回复").getCurrentTextColor());
         assertEquals(0, lastConsult().get("status").getAsInt());
         assertEquals(190.1f, row("users", 6).get("money").getAsFloat(), 0.01f);
+    }
+
+    @After
+    public void unpaid() {
+        WXAPIFactory.paid = false;
+    }
+
+    @Test
+    public void aWeChatPaymentMadeWhileTheScreenIsCoveredLeadsToTheDetailsForm() throws Exception {
+        login("13800000006");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
+        tap(await(main, "今日运势闪测"));
+        QuickDetailActivity detail = open(QuickDetailActivity.class);
+        await(detail, "今日运势闪测");
+        detail.getPresenter().onOrderClick(null);
+        ActivityController<QuickOrderCreateActivity> screen = Robolectric.buildActivity(QuickOrderCreateActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        QuickOrderCreateActivity create = screen.get();
+        tap(await(create, "微信支付"));
+        // another app shown for a moment: the payment choice stays
+        screen.pause().stop().restart().start().resume();
+        assertTrue(((RadioButton) create.findViewById(R.id.rb_wechat)).isChecked());
+
+        WXAPIFactory.paid = true;
+        await(create, "确认支付").performClick();
+        Intent[] weChat = new Intent[1];
+        await(() -> (weChat[0] = shadowOf(app).getNextStartedActivity()) != null && weChat[0].getComponent() != null
+                && weChat[0].getComponent().getClassName().equals(WXPayEntryActivity.class.getName()));
+        screen.pause().stop();
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChat[0]).setup();
+        screen.restart().start().resume();
+        await(create, "提交");
     }
 
     @Test

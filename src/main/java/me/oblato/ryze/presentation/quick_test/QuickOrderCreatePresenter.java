@@ -91,17 +91,19 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
     stepView = getBinding().stepView;
     initSteps();
     updateStepStyle();
-    if (order == null) {
+    if (order != null) {
+      // back from another screen: the form keeps what was entered, the steps are set again
+      updateStepStates();
+    } else if (getView().getActivity().getSupportFragmentManager().findFragmentById(R.id.container) == null) {
       getView().getActivity().getSupportFragmentManager().beginTransaction()
           .replace(R.id.container, QuickOrderPayFragment.newInstance(orderRepository))
           .commit();
-    } else {
-      orderCreate(order);
     }
   }
 
-  @Override public void onStop() {
-    super.onStop();
+  // Registered until destroy: a payment made in another app is reported while this screen is stopped.
+  @Override public void onDestroy() {
+    super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
 
@@ -110,7 +112,7 @@ public class QuickOrderCreatePresenter extends FizzPresenter<QuickOrderCreateBin
     this.order = order;
     getView().getActivity().getSupportFragmentManager().beginTransaction()
         .replace(R.id.container, QuickOrderEditFragment.newInstance(this.order))
-        .commit();
+        .commitAllowingStateLoss();
     updateStepStates();
   }
 }

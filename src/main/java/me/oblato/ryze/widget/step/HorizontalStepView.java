@@ -32,7 +32,7 @@ public class HorizontalStepView extends LinearLayout implements HorizontalStepsV
     private RelativeLayout textContainer;
     /**
      * Labels at indices up to and including this value are drawn bold in the completed color; it
-     * starts at 0.
+     * is the last step that is done or current, 0 before any steps are set.
      */
     private int currentStep;
     private int uncompletedTextColor = ContextCompat.getColor(getContext(), R.color.uncompleted_text_color);
@@ -82,6 +82,8 @@ public class HorizontalStepView extends LinearLayout implements HorizontalStepsV
      */
     public HorizontalStepView setSteps(List<Step> stepsBeanList) {
         this.steps = stepsBeanList;
+        currentStep = 0;
+        for (int i = 0; i < steps.size(); i++) if (steps.get(i).getState() != -1) currentStep = i;
         indicator.setStepNum(steps);
         return this;
     }
