@@ -198,6 +198,9 @@ public class ExpandableTextView extends LinearLayout {
      */
     public void setText(String text) {
         pendingMeasure = true;
+        // A toggle fixed both heights for the old text; the new text is measured afresh.
+        sourceView.setMaxHeight(Integer.MAX_VALUE);
+        getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         sourceView.setEllipsize(TextUtils.TruncateAt.END);
         sourceView.setText(text);
     }
