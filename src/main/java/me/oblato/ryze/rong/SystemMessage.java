@@ -48,6 +48,8 @@ public class SystemMessage extends MessageContent {
         try {
             mPushData = mGson.fromJson(jsonStr, PushData.class);
         } catch (JsonSyntaxException e) {
+            // an unreadable body shows as an empty notice
+            mPushData = new PushData();
         }
     }
 

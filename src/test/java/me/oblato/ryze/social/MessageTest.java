@@ -152,9 +152,14 @@ public class MessageTest extends SocialSupport {
 
     @Test
     public void showsSystemNotices() throws Exception {
-        connected("13800000006");
+        MainActivity main = connected("13800000006");
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "1", "1", new SystemMessage(
                 "{\"type\":1,\"content\":\"平台将于今晚维护\"}".getBytes(StandardCharsets.UTF_8)));
+        // a body that is no notice shows empty, in the list and beside the others
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.SYSTEM, "1", "1", new SystemMessage(
+                "[\"维护\"]".getBytes(StandardCharsets.UTF_8)));
+        main.findViewById(R.id.navigation_message).performClick();
+        text(main, "小明 (2)");
         RongIM.getInstance().startConversation(app, Conversation.ConversationType.SYSTEM, "1", "系统消息");
         ChatActivity notices = opened(ChatActivity.class);
         text(notices, "平台将于今晚维护");

@@ -12,7 +12,7 @@ public class PushData implements Parcelable {
     @SerializedName("type")
     private int type;
     @SerializedName("content")
-    private String content;
+    private String content = "";
 
     public PushData() {
     }
