@@ -214,6 +214,17 @@ public class ApiRequester {
                                 httpClient.request(authUrl, authParams, new HttpClient.HttpCallback() {
                                     @Override
                                     public void onSuccess(String authResponse) {
+                                        // a refused registration ends here, or the token request would repeat it forever
+                                        try {
+                                            ErrorResponse authAnswer = ResponseParser.parse(authResponse);
+                                            if (authAnswer == null || !ResultCodes.CODE_SUCCESS.equals(authAnswer.getErrorCode())) {
+                                                callback.onError(new ApiException("Grant AccessToken failed."));
+                                                return;
+                                            }
+                                        } catch (JSONException e) {
+                                            callback.onError(e);
+                                            return;
+                                        }
                                         obtainPlatformToken(finalPlatformId, finalPlatformName, callback);
                                     }
                                     @Override
