@@ -40,7 +40,8 @@ import q.rorbin.badgeview.QBadgeView;
 public class QuickBuyTest extends OrderSupport {
     private MainActivity main;
 
-    private QuickOrderCreateActivity buyAndPayFromWallet() throws Exception {
+    /** the quick test's purchase screen, opened from the quick tab and its detail */
+    private ActivityController<QuickOrderCreateActivity> purchase() throws Exception {
         login("13800000006");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
@@ -48,7 +49,13 @@ public class QuickBuyTest extends OrderSupport {
         QuickDetailActivity detail = open(QuickDetailActivity.class);
         await(detail, "今日运势闪测");
         detail.getPresenter().onOrderClick(null);
-        QuickOrderCreateActivity create = open(QuickOrderCreateActivity.class);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(QuickOrderCreateActivity.class, next[0]).setup();
+    }
+
+    private QuickOrderCreateActivity buyAndPayFromWallet() throws Exception {
+        QuickOrderCreateActivity create = purchase().get();
         await(create, "确认支付").performClick(); // no payment option touched: the wallet is checked
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         return create;
@@ -80,15 +87,7 @@ public class QuickBuyTest extends OrderSupport {
 
     @Test
     public void aWeChatPaymentMadeWhileTheScreenIsCoveredLeadsToTheDetailsForm() throws Exception {
-        login("13800000006");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_quick);
-        tap(await(main, "今日运势闪测"));
-        QuickDetailActivity detail = open(QuickDetailActivity.class);
-        await(detail, "今日运势闪测");
-        detail.getPresenter().onOrderClick(null);
-        ActivityController<QuickOrderCreateActivity> screen = Robolectric.buildActivity(QuickOrderCreateActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<QuickOrderCreateActivity> screen = purchase();
         QuickOrderCreateActivity create = screen.get();
         tap(await(create, "微信支付"));
         // another app shown for a moment: the payment choice stays
